@@ -1,0 +1,37 @@
+package com.melnelio;
+
+import com.android.volley.Response;
+import com.orhanobut.logger.Logger;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class FindWord2$4 implements Response.Listener {
+    final FindWord2 activity;
+
+    FindWord2$4(FindWord2 findWord2) {
+        this.activity = findWord2;
+    }
+
+    @Override
+    public void onResponse(Object response) {
+        handleResponse((String) response);
+    }
+
+    public void handleResponse(String str) {
+        Logger.a("TAG", "返回验证码成功+response -> " + str);
+        try {
+            JSONObject json = new JSONObject(str);
+            if (json.optString("optFlag").equals("yes")) {
+                this.activity.errorText.setVisibility(4);
+                return;
+            }
+            this.activity.errorText.setVisibility(0);
+            this.activity.errorText.setText(json.optString("optDesc"));
+        } catch (JSONException e) {
+            e.printStackTrace();
+            this.activity.errorText.setVisibility(0);
+            this.activity.errorText.setText("短信验证码获取失败");
+        }
+    }
+}

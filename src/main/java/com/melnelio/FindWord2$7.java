@@ -1,0 +1,37 @@
+package com.melnelio;
+
+import com.android.volley.Response;
+import com.orhanobut.logger.Logger;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class FindWord2$7 implements Response.Listener {
+    final FindWord2 activity;
+
+    FindWord2$7(FindWord2 findWord2) {
+        this.activity = findWord2;
+    }
+
+    @Override
+    public void onResponse(Object response) {
+        handleResponse((String) response);
+    }
+
+    public void handleResponse(String str) {
+        Logger.a("TAG", "返回保存密码结果+response -> " + str);
+        try {
+            if (new JSONObject(str).optString("optFlag").equals("yes")) {
+                this.activity.errorText.setVisibility(4);
+                this.activity.finish();
+                return;
+            }
+            this.activity.errorText.setVisibility(0);
+            this.activity.errorText.setText("验证码错误");
+        } catch (JSONException e) {
+            e.printStackTrace();
+            this.activity.errorText.setVisibility(0);
+            this.activity.errorText.setText("重置密码失败");
+        }
+    }
+}

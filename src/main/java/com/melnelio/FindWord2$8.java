@@ -1,0 +1,18 @@
+package com.melnelio;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+class FindWord2$8 implements Response.ErrorListener {
+    final FindWord2 activity;
+
+    FindWord2$8(FindWord2 findWord2) {
+        this.activity = findWord2;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError volleyError) {
+        this.activity.errorText.setVisibility(0);
+        this.activity.errorText.setText("重置密码失败");
+    }
+}

@@ -1,0 +1,21 @@
+package com.melnelio.activity.homepage2;
+
+import android.view.View;
+import android.widget.ImageView;
+
+class DetailNewActivity$6 implements View.OnClickListener {
+    final DetailNewActivity activity;
+    final int position;
+    final ImageView imageView;
+
+    DetailNewActivity$6(DetailNewActivity activity, int i, ImageView view) {
+        this.activity = activity;
+        this.position = i;
+        this.imageView = view;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.toggleFavorite(position, imageView);
+    }
+}

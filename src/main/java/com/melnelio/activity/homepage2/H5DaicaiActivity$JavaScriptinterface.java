@@ -1,0 +1,30 @@
+package com.melnelio.activity.homepage2;
+
+import android.content.Context;
+import android.webkit.JavascriptInterface;
+
+import de.greenrobot.event.EventBus;
+
+//Webview & js 交互
+public class H5DaicaiActivity$JavaScriptinterface {
+
+    final H5DaicaiActivity activity;
+    Context context;
+
+    /**
+     * Instantiate the interface and set the context
+     */
+    public H5DaicaiActivity$JavaScriptinterface(H5DaicaiActivity activity, Context c) {
+        this.activity = activity;
+        context = c;
+    }
+
+    @JavascriptInterface
+    public void clickAD() {
+
+        EventBus.a().d("IndexRefresh");
+
+        activity.finish();
+    }
+
+}

@@ -1,0 +1,5 @@
+package com.melnelio.activity.homepage2.widget;
+
+public interface AddNumCartPop$Refresh {
+	public void onRefresh();
+}

@@ -1,0 +1,16 @@
+package com.melnelio.activity.receipt;
+
+import android.view.View;
+
+final class LogisticsReceiptAddImgActivity$$ViewInjector$1 implements View.OnClickListener {
+    final LogisticsReceiptAddImgActivity activity;
+
+    LogisticsReceiptAddImgActivity$$ViewInjector$1(LogisticsReceiptAddImgActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        activity.add1_iv(view);
+    }
+}

@@ -1,0 +1,22 @@
+package com.melnelio.activity.reg;
+
+import android.content.Intent;
+
+import com.melnelio.adapter.PinPaiAdapter;
+
+class PinPaiActicity$1 implements PinPaiAdapter.OnItemListener {
+    final PinPaiActicity activity;
+
+    PinPaiActicity$1(PinPaiActicity pinpaiacticity) {
+        activity = pinpaiacticity;
+		
+    }
+
+    @Override
+    public void onItemClick(String s) {
+        Intent intent = new Intent();
+        intent.putExtra("pp", s);
+        activity.setResult(201, intent);
+        activity.finish();
+    }
+}

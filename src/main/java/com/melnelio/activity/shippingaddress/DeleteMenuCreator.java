@@ -1,0 +1,29 @@
+package com.melnelio.activity.shippingaddress;
+
+import com.baoyz.swipemenulistview.SwipeMenu;
+import com.baoyz.swipemenulistview.SwipeMenuCreator;
+import com.baoyz.swipemenulistview.SwipeMenuItem;
+import com.melnelio.utils.AutoUtils;
+
+class DeleteMenuCreator implements SwipeMenuCreator {
+    final ShippingAddressActicity activity;
+
+    DeleteMenuCreator(ShippingAddressActicity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void create(SwipeMenu menu) {
+        SwipeMenuItem deleteItem = new SwipeMenuItem(this.activity.getApplicationContext());
+
+        deleteItem.c(2131558474);
+        deleteItem.d(AutoUtils.scaleSize(150));
+        deleteItem.a("删除");
+
+        deleteItem.a(14);
+
+        deleteItem.b(-1);
+
+        menu.a(deleteItem);
+    }
+}

@@ -1,0 +1,111 @@
+package com.melnelio.activity.shippingaddress;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import com.google.gson.Gson;
+import com.melnelio.widget.AppLoading;
+import com.melnelio.widget.ToasAlert;
+import com.orhanobut.logger.Logger;
+import com.zhy.http.okhttp.callback.StringCallback;
+
+import okhttp3.Call;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class LoadAddressesCallback extends StringCallback {
+    final ShippingAddressActicity activity;
+
+    LoadAddressesCallback(ShippingAddressActicity activity) {
+        this.activity = activity;
+    }
+
+    public void parseResponse(String response, int id) {
+        AppLoading.dismiss();
+        Logger.a("app2.0", response);
+        JSONObject jsonObject = null;
+        try {
+            jsonObject = new JSONObject(response);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+
+        if (jsonObject != null && "yes".equals(jsonObject.optString("optFlag"))) {
+            this.activity.shop = jsonObject.optJSONObject("shop");
+            if (this.activity.shop != null) {
+                String address = this.activity.shop.optString("address");
+                String address1 = this.activity.shop.optString("shopTact") == null ? "" : this.activity.shop.optString("shopTact");
+                String address2 = this.activity.shop.optString("shopTact2") == null ? "" : this.activity.shop.optString("shopTact2");
+                String address3 = this.activity.shop.optString("shopTact3") == null ? "" : this.activity.shop.optString("shopTact3");
+
+                String phone1 = this.activity.shop.optString("shopTel") == null ? "" : this.activity.shop.optString("shopTel");
+                String phone2 = this.activity.shop.optString("shopTel2") == null ? "" : this.activity.shop.optString("shopTel2");
+                String phone3 = this.activity.shop.optString("shopTel3") == null ? "" : this.activity.shop.optString("shopTel3");
+                String cityId = this.activity.shop.optString("province") == null ? "" : this.activity.shop.optString("province");
+                String shopId = this.activity.shop.optString("city") == null ? "" : this.activity.shop.optString("city");
+
+                String shopShopId = this.activity.shop.optString("province_id");
+                String addressId = this.activity.shop.optString("city_id");
+                if (shopShopId.equals(addressId)) {
+                    this.activity.addressText.setText("(默认)" + cityId+address);
+                } else {
+                    this.activity.addressText.setText("(默认)" + cityId+shopId+address);
+                }
+                if (TextUtils.isEmpty(address2.trim())&&TextUtils.isEmpty(address3.trim())) {
+                    this.activity.singleNameText.setText(address1);
+                    this.activity.singlePhoneText.setText(phone1);
+                    this.activity.multiContactLayout.setVisibility(View.GONE);
+                    this.activity.singleContactLayout.setVisibility(View.VISIBLE);
+                } else if (!TextUtils.isEmpty(address2.trim()) && TextUtils.isEmpty(address3.trim())) {
+                    this.activity.firstNameText.setText(address1);
+                    this.activity.firstPhoneText.setText(phone1);
+                    this.activity.secondNameText.setText(address2);
+                    this.activity.secondPhoneText.setText(phone2);
+                    this.activity.multiContactLayout.setVisibility(View.VISIBLE);
+                    this.activity.singleContactLayout.setVisibility(View.GONE);
+                    this.activity.thirdContactLayout.setVisibility(View.GONE);
+                } else if (TextUtils.isEmpty(address2.trim()) && !TextUtils.isEmpty(address3.trim())) {
+                    this.activity.firstNameText.setText(address1);
+                    this.activity.firstPhoneText.setText(phone1);
+                    this.activity.secondNameText.setText(address3);
+                    this.activity.secondPhoneText.setText(phone3);
+                    this.activity.multiContactLayout.setVisibility(View.VISIBLE);
+                    this.activity.singleContactLayout.setVisibility(View.GONE);
+                    this.activity.thirdContactLayout.setVisibility(View.GONE);
+                } else if (!TextUtils.isEmpty(address2.trim()) && !TextUtils.isEmpty(address3.trim())) {
+                    this.activity.firstNameText.setText(address1);
+                    this.activity.firstPhoneText.setText(phone1);
+                    this.activity.secondNameText.setText(address2);
+                    this.activity.secondPhoneText.setText(phone2);
+                    this.activity.thirdNameText.setText(address3);
+                    this.activity.thirdPhoneText.setText(phone3);
+                    this.activity.multiContactLayout.setVisibility(View.VISIBLE);
+                    this.activity.singleContactLayout.setVisibility(View.GONE);
+                    this.activity.thirdContactLayout.setVisibility(View.VISIBLE);
+                }
+            }
+            String addrsList = jsonObject.optJSONArray("shopAddressList").toString();
+            Gson gson = new Gson();
+            this.activity.addressList = gson.a(addrsList, (new AddressListTypeToken(this)).b());
+            if (this.activity.addressList != null && this.activity.addressList.size() > 0) {
+                ShippingAddressActicity.ShippingAddressAdapter adapter = new ShippingAddressActicity.ShippingAddressAdapter(this.activity, this.activity, this.activity.addressList);
+                this.activity.listView.setAdapter(adapter);
+            } else {
+                ShippingAddressActicity.ShippingAddressAdapter adapter = new ShippingAddressActicity.ShippingAddressAdapter(this.activity, this.activity, null);
+                this.activity.listView.setAdapter(adapter);
+            }
+        }
+    }
+
+    @Override
+    public void onError(Call call, Exception e, int id) {
+        AppLoading.dismiss();
+        ToasAlert.show("连接服务器失败，请稍后再试！");
+    }
+
+    @Override
+    public void onResponse(String response, int id) {
+        parseResponse(response, id);
+    }
+}

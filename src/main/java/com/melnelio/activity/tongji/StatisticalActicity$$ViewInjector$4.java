@@ -1,0 +1,16 @@
+package com.melnelio.activity.tongji;
+
+import android.view.View;
+
+final class StatisticalActicity$$ViewInjector$4 implements View.OnClickListener {
+  final StatisticalActicity activity;
+
+  StatisticalActicity$$ViewInjector$4(StatisticalActicity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void onClick(View p0) {
+    this.activity.onCgfxClick(p0);
+  }
+}

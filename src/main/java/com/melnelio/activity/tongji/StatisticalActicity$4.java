@@ -1,0 +1,16 @@
+package com.melnelio.activity.tongji;
+
+import android.widget.PopupWindow;
+
+class StatisticalActicity$4 implements PopupWindow.OnDismissListener {
+  final StatisticalActicity activity;
+
+  StatisticalActicity$4(StatisticalActicity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void onDismiss() {
+    activity.monthArrow.setImageResource(2130903056);
+  }
+}

@@ -1,0 +1,5 @@
+package com.melnelio.activity.tongji;
+
+public interface YearPopupwindow$MyitemsOnClick {
+  void onYearSelected(int year);
+}

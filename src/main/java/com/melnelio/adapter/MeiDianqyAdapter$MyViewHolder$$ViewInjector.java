@@ -1,0 +1,17 @@
+package com.melnelio.adapter;
+
+import android.widget.TextView;
+
+import butterknife.ButterKnife.Finder;
+
+import com.melnelio.R;
+
+public class MeiDianqyAdapter$MyViewHolder$$ViewInjector {
+  public static void inject(Finder finder, final com.melnelio.adapter.MeiDianqyAdapter.MyViewHolder target, Object source) {
+    target.titleView = (TextView) finder.findRequiredView(source, R.id.pri, "field 'pri'");
+  }
+
+  public static void reset(com.melnelio.adapter.MeiDianqyAdapter.MyViewHolder target) {
+    target.titleView = null;
+  }
+}

@@ -1,0 +1,19 @@
+package com.melnelio.headquarters.order.adapter;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+class ChildOrderAdapter$MyViewHolder extends RecyclerView.ViewHolder
+{
+    TextView shopName;
+    TextView orderId;
+
+    public ChildOrderAdapter$MyViewHolder(View itemView)
+    {
+        super(itemView);
+        ButterKnife.inject(this, itemView);
+    }
+}

@@ -1,0 +1,3 @@
+package com.melnelio.headquarters.order.adapter;
+
+public interface ChildOrderAdapter$OnItemListener {}

@@ -1,0 +1,6 @@
+package com.melnelio.headquarters.order.adapter;
+
+public interface ModelAdapter$OnItemListener
+{
+    void onItemClick(String str);
+}

@@ -1,0 +1,45 @@
+package com.melnelio.headquarters.order.adapter;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.melnelio.R;
+import com.melnelio.utils.AutoUtils;
+
+public class ModelAdapter extends RecyclerView.Adapter {
+    Context context;
+    String[] items;
+
+    ModelAdapter$OnItemListener listener;
+
+    @Override
+    public int getItemCount() {
+        return items.length;
+    }
+
+    public ModelAdapter$MyViewHolder createHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(context).inflate(R.layout.item_stock_model, parent, false);
+        AutoUtils.auto(view);
+        return new ModelAdapter$MyViewHolder(view);
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        bindItem((ModelAdapter$MyViewHolder) holder, position);
+    }
+
+    public void bindItem(ModelAdapter$MyViewHolder holder, int position) {
+        String item = items[position];
+        String[] objModels = item.split("@");
+        holder.priceView.setText(objModels[1]);
+        holder.priceView.setOnClickListener(new ModelAdapter$1(this, item));
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return createHolder(parent, viewType);
+    }
+}

@@ -1,0 +1,74 @@
+package com.melnelio.vp;
+
+import android.content.Intent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.melnelio.LoginActivity;
+import com.melnelio.application.MyApplication;
+import com.melnelio.headquarters.BaseFragment;
+import com.melnelio.http.HttpBase;
+import com.melnelio.utils.AutoUtils;
+
+import de.greenrobot.event.EventBus;
+
+public class VpSetingFragment extends BaseFragment {
+
+    TextView nameView;
+
+    TextView companyView;
+
+    TextView usernameView;
+
+    TextView phoneView;
+
+    RelativeLayout exitLayout;
+
+    public static VpSetingFragment newInstance() {
+        VpSetingFragment fragment = new VpSetingFragment();
+        return fragment;
+    }
+
+    @Override
+    public View createView(LayoutInflater inflater) {
+        View view = inflater.inflate(2130968845, null);
+        ButterKnife.inject(this, view);
+        AutoUtils.autoSize(view);
+
+        nameView.setText(HttpBase.name);
+        companyView.setText("所属公司:" + HttpBase.companyName);
+        usernameView.setText(HttpBase.userName);
+        phoneView.setText(HttpBase.phone);
+        exitLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+                HttpBase.clearLoginInfo(l());
+                Intent manageIntent = new Intent();
+                manageIntent.setClass(l(), LoginActivity.class);
+                manageIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                a(manageIntent);
+                MyApplication.instance.finishAllActivities();
+                l().finish();
+            }
+        });
+        return view;
+    }
+
+    @Override
+    public void initData() {
+
+    }
+
+    @Override
+    public void f() {
+        super.f();
+        ButterKnife.reset(this);
+        EventBus.a().c(this);
+    }
+
+}

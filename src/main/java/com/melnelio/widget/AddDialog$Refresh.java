@@ -1,0 +1,5 @@
+package com.melnelio.widget;
+
+public abstract interface AddDialog$Refresh {
+    public abstract void refresh();
+}

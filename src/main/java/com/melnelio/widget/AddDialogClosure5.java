@@ -1,0 +1,18 @@
+package com.melnelio.widget;
+
+import android.content.DialogInterface;
+
+class AddDialogClosure5 implements DialogInterface.OnClickListener {
+    final AddDialog dialog;
+    final String type;
+
+    AddDialogClosure5(AddDialog dialog, String type) {
+        this.dialog = dialog;
+        this.type = type;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialogInterface, int which) {
+        this.dialog.updateCart(this.dialog.primaryInput.getText().toString(), this.dialog.secondaryInput.getText().toString(), this.type);
+    }
+}

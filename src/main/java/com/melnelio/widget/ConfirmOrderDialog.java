@@ -1,0 +1,88 @@
+package com.melnelio.widget;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.util.DisplayMetrics;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.Button;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.melnelio.model.ConfirmModel$MergeOrderItem;
+import com.melnelio.utils.AutoUtils;
+
+import java.util.List;
+
+public class ConfirmOrderDialog extends Dialog {
+    ConfirmOrderDialog$ClickListenerInterface listener;
+    public TextView totalView;
+    private Context context;
+    List<ConfirmModel$MergeOrderItem> orders;
+
+    public ConfirmOrderDialog(Context context, List<ConfirmModel$MergeOrderItem> orders) {
+        super(context, 2131427679);
+        this.context = context;
+        this.orders = orders;
+    }
+
+    // 按所有子项的高度设置ListView高度，最多为 AutoUtils.b 的一半
+    public static void fitListHeight(ListView listView) {
+        ListAdapter listAdapter = listView.getAdapter();
+        if (listAdapter != null) {
+            int totalHeight = 0;
+            for (int i = 0; i < listAdapter.getCount(); ++i) {
+                View listItem = listAdapter.getView(i, null, listView);
+                listItem.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
+                        View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));    //计算子项View 的宽高
+                totalHeight += listItem.getMeasuredHeight();  //统计所有子项的总高度
+                Log.w("HEIGHT" + i, String.valueOf(totalHeight));
+            }
+            ViewGroup.LayoutParams params = listView.getLayoutParams();
+            int width = totalHeight + listView.getDividerHeight() * (listAdapter.getCount() - 1);
+            if (width > 0.5 * AutoUtils.b) {
+                width = (int) (0.5 * AutoUtils.b);
+            }
+            params.height = width;
+            listView.setLayoutParams(params);
+            listView.requestLayout();
+        }
+    }
+
+    public void initView() {
+        View root = LayoutInflater.from(this.context).inflate(2130968683, null);
+        AutoUtils.a(root);
+        setContentView(root);
+        Button bt_confirm = (Button) root.findViewById(2131624521);
+        Button bt_cancel = (Button) root.findViewById(2131624520);
+        this.totalView = (TextView) root.findViewById(2131624515);
+        ListView lv = (ListView) root.findViewById(2131624221);
+        lv.setAdapter(new ConfirmOrderDialog$HbAdapter(this, this.context, orders));
+
+        fitListHeight(lv);
+
+        bt_confirm.setOnClickListener(new ConfirmOrderDialog$clickListener(this));
+        bt_cancel.setOnClickListener(new ConfirmOrderDialog$clickListener(this));
+        Window dialogWindow = getWindow();
+        WindowManager.LayoutParams p = dialogWindow.getAttributes();
+        DisplayMetrics d = this.context.getResources().getDisplayMetrics();
+        p.width = ((int) (d.widthPixels * 0.9));
+        dialogWindow.setAttributes(p);
+    }
+
+    public void setClickListener(ConfirmOrderDialog$ClickListenerInterface clickListener) {
+        this.listener = clickListener;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        initView();
+    }
+}

@@ -1,0 +1,3 @@
+package com.melnelio.widget;
+
+class ConfirmOrderDialogClosure {}
