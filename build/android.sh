@@ -1,9 +1,10 @@
 #!/bin/bash
 # Called by the pom before compiling: unpacks the aar dependencies (their classes into target/classes,
 # their resources for aapt), makes R and the resource apk with aapt, and tells Robolectric where they are.
+# Argument: the build directory (default target/), which holds the copied aars in aars/.
 set -e
 cd "$(dirname "$0")/.."
-T=$PWD/target
+T=${1:-$PWD/target}
 rm -rf "$T/aar" "$T/generated-sources/r"
 mkdir -p "$T/aar" "$T/classes" "$T/generated-sources/r" "$T/test-classes/com/android/tools"
 res=() pkgs=(com.melnelio.headquarters)
