@@ -36,6 +36,7 @@ import com.melnelio.utils.AppUtils;
 import com.melnelio.utils.AutoUtils;
 import com.melnelio.widget.AppLoading;
 import com.melnelio.widget.ConfirmOrderDialog;
+import com.melnelio.widget.ConfirmOrderDialog$ClickListenerInterface;
 import com.melnelio.widget.ToasAlert;
 import com.orhanobut.logger.Logger;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -462,7 +463,7 @@ public class ConfirmActivity extends Activity {
                                 //清空已下单的商品
                                 try {
                                     DatabaseHelper.getInstance(ConfirmActivity.this).getProductDao().delete(cartItems);
-                                    EventBus.getDefault().d("CartRefresh");
+                                    EventBus.getDefault().post("CartRefresh");
                                 } catch (SQLException e) {
                                     e.printStackTrace();
                                 }
@@ -484,7 +485,7 @@ public class ConfirmActivity extends Activity {
                                         dialog.show();
                                         dialog.totalView.setText("该门店共有【" + combineproductses.size() + "笔订单】" + "可以合并，合并后将生成合并订单，方便后续统一发货和签收，请确认是否需要合并:");
                                         dialog.setCancelable(false);
-                                        dialog.setClickListener(new ConfirmOrderDialog.ClickListenerInterface() {
+                                        dialog.setClickListener(new ConfirmOrderDialog$ClickListenerInterface() {
                                             @Override
                                             public void onConfirm() {
 

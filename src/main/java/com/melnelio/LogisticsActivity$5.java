@@ -28,7 +28,7 @@ class LogisticsActivity$5 extends StringCallback {
     }
 
     public void handleUploadResult(String response, int id) {
-        BitmapUtils.clearCache();
+        BitmapUtils.init();
         AppLoading.dismiss();
         Logger.b("app2.0", "返回订单列表 ->" + response);
 
@@ -54,7 +54,7 @@ class LogisticsActivity$5 extends StringCallback {
             lip.image_path = image_path;
             lip.imgId = imgId;
             lip.addIndex = this.activity.uploadType;
-            EventBus.getDefault().d(lip);
+            EventBus.getDefault().post(lip);
         }
 
     }

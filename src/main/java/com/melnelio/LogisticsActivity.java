@@ -174,7 +174,7 @@ public class LogisticsActivity extends Activity implements ItemLogisticsListView
             com.jingchen.pulltorefresh.AutoUtils.a(this, true, 720, 1280);
         }
 
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
 
 
         backButton = (ImageView) findViewById(R.id.back_button);
@@ -200,6 +200,6 @@ public class LogisticsActivity extends Activity implements ItemLogisticsListView
     protected void onDestroy() {
         super.onDestroy();
 
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
     }
 }

@@ -94,7 +94,7 @@ class LogisticsDetailDeliveryActivity$DeliveryAdapter
             int mainUnit = (int) HttpBase.integerQuotient(
                     Double.parseDouble(sku.sendQty),
                     Double.parseDouble(equation_factor));
-            float paidUnit = AppUtils.remainderQty(sku.sendQty, equation_factor);
+            float paidUnit = AppUtils.remainder(sku.sendQty, equation_factor);
 
             if ("1".equals(sku.price_type)) {
                 holder.quantityView.setText(mainUnit + sku.assist_unit);

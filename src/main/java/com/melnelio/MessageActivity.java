@@ -70,7 +70,7 @@ public class MessageActivity extends Activity {
 						EventBus eventBus = EventBus.getDefault();
 						CartEvent cartEvent = new CartEvent();
 						cartEvent.type = "message_event";
-						eventBus.d(cartEvent);
+						eventBus.post(cartEvent);
 						MessageActivity.this.finish();
 					}
 				});
@@ -204,8 +204,8 @@ public class MessageActivity extends Activity {
 	final void rotateArrow(View view, Message message) {
 		float toDegrees = message.isOpen() ? 180.0F : 0.0F;
 
-		ViewPropertyAnimator.animate(view).a(250L)
-				.setInterpolator(new AccelerateDecelerateInterpolator()).a(toDegrees).a();
+		ViewPropertyAnimator.animate(view).setDuration(250L)
+				.setInterpolator(new AccelerateDecelerateInterpolator()).rotation(toDegrees).start();
 
 	}
 
@@ -415,11 +415,11 @@ public class MessageActivity extends Activity {
 			LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) viewHolder.detailView
 					.getLayoutParams();
 			if (message.isOpen()) {
-				ViewHelper.d(viewHolder.arrowIcon, 180.0F);
+				ViewHelper.setRotation(viewHolder.arrowIcon, 180.0F);
 				layoutParams.bottomMargin = 0;
 				layoutParams.height = detailHeight;
 			} else {
-				ViewHelper.d(viewHolder.arrowIcon, 0.0F);
+				ViewHelper.setRotation(viewHolder.arrowIcon, 0.0F);
 				layoutParams.bottomMargin = -detailHeight;
 				layoutParams.height = 0;
 			}

@@ -1,9 +1,9 @@
 package com.melnelio;
 
 import com.jingchen.pulltorefresh.PullToRefreshLayout;
-import com.jingchen.pulltorefresh.PullToRefreshLayout$OnPullListener;
+import com.jingchen.pulltorefresh.PullToRefreshLayout.OnPullListener;
 
-class OrderActivity$2 implements PullToRefreshLayout$OnPullListener {
+class OrderActivity$2 implements PullToRefreshLayout.OnPullListener {
 	final OrderActivity activity;
 	
 	OrderActivity$2(OrderActivity activity) {

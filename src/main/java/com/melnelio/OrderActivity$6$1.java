@@ -1,8 +1,8 @@
 package com.melnelio;
 
-import com.melnelio.widget.FenLeipopupwindow$MyitemsOnClick;
+import com.melnelio.widget.FenLeipopupwindow;
 
-class OrderActivity$6$1 implements FenLeipopupwindow$MyitemsOnClick {
+class OrderActivity$6$1 implements FenLeipopupwindow.MyitemsOnClick {
 	final OrderActivity$6 owner;
 	
 	OrderActivity$6$1(OrderActivity$6 owner) {

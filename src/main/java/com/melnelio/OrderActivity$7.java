@@ -41,7 +41,7 @@ class OrderActivity$7 extends StringCallback {
 				//判断内容信息
 				this.activity.auditFlag = ob.optString("isAudit");
 				Gson gson = new Gson();
-				ArrayList<Order> tempList = gson.fromJson(res.getJSONArray("orders").toString(), new OrderActivity$7$1(this).b());
+				ArrayList<Order> tempList = gson.fromJson(res.getJSONArray("orders").toString(), new OrderActivity$7$1(this).getType());
 				//刷新显示
 				//首次加载 加载所有数据，并与适配器关联
 				if (pageNumber == 1) {

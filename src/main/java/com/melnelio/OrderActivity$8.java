@@ -42,7 +42,7 @@ class OrderActivity$8 extends StringCallback {
 				json = obj.getJSONObject("res");
 				
 				Gson gson = new Gson();
-				ArrayList<Order> tempList = gson.fromJson(json.getJSONArray("orders").toString(), new OrderActivity$8$1(this).b());
+				ArrayList<Order> tempList = gson.fromJson(json.getJSONArray("orders").toString(), new OrderActivity$8$1(this).getType());
 				
 				if (pageNumber == 1) {
 					this.activity.orders = tempList;

@@ -21,13 +21,13 @@ import com.melnelio.utils.AppUtils;
 import com.melnelio.utils.AutoUtils;
 import com.melnelio.widget.AppLoading;
 import com.melnelio.widget.FenLeipopupwindow;
-import com.melnelio.widget.ItemOrderListView$OrderListener;
+import com.melnelio.widget.ItemOrderListView;
 
 import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
 
-public class OrderActivity extends Activity implements ItemOrderListView$OrderListener {
+public class OrderActivity extends Activity implements ItemOrderListView.OrderListener {
 
     ArrayList<Order> orders = new ArrayList<>();
     String selectedState;
@@ -68,7 +68,7 @@ public class OrderActivity extends Activity implements ItemOrderListView$OrderLi
         }
         CartEvent cartEvent = new CartEvent();
         cartEvent.type = "order_num_event";
-        EventBus.a().d(cartEvent);
+        EventBus.getDefault().post(cartEvent);
     }
 
     @Override
@@ -79,7 +79,7 @@ public class OrderActivity extends Activity implements ItemOrderListView$OrderLi
         AutoUtils.setSize(this, true, 720, 1280);
         AutoUtils.auto(this);
         MyApplication.instance.addActivity(this);
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         titleText = (TextView)findViewById(R.id.tv_title);
         categoryHintText = (TextView)ButterKnife.findById(this,R.id.category_hint) ;
         searchHintText = (TextView)ButterKnife.findById(this,R.id.search_hint) ;
@@ -141,7 +141,7 @@ public class OrderActivity extends Activity implements ItemOrderListView$OrderLi
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     String requestState;
@@ -159,7 +159,7 @@ public void onEventMainThread(CartEvent cartEvent){
                 loadOrders(pageIndex, 3);
                 CartEvent cartEvent3 = new CartEvent();
                 cartEvent3.type = "order_num_event";
-                EventBus.a().d(cartEvent3);
+                EventBus.getDefault().post(cartEvent3);
                 break;
             default:
                 break;

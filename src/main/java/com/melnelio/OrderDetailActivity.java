@@ -239,7 +239,7 @@ public class OrderDetailActivity extends Activity {
                 viewHolder.unitEquation.setText("1" + AssisUnit + "=" + sku.equation_factor + sku.uom_default);
 
             }
-            Picasso.with(activity).load("http://scm.example/scm/" + sku.imgPath).a(R.mipmap.default_image_small).into(viewHolder.image);
+            Picasso.with(activity).load("http://scm.example/scm/" + sku.imgPath).placeholder(R.mipmap.default_image_small).into(viewHolder.image);
             viewHolder.name.setText(sku.skuName);
             viewHolder.styleNo.setText("规格:" + sku.styleno);
             if (sku.price == null || sku.price == 0 || sku.price == 0 || sku.price == 0) {

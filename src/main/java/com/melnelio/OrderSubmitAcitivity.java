@@ -58,7 +58,7 @@ public class OrderSubmitAcitivity extends Activity {
                 if ("01".equals(HttpBase.getRoleCode())) {
                     startActivity(new Intent(OrderSubmitAcitivity.this, HomePageActivity.class));
                     finish();
-                    de.greenrobot.event.EventBus.getDefault().d("orderref");
+                    de.greenrobot.event.EventBus.getDefault().post("orderref");
                 } else {
                     Intent intent = new Intent(OrderSubmitAcitivity.this, AllOrderActicity.class);
                     startActivity(intent);

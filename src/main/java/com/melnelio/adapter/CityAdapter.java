@@ -47,7 +47,7 @@ public class CityAdapter extends RecyclerView.Adapter {
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int position) {
         View  view = LayoutInflater.from(context).inflate(2130968634, null);
-        AutoUtils.a(view);
+        AutoUtils.auto(view);
         return new MyViewHolder(view);
     }
 

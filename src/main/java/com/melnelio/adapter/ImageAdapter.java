@@ -51,7 +51,7 @@ public class ImageAdapter extends RecyclerView.Adapter{
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int position) {
         View view = LayoutInflater.from(context).inflate(2130968742,parent,false);
-        AutoUtils.a(view);
+        AutoUtils.auto(view);
         return new MyViewHolder(view);
     }
 
@@ -66,9 +66,9 @@ public class ImageAdapter extends RecyclerView.Adapter{
             @Override
             public void onClick(View view) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(context, 2131427681);
-                builder.a("提示");
-                builder.b("确定删除照片吗?");
-                builder.a("确定", new DialogInterface.OnClickListener() {
+                builder.setTitle("提示");
+                builder.setMessage("确定删除照片吗?");
+                builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         AppLoading.show(context);
@@ -107,12 +107,12 @@ public class ImageAdapter extends RecyclerView.Adapter{
                         });
                     }
                 });
-                builder.b("取消", new DialogInterface.OnClickListener() {
+                builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                     }
                 });
-                AlertDialog xn = builder.b();
+                AlertDialog xn = builder.create();
                 xn.show();
             }
         });

@@ -37,7 +37,7 @@ public class ImageErrorAdapter extends RecyclerView.Adapter {
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int position) {
         View view = LayoutInflater.from(context).inflate(2130968742,parent,false);
-        AutoUtils.a(view);
+        AutoUtils.auto(view);
         return new MyViewHolder(view);
     }
 

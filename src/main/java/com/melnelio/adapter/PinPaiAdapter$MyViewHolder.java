@@ -1,13 +1,13 @@
 package com.melnelio.adapter;
 
-import android.support.v7.widget.RecyclerView$ViewHolder;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
 class PinPaiAdapter$MyViewHolder
-  extends RecyclerView$ViewHolder 
+  extends RecyclerView.ViewHolder 
 {
 
     TextView priceView;

@@ -1,8 +1,8 @@
 package com.melnelio.adapter;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView$Adapter;
-import android.support.v7.widget.RecyclerView$ViewHolder;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.RecyclerView.ViewHolder;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import com.melnelio.R;
 import com.melnelio.utils.AutoUtils;
 
-public class PinPaiAdapter extends RecyclerView$Adapter {
+public class PinPaiAdapter extends RecyclerView.Adapter {
 
     String rawData;
 
@@ -34,12 +34,12 @@ public class PinPaiAdapter extends RecyclerView$Adapter {
     }
 
     @Override
-    public RecyclerView$ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return createItemHolder(parent,viewType);
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView$ViewHolder holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         bindViewHolder((PinPaiAdapter$MyViewHolder) holder,position);
     }
     public PinPaiAdapter$MyViewHolder createItemHolder(ViewGroup parent, int viewType) {

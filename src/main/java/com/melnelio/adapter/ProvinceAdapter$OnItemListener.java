@@ -1,8 +1,8 @@
 package com.melnelio.adapter;
 
-import com.melnelio.model.RegDataModel$Province;
+import com.melnelio.model.RegDataModel;
 
 public abstract interface ProvinceAdapter$OnItemListener
 {
-  public abstract void onItemClick(RegDataModel$Province province);
+  public abstract void onItemClick(RegDataModel.Province province);
 }

@@ -1,18 +1,18 @@
 package com.melnelio.adapter;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView$Adapter;
-import android.support.v7.widget.RecyclerView$ViewHolder;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.RecyclerView.ViewHolder;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.melnelio.R;
 import com.melnelio.model.RegDataModel;
-import com.melnelio.model.RegDataModel$Province;
+import com.melnelio.model.RegDataModel.Province;
 import com.melnelio.utils.AutoUtils;
 
-public class ProvinceAdapter extends RecyclerView$Adapter {
+public class ProvinceAdapter extends RecyclerView.Adapter {
 
     RegDataModel regData;
 
@@ -32,12 +32,12 @@ public class ProvinceAdapter extends RecyclerView$Adapter {
     }
 
     @Override
-    public RecyclerView$ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return createItemHolder(parent,viewType);
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView$ViewHolder holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         bindViewHolder((ProvinceAdapter$MyViewHolder) holder,position);
     }
     public ProvinceAdapter$MyViewHolder createItemHolder(ViewGroup parent, int viewType) {
@@ -50,7 +50,7 @@ public class ProvinceAdapter extends RecyclerView$Adapter {
     }
 
     public void bindViewHolder(ProvinceAdapter$MyViewHolder holder, int position){
-        final RegDataModel$Province province = regData.res.get(position);
+        final RegDataModel.Province province = regData.res.get(position);
         holder.priceView.setText(province.title);
         holder.priceView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -3,11 +3,11 @@ package com.melnelio.adapter;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
-import butterknife.ButterKnife$Finder;
+import butterknife.ButterKnife;
 
 public class QrshAdapter$MyViewHolder$$ViewInjector
 {
-    public static void inject(ButterKnife$Finder finder, final QrshAdapter$MyViewHolder holder, Object source)
+    public static void inject(ButterKnife.Finder finder, final QrshAdapter$MyViewHolder holder, Object source)
     {
         holder.nameView = ((TextView)finder.findRequiredView(source, 2131624415, "field 'sp_name_tv'"));
         holder.daishouNumView = ((TextView)finder.findRequiredView(source, 2131624417, "field 'daishou_num_tv'"));

@@ -1,6 +1,6 @@
 package com.melnelio.adapter;
 
-import android.support.v7.widget.RecyclerView$ViewHolder;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
@@ -8,7 +8,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 class QrshAdapter$MyViewHolder
-  extends RecyclerView$ViewHolder 
+  extends RecyclerView.ViewHolder 
 {
 
     TextView nameView;

@@ -2,11 +2,11 @@ package com.melnelio.adapter;
 
 import android.widget.CheckBox;
 
-import com.melnelio.model.Qrsh$SHValue;
-import com.melnelio.model.RequestConFirm$TplRcv;
+import com.melnelio.model.Qrsh;
+import com.melnelio.model.RequestConFirm;
 
 public abstract interface QrshAdapter$PopLinter
 {
-    public abstract void onCheckChanged(Qrsh$SHValue shValue, CheckBox checkBox);
-    public abstract void onCheckedWithRcv(Qrsh$SHValue shValue, CheckBox checkBox, RequestConFirm$TplRcv tplRcv);
+    public abstract void onCheckChanged(Qrsh.SHValue shValue, CheckBox checkBox);
+    public abstract void onCheckedWithRcv(Qrsh.SHValue shValue, CheckBox checkBox, RequestConFirm.TplRcv tplRcv);
 }

@@ -1,33 +1,33 @@
 package com.melnelio.adapter;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView$Adapter;
-import android.support.v7.widget.RecyclerView$ViewHolder;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.RecyclerView.ViewHolder;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.melnelio.R;
-import com.melnelio.model.Qrsh$SHValue;
-import com.melnelio.model.RequestConFirm$TplRcv;
+import com.melnelio.model.Qrsh;
+import com.melnelio.model.RequestConFirm;
 import com.melnelio.utils.AutoUtils;
 import com.melnelio.widget.ErrorDialog;
-import com.melnelio.widget.ErrorDialog$QuedingLis;
+import com.melnelio.widget.ErrorDialog.QuedingLis;
 import com.melnelio.widget.ToasAlert;
 
 import java.util.List;
 
-public class QrshAdapter extends RecyclerView$Adapter {
+public class QrshAdapter extends RecyclerView.Adapter {
 
  
 	Context context;
 
-	List<Qrsh$SHValue> values;
-    public List<RequestConFirm$TplRcv> rcvList;//需要实收的数据
+	List<Qrsh.SHValue> values;
+    public List<RequestConFirm.TplRcv> rcvList;//需要实收的数据
 
     QrshAdapter$PopLinter listener;
-	public QrshAdapter(Context cxt, List<Qrsh$SHValue> vals,List<RequestConFirm$TplRcv> rcvList,QrshAdapter$PopLinter linter){
+	public QrshAdapter(Context cxt, List<Qrsh.SHValue> vals,List<RequestConFirm.TplRcv> rcvList,QrshAdapter$PopLinter linter){
 		this.context = cxt;
 		this.values = vals;
 		this.listener = linter;
@@ -40,13 +40,13 @@ public class QrshAdapter extends RecyclerView$Adapter {
 	}
 
     @Override
-    public RecyclerView$ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         return createItemHolder(parent,viewType);
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView$ViewHolder holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         bindViewHolder((QrshAdapter$MyViewHolder) holder,position);
     }
 
@@ -60,8 +60,8 @@ public class QrshAdapter extends RecyclerView$Adapter {
     }
 
     public void bindViewHolder(final QrshAdapter$MyViewHolder holder, final int position){
-        final Qrsh$SHValue value = values.get(position);
-        final RequestConFirm$TplRcv rcv = rcvList.get(position);
+        final Qrsh.SHValue value = values.get(position);
+        final RequestConFirm.TplRcv rcv = rcvList.get(position);
         holder.nameView.setText(value.skuName);
 
 
@@ -94,7 +94,7 @@ public class QrshAdapter extends RecyclerView$Adapter {
         holder.jianView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ErrorDialog.getInstance().showAssistDialog(true,context, holder.jianView.getText().toString(),holder.daiNumView.getText().toString(), value, new ErrorDialog$QuedingLis() {
+                ErrorDialog.getInstance().showAssistDialog(true,context, holder.jianView.getText().toString(),holder.daiNumView.getText().toString(), value, new ErrorDialog.QuedingLis() {
                     @Override
                     public void onConfirm(String number,String daizhuanjian) {
                         //弹框窗口中按钮点击事件
@@ -115,7 +115,7 @@ public class QrshAdapter extends RecyclerView$Adapter {
             public void onClick(View v) {
                 if("1".equals(value.equation_factor) || "1.0".equals(value.equation_factor) || TextUtils.isEmpty(value.equation_factor)){
                     ErrorDialog.getInstance().showReviewQuantityDialog(context,holder.daiNumView.getText().toString(),value,
-                            new ErrorDialog$QuedingLis() {
+                            new ErrorDialog.QuedingLis() {
                                 @Override
                                 public void onConfirm(String aa, String daishou) {
                                     //弹框窗口中按钮点击事件
@@ -129,7 +129,7 @@ public class QrshAdapter extends RecyclerView$Adapter {
                             });
                 }else{
                     ErrorDialog.getInstance().showAssistDialog(false,context,
-                            holder.jianView.getText().toString(),holder.daiNumView.getText().toString(), value, new ErrorDialog$QuedingLis() {
+                            holder.jianView.getText().toString(),holder.daiNumView.getText().toString(), value, new ErrorDialog.QuedingLis() {
                                 @Override
                                 public void onConfirm(String samples,String daizhuanjian) {
                                     //弹框窗口中按钮点击事件

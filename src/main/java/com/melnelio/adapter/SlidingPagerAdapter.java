@@ -71,7 +71,7 @@ public class SlidingPagerAdapter extends FragmentPagerAdapter {
 
 	public ScrollTabHolderFragment getFragmentAt(int position) {
 		ScrollTabHolderFragment f = fragments[position];
-		fragmentMap.b(position, f);
+		fragmentMap.put(position, f);
 
 		if (tabHolder != null) {
 			((ScrollTabHolderFragment) f).setScrollTabHolder(tabHolder);

@@ -57,10 +57,10 @@ public  class DirverVpSetingFragment extends BaseFragment {
     return view;
   }
 
-  @Override public void f() {
-    super.f();
+  @Override public void onDestroyView() {
+    super.onDestroyView();
     ButterKnife.reset(this);
-    EventBus.getDefault().c(this);
+    EventBus.getDefault().unregister(this);
   }
 
 }

@@ -42,11 +42,11 @@ public class DriverHomePageActivity extends BaseActivity {
     setContentView(R.layout.activity_driver_main);
     ButterKnife.inject(this);
     StatusBarUtil.setStatusBarColor(this, R.color.tobarColor);
-    if (StatusBarUtil.statusBarLightMode(this) == 0) {
+    if (StatusBarUtil.setLightStatusBar(this) == 0) {
       StatusBarUtil.setStatusBarColor(this, R.color.btngray);
     }
     orderTabSelected = true;
-    EventBus.getDefault().a(this);
+    EventBus.getDefault().register(this);
     // 检测更新
     AppUpdate appUpdate = new AppUpdate(this);
     appUpdate.checkUpdate();
@@ -71,7 +71,7 @@ public class DriverHomePageActivity extends BaseActivity {
             viewPager.setCurrentItem(0, false);
             orderTabSelected = true;
             StatusBarUtil.setStatusBarColor(DriverHomePageActivity.this, R.color.tobarColor);
-            if (StatusBarUtil.statusBarLightMode(DriverHomePageActivity.this) == 0) {
+            if (StatusBarUtil.setLightStatusBar(DriverHomePageActivity.this) == 0) {
               StatusBarUtil.setStatusBarColor(DriverHomePageActivity.this, R.color.btngray);
             }
             break;
@@ -79,7 +79,7 @@ public class DriverHomePageActivity extends BaseActivity {
             //底部设置tab
             viewPager.setCurrentItem(1, false);
             StatusBarUtil.setStatusBarColor(DriverHomePageActivity.this, R.color.tobarColor);
-            if (StatusBarUtil.statusBarLightMode(DriverHomePageActivity.this) == 0) {
+            if (StatusBarUtil.setLightStatusBar(DriverHomePageActivity.this) == 0) {
               StatusBarUtil.setStatusBarColor(DriverHomePageActivity.this, R.color.btngray);
             }
             break;

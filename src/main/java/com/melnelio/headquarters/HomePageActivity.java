@@ -65,10 +65,10 @@ public class HomePageActivity extends BaseActivity {
     @Override
     public void initView(Bundle savedInstanceState) {
         setContentView(R.layout.activity_home_page);
-        ButterKnife.a(this);
+        ButterKnife.inject(this);
         StatusBarUtil.setStatusBarColor(this, R.color.red_background);
         shouldRefresh = true;
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
 
     }
 

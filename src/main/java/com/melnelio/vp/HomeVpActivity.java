@@ -51,7 +51,7 @@ public class HomeVpActivity extends BaseActivity {
 
         StatusBarUtil.setStatusBarColor(this, 2131558415);
         needRefresh = true;
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
 
         AppUpdate appUpdate = new AppUpdate(this);
         appUpdate.checkUpdate();
@@ -75,7 +75,7 @@ public class HomeVpActivity extends BaseActivity {
         fragments.add(orderFragment);
         fragments.add(setingFragment);
 
-        viewPager.setAdapter(new FragmentPagerAdapter(e()) {
+        viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
 
             @Override
             public int getCount() {
@@ -131,7 +131,7 @@ public class HomeVpActivity extends BaseActivity {
                         StatusBarUtil.setStatusBarColor(HomeVpActivity.this, 2131558503);
 
                         // use another status bar colour when the mode check returns 0
-                        if (StatusBarUtil.statusBarMode(HomeVpActivity.this) == 0) {
+                        if (StatusBarUtil.setLightStatusBar(HomeVpActivity.this) == 0) {
                             StatusBarUtil.setStatusBarColor(HomeVpActivity.this, 2131558414);
                         }
                         break;
@@ -159,7 +159,7 @@ public class HomeVpActivity extends BaseActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if ((keyCode == KeyEvent.KEYCODE_BACK) && (event.getAction() == KeyEvent.ACTION_DOWN)) {
             if (System.currentTimeMillis() - lastBackPressTime > 2000L) {
-                ToasAlert.showInfo("再按一次退出应用");
+                ToasAlert.show("再按一次退出应用");
                 lastBackPressTime = System.currentTimeMillis();
                 return true;
             }

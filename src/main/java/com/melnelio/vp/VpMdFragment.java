@@ -53,8 +53,8 @@ public class VpMdFragment extends BaseFragment {
     }
 
     public void loadShops(final PullToRefreshLayout layout) {
-        if (l() != null) {
-            AppLoading.show(l());
+        if (getActivity() != null) {
+            AppLoading.show(getActivity());
         }
         HttpUtil.getInstance().getShopList(new StringCallback() {
             @Override
@@ -96,7 +96,7 @@ public class VpMdFragment extends BaseFragment {
                     shopList = gson.fromJson(v, new TypeToken<ArrayList<VpShop>>() {
                     }.getType());
 
-                    Adapter adapter = new Adapter(l(), shopList);
+                    Adapter adapter = new Adapter(getActivity(), shopList);
                     listView.setAdapter(adapter);
 
                     try {

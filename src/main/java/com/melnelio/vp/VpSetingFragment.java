@@ -47,13 +47,13 @@ public class VpSetingFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
 
-                HttpBase.clearLoginInfo(l());
+                HttpBase.clearLoginInfo(getActivity());
                 Intent manageIntent = new Intent();
-                manageIntent.setClass(l(), LoginActivity.class);
+                manageIntent.setClass(getActivity(), LoginActivity.class);
                 manageIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                a(manageIntent);
+                startActivity(manageIntent);
                 MyApplication.instance.finishAllActivities();
-                l().finish();
+                getActivity().finish();
             }
         });
         return view;
@@ -65,10 +65,10 @@ public class VpSetingFragment extends BaseFragment {
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.reset(this);
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
 }

@@ -91,8 +91,8 @@ public class AddDialog {
             }
             productDao.update(product);
             CartEvent event = new CartEvent();
-            event.source = cartSource;
-            EventBus.a().d(event);
+            event.type = cartSource;
+            EventBus.getDefault().post(event);
             dialog.dismiss();
         } catch (SQLException e) {
             e.printStackTrace();
@@ -162,9 +162,9 @@ public class AddDialog {
 
             }
             CartEvent event = new CartEvent();
-            event.source = cartSource;
-            EventBus.a().d(event);
-            EventBus.a().d("CartRefresh");
+            event.type = cartSource;
+            EventBus.getDefault().post(event);
+            EventBus.getDefault().post("CartRefresh");
             dialog.dismiss();
         } catch (SQLException e) {
             e.printStackTrace();
@@ -219,8 +219,8 @@ public class AddDialog {
             }
 
             CartEvent event = new CartEvent();
-            event.source = cartSource;
-            EventBus.a().d(event);
+            event.type = cartSource;
+            EventBus.getDefault().post(event);
             dialog.dismiss();
         } catch (SQLException e) {
             e.printStackTrace();
@@ -273,10 +273,10 @@ public class AddDialog {
         }
 
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        builder.a("数量");
+        builder.setTitle("数量");
         View view = View.inflate(context, R.layout.dialog_quantity_2, null);
-        ButterKnife.a(context, view);
-        builder.b(view);
+        ButterKnife.inject(context, view);
+        builder.setView(view);
 
         secondaryInput = (EditText) view.findViewById(R.id.secondary_input);
         uomText = (TextView) view.findViewById(R.id.uom_text);
@@ -287,21 +287,21 @@ public class AddDialog {
         } else {
             secondaryInput.setText(quantity);
         }
-        AppUtils.prepareInput(secondaryInput);
+        AppUtils.limitInput(secondaryInput);
         String text = secondaryInput.getText().toString();
         if (!TextUtils.isEmpty(text)) {
             secondaryInput.setSelection(text.length());
         }
         AppUtils.showSoftInput(secondaryInput);
 
-        builder.b("取消", null);
-        builder.a("确定", new DialogInterface.OnClickListener() {
+        builder.setNegativeButton("取消", null);
+        builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 updateCartWithItem("0", secondaryInput.getText().toString(), productId, item);
             }
         });
-        dialog = builder.c();
+        dialog = builder.show();
     }
 
     public void showProductDialog(Context context, String quantity, String productId, String cartSource) {
@@ -318,10 +318,10 @@ public class AddDialog {
         }
 
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        builder.a("数量");
+        builder.setTitle("数量");
         View view = View.inflate(context, R.layout.dialog_quantity_2, null);
-        ButterKnife.a(context, view);
-        builder.b(view);
+        ButterKnife.inject(context, view);
+        builder.setView(view);
 
         secondaryInput = (EditText) view.findViewById(R.id.secondary_input);
         uomText = (TextView) view.findViewById(R.id.uom_text);
@@ -332,16 +332,16 @@ public class AddDialog {
         } else {
             secondaryInput.setText(quantity);
         }
-        AppUtils.prepareInput(secondaryInput);
+        AppUtils.limitInput(secondaryInput);
         String text = secondaryInput.getText().toString();
         if (!TextUtils.isEmpty(text)) {
             secondaryInput.setSelection(text.length());
         }
         AppUtils.showSoftInput(secondaryInput);
 
-        builder.b("取消", null);
-        builder.a("确定", new AddDialogClosure6(this, productId));
-        dialog = builder.c();
+        builder.setNegativeButton("取消", null);
+        builder.setPositiveButton("确定", new AddDialogClosure6(this, productId));
+        dialog = builder.show();
     }
 
     public void showProductDialogWithRankPrices(Context context, String quantity, String productId, String cartSource, Collection<RankPriceItem> rankPrices) {
@@ -358,10 +358,10 @@ public class AddDialog {
         }
 
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        builder.a("数量");
+        builder.setTitle("数量");
         View view = View.inflate(context, R.layout.dialog_quantity_2, null);
-        ButterKnife.a(context, view);
-        builder.b(view);
+        ButterKnife.inject(context, view);
+        builder.setView(view);
 
         secondaryInput = (EditText) view.findViewById(R.id.secondary_input);
         uomText = (TextView) view.findViewById(R.id.uom_text);
@@ -372,16 +372,16 @@ public class AddDialog {
         } else {
             secondaryInput.setText(quantity);
         }
-        AppUtils.prepareInput(secondaryInput);
+        AppUtils.limitInput(secondaryInput);
         String text = secondaryInput.getText().toString();
         if (!TextUtils.isEmpty(text)) {
             secondaryInput.setSelection(text.length());
         }
         AppUtils.showSoftInput(secondaryInput);
 
-        builder.b("取消", null);
-        builder.a("确定", new AddDialogClosure4(this, productId, rankPrices));
-        dialog = builder.c();
+        builder.setNegativeButton("取消", null);
+        builder.setPositiveButton("确定", new AddDialogClosure4(this, productId, rankPrices));
+        dialog = builder.show();
     }
 
     public void setRefresh(Refresh refresh) {
@@ -538,10 +538,10 @@ public class AddDialog {
         }
 
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        builder.a("数量");
+        builder.setTitle("数量");
         View view = View.inflate(context, R.layout.dialog_quantity_input, null);
-        ButterKnife.a(context, view);
-        builder.b(view);
+        ButterKnife.inject(context, view);
+        builder.setView(view);
 
         primaryInput = (EditText) view.findViewById(R.id.primary_input);
         secondaryInput = (EditText) view.findViewById(R.id.secondary_input);
@@ -575,13 +575,13 @@ public class AddDialog {
             secondaryInput.setText(secondaryQuantity);
         }
 
-        AppUtils.prepareInput(primaryInput);
+        AppUtils.limitInput(primaryInput);
         String text = primaryInput.getText().toString();
         if (!TextUtils.isEmpty(text)) {
             primaryInput.setSelection(text.length());
         }
 
-        AppUtils.prepareInput(secondaryInput);
+        AppUtils.limitInput(secondaryInput);
         String text2 = secondaryInput.getText().toString();
         if (!TextUtils.isEmpty(text2)) {
             secondaryInput.setSelection(text2.length());
@@ -595,14 +595,14 @@ public class AddDialog {
             secondaryInput.requestFocus();
         }
 
-        builder.b("取消", null);
-        builder.a("确定", new DialogInterface.OnClickListener() {
+        builder.setNegativeButton("取消", null);
+        builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 updateCartWithItem(primaryInput.getText().toString(), secondaryInput.getText().toString(), productId, item);
             }
         });
-        dialog = builder.c();
+        dialog = builder.show();
     }
 
     public void showDualQuantityDialog(boolean focusPrimary, Context context, String quantity, String secondaryQuantity, String productId, String cartSource) {
@@ -623,10 +623,10 @@ public class AddDialog {
         }
 
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        builder.a("数量");
+        builder.setTitle("数量");
         View view = View.inflate(context, R.layout.dialog_quantity_input, null);
-        ButterKnife.a(context, view);
-        builder.b(view);
+        ButterKnife.inject(context, view);
+        builder.setView(view);
 
         primaryInput = (EditText) view.findViewById(R.id.primary_input);
         secondaryInput = (EditText) view.findViewById(R.id.secondary_input);
@@ -649,13 +649,13 @@ public class AddDialog {
             unitText.setText(product.getUnit());
         }
         uomText.setText(product.getUom_default());
-        AppUtils.prepareInput(primaryInput);
+        AppUtils.limitInput(primaryInput);
         String text = primaryInput.getText().toString();
         if (!TextUtils.isEmpty(text)) {
             primaryInput.setSelection(text.length());
         }
 
-        AppUtils.prepareInput(secondaryInput);
+        AppUtils.limitInput(secondaryInput);
         String text2 = secondaryInput.getText().toString();
         if (!TextUtils.isEmpty(text2)) {
             secondaryInput.setSelection(text2.length());
@@ -669,9 +669,9 @@ public class AddDialog {
             secondaryInput.requestFocus();
         }
 
-        builder.b("取消", null);
-        builder.a("确定", new AddDialogClosure5(this, productId));
-        dialog = builder.c();
+        builder.setNegativeButton("取消", null);
+        builder.setPositiveButton("确定", new AddDialogClosure5(this, productId));
+        dialog = builder.show();
     }
 
     public void showDualQuantityDialogWithRankPrices(boolean focusPrimary, Context context, String quantity, String secondaryQuantity, String productId, String cartSource, Collection<RankPriceItem> rankPrices) {
@@ -692,10 +692,10 @@ public class AddDialog {
         }
 
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        builder.a("数量");
+        builder.setTitle("数量");
         View view = View.inflate(context, R.layout.dialog_quantity_input, null);
-        ButterKnife.a(context, view);
-        builder.b(view);
+        ButterKnife.inject(context, view);
+        builder.setView(view);
 
         primaryInput = (EditText) view.findViewById(R.id.primary_input);
         secondaryInput = (EditText) view.findViewById(R.id.secondary_input);
@@ -725,13 +725,13 @@ public class AddDialog {
         }
         uomText.setText(product.getUom_default());
 
-        AppUtils.prepareInput(primaryInput);
+        AppUtils.limitInput(primaryInput);
         String text = primaryInput.getText().toString();
         if (!TextUtils.isEmpty(text)) {
             primaryInput.setSelection(text.length());
         }
 
-        AppUtils.prepareInput(secondaryInput);
+        AppUtils.limitInput(secondaryInput);
         String text2 = secondaryInput.getText().toString();
         if (!TextUtils.isEmpty(text2)) {
             secondaryInput.setSelection(text2.length());
@@ -745,14 +745,14 @@ public class AddDialog {
             secondaryInput.requestFocus();
         }
 
-        builder.b("取消", null);
-        builder.a("确定", new DialogInterface.OnClickListener() {
+        builder.setNegativeButton("取消", null);
+        builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 updateCartWithRankPrices(primaryInput.getText().toString(), secondaryInput.getText().toString(), productId, rankPrices);
             }
         });
-        dialog = builder.c();
+        dialog = builder.show();
     }
 
 }

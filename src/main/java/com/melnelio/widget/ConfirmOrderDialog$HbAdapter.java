@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.melnelio.R;
-import com.melnelio.model.ConfirmModel$MergeOrderItem;
+import com.melnelio.model.ConfirmModel;
 import com.melnelio.utils.AutoUtils;
 
 import java.util.List;
@@ -19,7 +19,7 @@ class ConfirmOrderDialog$HbAdapter extends BaseAdapter {
 
 	Context context;
 
-	List<ConfirmModel$MergeOrderItem> items;
+	List<ConfirmModel.MergeOrderItem> items;
 
 	public ConfirmOrderDialog$HbAdapter(ConfirmOrderDialog dialog,
 			Context context, List items) {
@@ -51,13 +51,13 @@ class ConfirmOrderDialog$HbAdapter extends BaseAdapter {
 	public View getView(int position, View convertView,
 			ViewGroup parent) {
 		ConfirmOrderDialog$HbAdapter$ViewHolder holder;
-		ConfirmModel$MergeOrderItem orderItem = this.items.get(position);
+		ConfirmModel.MergeOrderItem orderItem = this.items.get(position);
 		if (convertView == null) {
 			// 当listView开始第一次加载时，convertView为null
 			holder = new ConfirmOrderDialog$HbAdapter$ViewHolder(this);
 			convertView = View.inflate(this.context,
 					R.layout.dialog_order_item, null);
-			AutoUtils.a(convertView);
+			AutoUtils.auto(convertView);
 			holder.nameView = ((TextView) convertView
 					.findViewById(R.id.item_name));
 			holder.timeView = ((TextView) convertView

@@ -15,7 +15,7 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.melnelio.model.ConfirmModel$MergeOrderItem;
+import com.melnelio.model.ConfirmModel;
 import com.melnelio.utils.AutoUtils;
 
 import java.util.List;
@@ -24,15 +24,15 @@ public class ConfirmOrderDialog extends Dialog {
     ConfirmOrderDialog$ClickListenerInterface listener;
     public TextView totalView;
     private Context context;
-    List<ConfirmModel$MergeOrderItem> orders;
+    List<ConfirmModel.MergeOrderItem> orders;
 
-    public ConfirmOrderDialog(Context context, List<ConfirmModel$MergeOrderItem> orders) {
+    public ConfirmOrderDialog(Context context, List<ConfirmModel.MergeOrderItem> orders) {
         super(context, 2131427679);
         this.context = context;
         this.orders = orders;
     }
 
-    // 按所有子项的高度设置ListView高度，最多为 AutoUtils.b 的一半
+    // 按所有子项的高度设置ListView高度，最多为 AutoUtils.displayHeight 的一半
     public static void fitListHeight(ListView listView) {
         ListAdapter listAdapter = listView.getAdapter();
         if (listAdapter != null) {
@@ -46,8 +46,8 @@ public class ConfirmOrderDialog extends Dialog {
             }
             ViewGroup.LayoutParams params = listView.getLayoutParams();
             int width = totalHeight + listView.getDividerHeight() * (listAdapter.getCount() - 1);
-            if (width > 0.5 * AutoUtils.b) {
-                width = (int) (0.5 * AutoUtils.b);
+            if (width > 0.5 * AutoUtils.displayHeight) {
+                width = (int) (0.5 * AutoUtils.displayHeight);
             }
             params.height = width;
             listView.setLayoutParams(params);
@@ -57,7 +57,7 @@ public class ConfirmOrderDialog extends Dialog {
 
     public void initView() {
         View root = LayoutInflater.from(this.context).inflate(2130968683, null);
-        AutoUtils.a(root);
+        AutoUtils.auto(root);
         setContentView(root);
         Button bt_confirm = (Button) root.findViewById(2131624521);
         Button bt_cancel = (Button) root.findViewById(2131624520);

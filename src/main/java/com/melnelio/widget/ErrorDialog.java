@@ -82,10 +82,10 @@ public class ErrorDialog {
 		}
 
 		AlertDialog.Builder normalDialog = new Builder(context);
-		normalDialog.a("数量");
+		normalDialog.setTitle("数量");
 
 		View view = View.inflate(context, R.layout.dialog, null);
-		normalDialog.b(view);
+		normalDialog.setView(view);
 
     majorEdit = (EditText) view.findViewById(R.id.error_major_number);
     majorUnitView = (TextView) view.findViewById(R.id.error_major_unit);
@@ -104,8 +104,8 @@ public class ErrorDialog {
 			majorEdit.setSelection(s.length());
 		}
 		AppUtils.showSoftInput(majorEdit);
-		normalDialog.b("取消", null);
-		normalDialog.a("确定", new DialogInterface.OnClickListener() {
+		normalDialog.setNegativeButton("取消", null);
+		normalDialog.setPositiveButton("确定", new DialogInterface.OnClickListener() {
 			
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
@@ -113,7 +113,7 @@ public class ErrorDialog {
 			}
 		});
 		
-		dialog = normalDialog.c();
+		dialog = normalDialog.show();
 		
 	}
 
@@ -127,10 +127,10 @@ public class ErrorDialog {
     }
 
     AlertDialog.Builder normalDialog = new Builder(context);
-    normalDialog.a("数量");
+    normalDialog.setTitle("数量");
 
     View view = View.inflate(context, R.layout.dialog, null);
-    normalDialog.b(view);
+    normalDialog.setView(view);
 
     majorEdit = (EditText) view.findViewById(R.id.error_major_number);
     majorUnitView = (TextView) view.findViewById(R.id.error_major_unit);
@@ -178,8 +178,8 @@ public class ErrorDialog {
       majorEdit.setSelection(s.length());
     }
     AppUtils.showSoftInput(majorEdit);
-    normalDialog.b("取消", null);
-    normalDialog.a("确定", new DialogInterface.OnClickListener() {
+    normalDialog.setNegativeButton("取消", null);
+    normalDialog.setPositiveButton("确定", new DialogInterface.OnClickListener() {
 
       @Override
       public void onClick(DialogInterface dialog, int which) {
@@ -187,7 +187,7 @@ public class ErrorDialog {
       }
     });
 
-    dialog = normalDialog.c();
+    dialog = normalDialog.show();
 
   }
 	public interface OnPriceQr{
@@ -204,9 +204,9 @@ public class ErrorDialog {
 			priceValue1 = "0";
 		}
 		Builder builder = new Builder(context);
-		builder.a("价格");
+		builder.setTitle("价格");
 		View view = View.inflate(context, R.layout.qr_price_dialog, null);
-		builder.b(view);
+		builder.setView(view);
 		
 		EditText editText = (EditText) view.findViewById(R.id.qr_price);
 		limitDecimal(editText);
@@ -215,8 +215,8 @@ public class ErrorDialog {
 			editText.setSelection(priceValue1.length());
 		}
 		
-		builder.b("取消", null);
-		builder.a("确定", new DialogInterface.OnClickListener() {
+		builder.setNegativeButton("取消", null);
+		builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
 			
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
@@ -224,7 +224,7 @@ public class ErrorDialog {
 			}
 		});
 		
-		dialog = builder.c();
+		dialog = builder.show();
 	}
 
 	public  void  showReviewAssistDialog(boolean isAssistFocus,Context context, String assistValue, String majorValue,SHValue sku,QuedingLis listener) {
@@ -240,10 +240,10 @@ public class ErrorDialog {
 		}
 
 		Builder builder = new Builder(context);
-		builder.a("数量");
+		builder.setTitle("数量");
 
 		View view = View.inflate(context, R.layout.dialog1, null);
-		builder.b(view);
+		builder.setView(view);
 
 		assistEdit = (EditText) view.findViewById(R.id.error_assist_number);
 		majorEdit = (EditText) view.findViewById(R.id.error_major_number);
@@ -294,15 +294,15 @@ public class ErrorDialog {
 			AppUtils.showSoftInput(majorEdit);
 			majorEdit.requestFocus();
 		}
-		builder.b("取消", null);
-		builder.a("确定", new DialogInterface.OnClickListener() {
+		builder.setNegativeButton("取消", null);
+		builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
 			
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
 				listener.onConfirm(TextUtils.isEmpty(assistEdit.getText().toString()) ? "0":assistEdit.getText().toString(),TextUtils.isEmpty(majorEdit.getText().toString())?"0":majorEdit.getText().toString());
 			}
 		});
-		dialog = builder.c();
+		dialog = builder.show();
 	}
 	
 	//ShenHeOrder
@@ -319,10 +319,10 @@ public class ErrorDialog {
 		}
 		
 		Builder builder = new Builder(context);
-		builder.a("数量");
+		builder.setTitle("数量");
 		
 		View view = View.inflate(context, R.layout.dialog1, null);
-		builder.b(view);
+		builder.setView(view);
 		
 		assistEdit = (EditText) view.findViewById(R.id.error_assist_number);
 		majorEdit = (EditText) view.findViewById(R.id.error_major_number);
@@ -365,15 +365,15 @@ public class ErrorDialog {
 			AppUtils.showSoftInput(majorEdit);
 			majorEdit.requestFocus();
 		}
-		builder.b("取消", null);
-		builder.a("确定", new DialogInterface.OnClickListener() {
+		builder.setNegativeButton("取消", null);
+		builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
 			
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
 				listener.onConfirm(TextUtils.isEmpty(assistEdit.getText().toString()) ? "0":assistEdit.getText().toString(),TextUtils.isEmpty(majorEdit.getText().toString())?"0":majorEdit.getText().toString());
 			}
 		});
-		dialog = builder.c();
+		dialog = builder.show();
 	}
 
 	public  void  showAssistDialogWithVisibility(boolean isAssistFocus,Context context, String assistValue, String majorValue,ShenHeOrder sku, String majorVisibility,QuedingLis listener) {
@@ -389,10 +389,10 @@ public class ErrorDialog {
 		}
 
 		Builder builder = new Builder(context);
-		builder.a("数量");
+		builder.setTitle("数量");
 
 		View view = View.inflate(context, R.layout.dialog1, null);
-		builder.b(view);
+		builder.setView(view);
 
 		assistEdit = (EditText) view.findViewById(R.id.error_assist_number);
 		majorEdit = (EditText) view.findViewById(R.id.error_major_number);
@@ -448,15 +448,15 @@ public class ErrorDialog {
 			majorUnitView.setVisibility(View.VISIBLE);
 		}
 
-		builder.b("取消", null);
-		builder.a("确定", new DialogInterface.OnClickListener() {
+		builder.setNegativeButton("取消", null);
+		builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
 
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
 				listener.onConfirm(TextUtils.isEmpty(assistEdit.getText().toString()) ? "0":assistEdit.getText().toString(),TextUtils.isEmpty(majorEdit.getText().toString())?"0":majorEdit.getText().toString());
 			}
 		});
-		dialog = builder.c();
+		dialog = builder.show();
 	}
 
 }

@@ -72,7 +72,7 @@ public class ExceptionPopupGLWindow extends PopupWindow {
 
         //设置图片列表滚动的方向
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
-        layoutManager.b(LinearLayoutManager.HORIZONTAL);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         pulllable2.setLayoutManager(layoutManager);
         List<Image> image = sku.imgList;
         ImageErrorAdapter imageErrorAdapter = new ImageErrorAdapter(context, image);

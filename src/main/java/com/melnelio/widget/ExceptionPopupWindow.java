@@ -100,7 +100,7 @@ public class ExceptionPopupWindow extends PopupWindow {
 
     final void showPhotoDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        builder.a(android.R.string.cancel, null);
+        builder.setNegativeButton(android.R.string.cancel, null);
         builder.setItems(new String[]{"拍照", "选择照片"}, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
@@ -111,7 +111,7 @@ public class ExceptionPopupWindow extends PopupWindow {
                 }
             }
         });
-        builder.b().show();
+        builder.create().show();
     }
 
     private void initViews(View view) {

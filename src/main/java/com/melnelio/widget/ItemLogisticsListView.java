@@ -407,10 +407,10 @@ public class ItemLogisticsListView extends LinearLayout {
 				imageLayout5.setVisibility(View.GONE);
 
 				GenericDraweeHierarchy hierarchy = new GenericDraweeHierarchyBuilder(
-						getResources()).a(
+						getResources()).setPlaceholderImage(
 						getResources().getDrawable(R.drawable.basis_add_icon),
 						ScaleType.FIT_XY)
-						.d(getResources().getDrawable(R.drawable.basis_add_icon),
+						.setProgressBarImage(getResources().getDrawable(R.drawable.basis_add_icon),
 								ScaleType.FIT_XY).build();
 				image1.setHierarchy(hierarchy);
 				RoundingParams roundingParams1 = RoundingParams.fromCornersRadius(AutoUtils.getScaledSize(10));

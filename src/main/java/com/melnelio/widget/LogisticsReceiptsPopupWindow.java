@@ -60,7 +60,7 @@ public class LogisticsReceiptsPopupWindow extends PopupWindow {
 
     public LogisticsReceiptsPopupWindow(Context context, LogisticsItem logisticsItem) {
         super(context);
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         this.context = context;
         activity = (LogisticsActivity) context;
         this.logisticsItem = logisticsItem;
@@ -274,8 +274,8 @@ public class LogisticsReceiptsPopupWindow extends PopupWindow {
      */
     final void showPhotoChoiceDialog(final int index) {
         AlertDialog.Builder dialog = new AlertDialog.Builder(context);
-        dialog.a(android.R.string.cancel, null);
-        dialog.a(new String[]{"拍照", "选择照片"}, new DialogInterface.OnClickListener() {
+        dialog.setNegativeButton(android.R.string.cancel, null);
+        dialog.setItems(new String[]{"拍照", "选择照片"}, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface d, int choice) {
                 if (choice == 0) {
@@ -285,7 +285,7 @@ public class LogisticsReceiptsPopupWindow extends PopupWindow {
                 }
             }
         });
-        dialog.b().show();
+        dialog.create().show();
     }
 
     /**
@@ -368,7 +368,7 @@ public class LogisticsReceiptsPopupWindow extends PopupWindow {
                 if ("yes".equals(Flag)) {
                     ToasAlert.showMessage(jsonObject.optString("optDesc"));
                     // 配送管理列表刷新
-                    EventBus.a().d("mLogisticsActivityrefresh");
+                    EventBus.getDefault().post("mLogisticsActivityrefresh");
                     LogisticsReceiptsPopupWindow.this.dismiss();
                 } else {
                     ToasAlert.showMessage(jsonObject.optString("optDesc"));
@@ -425,7 +425,7 @@ public class LogisticsReceiptsPopupWindow extends PopupWindow {
     @Override
     public void dismiss() {
         super.dismiss();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
         imagePaths.clear();
     }
 

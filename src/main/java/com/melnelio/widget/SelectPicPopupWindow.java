@@ -37,7 +37,7 @@ public class SelectPicPopupWindow extends PopupWindow {
 	public SelectPicPopupWindow(Activity context) {
 		super(context);
 		this.context = context;
-		EventBus.a().a(this);//注册
+		EventBus.getDefault().register(this);//注册
 		contentView = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.cart_layout, null);
 		ListView cartListView = (ListView) contentView.findViewById(R.id.lv_cart);
 		cartAdapter = new CartAdapter(context, cartListView);
@@ -79,7 +79,7 @@ public class SelectPicPopupWindow extends PopupWindow {
 					cartAdapter.refresh();
 					CartEvent cartEvent = new CartEvent();//更新购物车
 					cartEvent.type = "cart_event";
-					EventBus.a().d(cartEvent);
+					EventBus.getDefault().post(cartEvent);
 				} catch (SQLException e) {
 					e.printStackTrace();
 				}

@@ -72,7 +72,7 @@ public class AddMsgActivity extends Activity {
 						e.printStackTrace();
 					}
 					if (js != null && js.optString("optFlag").equals("yes")) {
-						ToasAlert.showSuccess("回复成功");
+						ToasAlert.show("回复成功");
 						finish();
 					}
 				}
@@ -96,7 +96,7 @@ public class AddMsgActivity extends Activity {
 						e.printStackTrace();
 					}
 					if (js != null && js.optString("optFlag").equals("yes")) {
-						ToasAlert.showSuccess("留言成功");
+						ToasAlert.show("留言成功");
 						finish();
 					}
 				}

@@ -221,8 +221,8 @@ public class ContactPeopleActicity extends Activity {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.i_activity_need_auth_shop_all);
-        AutoUtils.setSize(this);
-        ButterKnife.a(this);
+        AutoUtils.auto(this);
+        ButterKnife.inject(this);
         AppUtils.expandTouchArea(backButton, 30, 30, 50, 50);
 
         initHeader();

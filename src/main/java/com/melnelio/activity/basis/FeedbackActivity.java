@@ -169,7 +169,7 @@ public class FeedbackActivity extends BaseActivity {
 
     private void showPhotoChoice() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.a(android.R.string.cancel, null);
+        builder.setNegativeButton(android.R.string.cancel, null);
         builder.setItems(new String[]{"拍照", "选择照片"},
                 new DialogInterface.OnClickListener() {
                     @Override
@@ -181,7 +181,7 @@ public class FeedbackActivity extends BaseActivity {
                         }
                     }
                 });
-        builder.b().show();
+        builder.create().show();
     }
 
     public static File photoFile = null;

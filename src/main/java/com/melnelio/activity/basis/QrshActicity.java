@@ -24,6 +24,7 @@ import com.google.gson.Gson;
 import com.jingchen.pulltorefresh.PullableRecyclerView;
 import com.melnelio.adapter.ImageAdapter;
 import com.melnelio.adapter.QrshAdapter;
+import com.melnelio.adapter.QrshAdapter$PopLinter;
 import com.melnelio.event.CartEvent;
 import com.melnelio.http.HttpBase;
 import com.melnelio.http.HttpUtil;
@@ -94,8 +95,8 @@ public class QrshActicity extends Activity {
     void confirmReceipt(View view) {
 
         AlertDialog.Builder builder = new AlertDialog.Builder(this, 2131427681);
-        builder.b("确认收货吗？");
-        builder.a("确定", new DialogInterface.OnClickListener() {
+        builder.setMessage("确认收货吗？");
+        builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
 
@@ -124,7 +125,7 @@ public class QrshActicity extends Activity {
                             ToasAlert.show("确认收货成功!");
                             CartEvent cartEvent = new CartEvent();
                             cartEvent.type = "confirm_event";
-                            EventBus.getDefault().d(cartEvent);
+                            EventBus.getDefault().post(cartEvent);
                             finish();
                         } else {
                             ToasAlert.show("提交失败!");
@@ -133,13 +134,13 @@ public class QrshActicity extends Activity {
                 });
             }
         });
-        builder.b("取消", new DialogInterface.OnClickListener() {
+        builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
 
             }
         });
-        builder.b().show();
+        builder.create().show();
     }
 
     public void deleteShValue(Qrsh.SHValue shValue) {
@@ -256,31 +257,31 @@ public class QrshActicity extends Activity {
                     }
                     LinearLayoutManager layoutManager = new LinearLayoutManager(QrshActicity.this);
                     qrshRecyclerView.setLayoutManager(layoutManager);
-                    QrshAdapter adapter = new QrshAdapter(QrshActicity.this, qrsh.res, requestConFirm.tplRcvList, new QrshAdapter.PopLinter() {
+                    QrshAdapter adapter = new QrshAdapter(QrshActicity.this, qrsh.res, requestConFirm.tplRcvList, new QrshAdapter$PopLinter() {
                         @Override
                         public void onCheckChanged(final Qrsh.SHValue shValue, final CheckBox box) {
                             AlertDialog.Builder builder = new AlertDialog.Builder(QrshActicity.this, 2131427681);
-                            builder.a("提示");
-                            builder.b("确认删除提交的商品异常吗？");
-                            builder.a("确定", new DialogInterface.OnClickListener() {
+                            builder.setTitle("提示");
+                            builder.setMessage("确认删除提交的商品异常吗？");
+                            builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                     deleteShValue(shValue);
                                 }
                             });
-                            builder.b("取消", new DialogInterface.OnClickListener() {
+                            builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                     box.setChecked(true);
                                 }
                             });
-                            builder.a(false);
-                            builder.b().show();
+                            builder.setCancelable(false);
+                            builder.create().show();
                         }
 
                         @Override
                         public void onCheckedWithRcv(Qrsh.SHValue shValue, CheckBox box, RequestConFirm.TplRcv tplRcv) {
-                            BitmapUtils.reset();
+                            BitmapUtils.init();
                             setWindowAlpha(0.5f);
                             exceptionPopupWindow = new ExceptionPopupWindow(QrshActicity.this, shValue, tplRcv);
                             exceptionPopupWindow.showAtLocation(rootLayout, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);

@@ -47,7 +47,7 @@ public class QrshExceptionActicity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_qrshxq);
         AutoUtils.auto(this);
-        ButterKnife.a(this);
+        ButterKnife.inject(this);
         AppUtils.expandTouchArea(backButton,30,30,50,50);
         Intent intent=getIntent();
         orderCode=intent.getStringExtra("orderCode");

@@ -40,7 +40,7 @@ public class RenameActicity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_name_rename);
         AutoUtils.auto(this);
-        ButterKnife.a(this);
+        ButterKnife.inject(this);
         AppUtils.expandTouchArea(backButton,30,30,50,50);
         Intent intent = getIntent();
         String name = intent.getStringExtra("rename");

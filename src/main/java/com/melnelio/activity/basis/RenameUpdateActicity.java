@@ -40,7 +40,7 @@ public class RenameUpdateActicity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_rename);
         AutoUtils.auto(this);
-        ButterKnife.a(this);
+        ButterKnife.inject(this);
         AppUtils.expandTouchArea(backButton,30,30,50,50);
         Intent intent=getIntent();
         contact= (ContactModel) intent.getSerializableExtra("PERSON_INFO");

@@ -278,11 +278,11 @@ public static File cameraFile=null;
 	private void showImageSourceDialog(int slot) {
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 
-		builder.a(android.R.string.cancel, null);
+		builder.setNegativeButton(android.R.string.cancel, null);
 
 		builder.setItems(new String[] { "拍照", "选择照片" },
 				new ExptionProductAddActivityClosure3(this, slot));
-		builder.b().show();
+		builder.create().show();
 	}
 
 	/**

@@ -38,7 +38,7 @@ class ExptionProductAddActivityClosure2 extends StringCallback {
         if ("yes".equals(json.optString("optFlag"))) {
             ToasAlert.show(json.optString("optDesc"));
             this.activity.finish();
-            EventBus.a().d("exceptionrefresh");
+            EventBus.getDefault().post("exceptionrefresh");
         }
         else {
             ToasAlert.show(json.optString("optDesc"));

@@ -5,13 +5,13 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import butterknife.ButterKnife$Finder;
+import butterknife.ButterKnife;
 
 import com.jingchen.pulltorefresh.PullableListView;
 import com.melnelio.R;
 
 public class ExptionSelectUpProductActivity$$ViewInjector {
-  public static void inject(ButterKnife$Finder finder, final com.melnelio.activity.exception.ExptionSelectUpProductActivity target, Object source) {
+  public static void inject(ButterKnife.Finder finder, final com.melnelio.activity.exception.ExptionSelectUpProductActivity target, Object source) {
     target.backButton = (ImageView) finder.findRequiredView(source, R.id.left_back_btn, "field 'backBt'");
     target.titleText = (TextView) finder.findRequiredView(source, R.id.header_title_text, "field 'textView'");
     target.topLayout = (RelativeLayout) finder.findRequiredView(source, R.id.header_top_view, "field 'topLayout'");

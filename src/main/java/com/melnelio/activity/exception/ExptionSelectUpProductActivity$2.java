@@ -43,7 +43,7 @@ class ExptionSelectUpProductActivity$2 extends StringCallback {
                 JSONObject resJson = json.getJSONObject("res");
                 JSONArray products = resJson.getJSONArray("groupSkuList");
                 Gson gson = new Gson();
-                List<ExceptionProduct> ps =  gson.fromJson(products.toString(),new ExptionSelectUpProductActivity$2$1(this).b());
+                List<ExceptionProduct> ps =  gson.fromJson(products.toString(),new ExptionSelectUpProductActivity$2$1(this).getType());
                 activity.listView.setAdapter(new ExptionSelectUpProductActivity$ExptionSelectProductAddAdapter(activity, activity, ps));
             }
         } catch (JSONException e) {

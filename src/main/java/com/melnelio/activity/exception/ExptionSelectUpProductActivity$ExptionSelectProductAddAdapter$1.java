@@ -3,15 +3,15 @@ package com.melnelio.activity.exception;
 import android.content.Intent;
 import android.view.View;
 
-import com.melnelio.activity.exception.bean.ExceptionProduct$ImageArrItem;
+import com.melnelio.activity.exception.bean.ExceptionProduct;
 import com.melnelio.zoomimage.PicturePreviewActivity;
 
 class ExptionSelectUpProductActivity$ExptionSelectProductAddAdapter$1 implements View.OnClickListener {
     final ExptionSelectUpProductActivity$ExptionSelectProductAddAdapter adapter;
 
-    final ExceptionProduct$ImageArrItem item;
+    final ExceptionProduct.ImageArrItem item;
 
-    ExptionSelectUpProductActivity$ExptionSelectProductAddAdapter$1(ExptionSelectUpProductActivity$ExptionSelectProductAddAdapter adapter, ExceptionProduct$ImageArrItem item) {
+    ExptionSelectUpProductActivity$ExptionSelectProductAddAdapter$1(ExptionSelectUpProductActivity$ExptionSelectProductAddAdapter adapter, ExceptionProduct.ImageArrItem item) {
         this.adapter = adapter;
         this.item = item;
     }

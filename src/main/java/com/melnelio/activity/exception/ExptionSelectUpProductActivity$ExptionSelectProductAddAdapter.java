@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.melnelio.R;
 import com.melnelio.activity.exception.bean.ExceptionProduct;
-import com.melnelio.activity.exception.bean.ExceptionProduct$ImageArrItem;
+import com.melnelio.activity.exception.bean.ExceptionProduct.ImageArrItem;
 import com.melnelio.http.HttpBase;
 import com.melnelio.utils.AppUtils;
 import com.melnelio.utils.AutoUtils;
@@ -57,7 +57,7 @@ class ExptionSelectUpProductActivity$ExptionSelectProductAddAdapter extends Base
         if (convertView == null) {
             holder = new ExptionSelectUpProductActivity$ExptionSelectProductAddAdapter$ViewHolder(this);
             convertView = View.inflate(context, R.layout.imp_item_ay_order_products_miss_add, null);
-            AutoUtils.adjustView(convertView);
+            AutoUtils.auto(convertView);
             holder.actionButton = (Button)convertView.findViewById(R.id.exception_product_add_bt);
             holder.nameText = (TextView) convertView.findViewById(R.id.miss_product_name_tv);
             holder.styleText = (TextView) convertView.findViewById(R.id.miss_product_stylemo_tv);
@@ -128,11 +128,11 @@ class ExptionSelectUpProductActivity$ExptionSelectProductAddAdapter extends Base
         }
         holder.imageLayout.removeAllViews();
         if (cur.imageArr != null && cur.imageArr.size() > 0) {
-            for (final ExceptionProduct$ImageArrItem item : cur.imageArr) {
+            for (final ExceptionProduct.ImageArrItem item : cur.imageArr) {
                 View v = View.inflate(context, R.layout.imp_item_view_order_image_display, null);
                 SimpleDraweeView sd = (SimpleDraweeView) v.findViewById(R.id.item_user_current_head_image);
                 ((LinearLayout.LayoutParams) sd.getLayoutParams()).leftMargin = 20;
-                AutoUtils.adjustView(v);
+                AutoUtils.auto(v);
                 v.setOnClickListener(new ExptionSelectUpProductActivity$ExptionSelectProductAddAdapter$1(this, item));
                 sd.setImageURI(Uri.parse("http://scm.example/scm" + item.image_path));
                 holder.imageLayout.addView(v);
@@ -145,7 +145,7 @@ class ExptionSelectUpProductActivity$ExptionSelectProductAddAdapter extends Base
                 View v = View.inflate(context, R.layout.imp_empty_view_exception_state_display, null);
                 TextView tv = (TextView)v.findViewById(R.id.exception_state_text);
                 ((LinearLayout.LayoutParams) tv.getLayoutParams()).leftMargin = 20;
-                AutoUtils.adjustView(v);
+                AutoUtils.auto(v);
                 if(state.contains("1")){
                     tv.setText("货品解冻");
                 }else if(state.contains("2")){

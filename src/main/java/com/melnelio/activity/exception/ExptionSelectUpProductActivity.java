@@ -39,11 +39,11 @@ public class ExptionSelectUpProductActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.imp_exception_adjust_product);
-        AutoUtils.adjustActivity(this);
-        ButterKnife.a(this);
+        AutoUtils.auto(this);
+        ButterKnife.inject(this);
         AppUtils.expandTouchArea(backButton, 30,30,50, 50);
 
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         initIntentData();
         initListeners();
     }
@@ -82,7 +82,7 @@ public class ExptionSelectUpProductActivity extends AppCompatActivity {
 
     @Override
     public void onDestroy() {
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 

@@ -42,7 +42,7 @@ class DetailNewActivity$MyAdapter extends PagerAdapter {
         View view = View.inflate(activity, R.layout.item_pager, null);
         final SimpleDraweeView imgHead = (SimpleDraweeView) view.findViewById(R.id.imgHead);
         imgHead.setScaleType(ImageView.ScaleType.FIT_XY);
-        imgHead.setLayoutParams(new ViewGroup.LayoutParams(AutoUtils.scaleWidth(720), AutoUtils.scaleHeight(640)));
+        imgHead.setLayoutParams(new ViewGroup.LayoutParams(AutoUtils.scaleSize(720), AutoUtils.scaleSize(640)));
         imgHead.setImageURI(uri);
 
         ViewGroup parent = (ViewGroup) imgHead.getParent();

@@ -22,7 +22,7 @@ public class H5DaicaiActivity$JavaScriptinterface {
     @JavascriptInterface
     public void clickAD() {
 
-        EventBus.a().d("IndexRefresh");
+        EventBus.getDefault().post("IndexRefresh");
 
         activity.finish();
     }

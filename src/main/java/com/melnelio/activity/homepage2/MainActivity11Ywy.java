@@ -382,7 +382,7 @@ public class MainActivity11Ywy extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main11_ywy);
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         cartCountView = (TextView) findViewById(R.id.tv_cart_counts);
         titleLayout = (RelativeLayout) findViewById(R.id.rl_title);
         headerLayout = (LinearLayout) findViewById(R.id.ll_header);
@@ -562,7 +562,7 @@ public class MainActivity11Ywy extends AppCompatActivity {
 
     @Override
     public void onDestroy() {
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 

@@ -176,7 +176,7 @@ public class ConfirmGoodsActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(2130968635);
         AutoUtils.auto(this);
-        ButterKnife.a(this);
+        ButterKnife.inject(this);
 
         AppUtils.expandTouchArea(backButton, 30, 30, 50, 50);
 
@@ -198,8 +198,8 @@ public class ConfirmGoodsActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(ConfirmGoodsActivity.this, 2131427681);
-                builder.b("确认收货吗？");
-                builder.a("确定", new DialogInterface.OnClickListener() {
+                builder.setMessage("确认收货吗？");
+                builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
 
@@ -227,7 +227,7 @@ public class ConfirmGoodsActivity extends AppCompatActivity {
                                 String optFlag = jsonObject == null ? "" : jsonObject.optString("optFlag");
                                 if (optFlag.equals("yes")) {
                                     ToasAlert.show("确认收货成功!");
-                                    EventBus.getDefault().d("qrshrefresh");
+                                    EventBus.getDefault().post("qrshrefresh");
                                     finish();
                                 } else {
                                     ToasAlert.show("提交失败!");
@@ -236,13 +236,13 @@ public class ConfirmGoodsActivity extends AppCompatActivity {
                         });
                     }
                 });
-                builder.b("取消", new DialogInterface.OnClickListener() {
+                builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
 
                     }
                 });
-                builder.b().show();
+                builder.create().show();
             }
         });
     }
@@ -311,7 +311,7 @@ public class ConfirmGoodsActivity extends AppCompatActivity {
 
             public MyViewHolder(View view) {
                 super(view);
-                ButterKnife.a(this, view);
+                ButterKnife.inject(this, view);
             }
         }
 

@@ -27,7 +27,7 @@ class ConfirmGoodsActivityConfirmAdapterClosure implements View.OnClickListener 
             public void onConfirm(String majorValue, String assistValue) {
                 double baseQty = HttpBase.multiply(Double.parseDouble(majorValue), Double.parseDouble(ConfirmGoodsActivityConfirmAdapterClosure.this.value.equation_factor));
                 ConfirmGoodsActivityConfirmAdapterClosure.this.tplRcv.recivedQty = HttpBase.add(baseQty, Double.parseDouble(assistValue)) + "";
-                ConfirmGoodsActivityConfirmAdapterClosure.this.adapter.e();
+                ConfirmGoodsActivityConfirmAdapterClosure.this.adapter.notifyDataSetChanged();
             }
         });
     }

@@ -29,7 +29,7 @@ class ConfirmGoodsActivityConfirmAdapterClosure2 implements View.OnClickListener
                 @Override
                 public void onConfirm(String majorValue, String assistValue) {
                     ConfirmGoodsActivityConfirmAdapterClosure2.this.tplRcv.recivedQty = (Double.parseDouble(assistValue) + "");
-                    ConfirmGoodsActivityConfirmAdapterClosure2.this.adapter.e();
+                    ConfirmGoodsActivityConfirmAdapterClosure2.this.adapter.notifyDataSetChanged();
                 }
             });
         } else {
@@ -42,7 +42,7 @@ class ConfirmGoodsActivityConfirmAdapterClosure2 implements View.OnClickListener
                     }
                     double baseQty = HttpBase.multiply(Double.parseDouble(majorValue), Double.parseDouble(ConfirmGoodsActivityConfirmAdapterClosure2.this.value.equation_factor));
                     ConfirmGoodsActivityConfirmAdapterClosure2.this.tplRcv.recivedQty = (HttpBase.add(baseQty, Double.parseDouble(assistValue)) + "");
-                    ConfirmGoodsActivityConfirmAdapterClosure2.this.adapter.e();
+                    ConfirmGoodsActivityConfirmAdapterClosure2.this.adapter.notifyDataSetChanged();
                 }
             });
         }

@@ -90,7 +90,7 @@ import org.json.JSONObject;
                 if ("yes".equals(jsonobj.optString("optFlag"))) {
                     Gson gson = new Gson();
                     List<HisOrder> list = gson.fromJson((jsonobj.optString("res")).toString(), new TypeToken<ArrayList<HisOrder>>() {
-                    }.b());
+                    }.getType());
                     OrderDetailsAdapter adapter = new OrderDetailsAdapter(OrderHistoryActicity.this, OrderHistoryActicity.this, (ArrayList) list);
                     listView.setAdapter(adapter);
                 }
@@ -138,7 +138,7 @@ import org.json.JSONObject;
             if (convertView == null) {
                 holder = new ViewHolder();
                 convertView = View.inflate(context, R.layout.item_dingdaneixiangxq, null);
-                AutoUtils.autoLayoutView(convertView);
+                AutoUtils.auto(convertView);
                 holder.orderCodeView = (TextView) convertView.findViewById(R.id.order_number);
                 holder.createTimeView = (TextView) convertView.findViewById(R.id.order_datetime);
                 holder.itemCountView = (TextView) convertView.findViewById(R.id.order_detail_count);
@@ -186,7 +186,7 @@ import org.json.JSONObject;
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_historyorders);
         AutoUtils.autoLayout(this);
-        ButterKnife.a(this);
+        ButterKnife.inject(this);
         AppUtils.adjustView(backButton, 30, 30, 50, 50);
 
         loadOrderHistory();

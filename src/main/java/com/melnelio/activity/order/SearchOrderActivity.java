@@ -62,7 +62,7 @@ public class SearchOrderActivity extends FragmentActivity implements TextWatcher
 		setContentView(R.layout.jsp_orderlist);
 		MyApplication.instance.addActivity(this);
 		AutoUtils.autoLayout(this);
-		EventBus.a().a(this);
+		EventBus.getDefault().register(this);
 
 		findViewById(R.id.backBt).setOnClickListener(new OnClickListener() {
 
@@ -115,7 +115,7 @@ public class SearchOrderActivity extends FragmentActivity implements TextWatcher
 
 	@Override protected void onDestroy() {
 		super.onDestroy();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
 	}
 
 	public void onEventMainThread(CartEvent event) {
@@ -126,7 +126,7 @@ public class SearchOrderActivity extends FragmentActivity implements TextWatcher
 			searchOrders(searchInput.getText().toString(), pageNumber, 3);
 			CartEvent orderCountEvent = new CartEvent();
 			orderCountEvent.type = "order_num_event";
-			EventBus.a().d(orderCountEvent);
+			EventBus.getDefault().post(orderCountEvent);
 			break;
 		}
     }
@@ -193,7 +193,7 @@ public class SearchOrderActivity extends FragmentActivity implements TextWatcher
 					activity.searchOrders(activity.searchInput.getText().toString(), activity.pageNumber, 3);
 					CartEvent orderCountEvent = new CartEvent();
 					orderCountEvent.type = "order_num_event";
-					EventBus.a().d(orderCountEvent);
+					EventBus.getDefault().post(orderCountEvent);
 				}
 			});
 			((ListView) view.findViewById(R.id.order_detail_listView)).setOnItemClickListener(new OnItemClickListener() {
@@ -235,7 +235,7 @@ public class SearchOrderActivity extends FragmentActivity implements TextWatcher
 					if (jsonobj.getString("optFlag").equals("yes")) {
 						jsonobj = jsonobj.getJSONObject("res");
 						ArrayList<Order> orderList = new Gson().fromJson(jsonobj.getJSONArray("orders").toString(), new TypeToken<ArrayList<Order>>() {
-						}.b());
+						}.getType());
 
 						if (start == 1) {
 							orders = orderList;

@@ -43,7 +43,7 @@ class LogisticsReceiptAddImgActivity$3$1 extends StringCallback {
         if (json != null && "yes".equals(json.optString("optFlag"))) {
             ToasAlert.showMessage(json.optString("optDesc"));
             this.owner.activity.finish();
-            EventBus.a().d("receiptsrefresh");
+            EventBus.getDefault().post("receiptsrefresh");
         }
 
     }

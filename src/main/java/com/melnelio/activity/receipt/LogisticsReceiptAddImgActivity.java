@@ -59,9 +59,9 @@ public class LogisticsReceiptAddImgActivity extends AppCompatActivity {
      */
     private void showPickDialog(int position) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.a(android.R.string.cancel, null);
+        builder.setNegativeButton(android.R.string.cancel, null);
         builder.setItems(new String[]{"拍照", "选择照片"}, new LogisticsReceiptAddImgActivity$4(this, position));
-        builder.b().show();
+        builder.create().show();
     }
 
     /**
@@ -134,8 +134,8 @@ public class LogisticsReceiptAddImgActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_receipts_add_img);
-        AutoUtils.setup(this);
-        ButterKnife.a(this);
+        AutoUtils.auto(this);
+        ButterKnife.inject(this);
         AppUtils.expandTouchArea(backBt, 30, 30, 50, 50);
         BitmapUtils.init();
 

@@ -3,14 +3,20 @@ package com.melnelio.activity.reg;
 import android.view.View;
 
 final class BackClickListener implements View.OnClickListener {
-  private final Reg1Acticity target;
+  private Reg1Acticity target;
+  private regVpZbActicity activity;
 
   BackClickListener(Reg1Acticity target) {
     this.target = target;
   }
 
+  BackClickListener(regVpZbActicity activity) {
+    this.activity = activity;
+  }
+
   @Override
   public void onClick(View view) {
-    target.onBackClick(view);
+    if (target != null) target.onBackClick(view);
+    else activity.onBackClick(view);
   }
 }

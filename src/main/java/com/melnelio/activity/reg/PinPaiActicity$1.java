@@ -2,9 +2,9 @@ package com.melnelio.activity.reg;
 
 import android.content.Intent;
 
-import com.melnelio.adapter.PinPaiAdapter;
+import com.melnelio.adapter.PinPaiAdapter$OnItemListener;
 
-class PinPaiActicity$1 implements PinPaiAdapter.OnItemListener {
+class PinPaiActicity$1 implements PinPaiAdapter$OnItemListener {
     final PinPaiActicity activity;
 
     PinPaiActicity$1(PinPaiActicity pinpaiacticity) {

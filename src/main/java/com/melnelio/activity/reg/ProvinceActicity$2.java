@@ -2,10 +2,10 @@ package com.melnelio.activity.reg;
 
 import android.view.View;
 
-import com.melnelio.adapter.ProvinceAdapter;
+import com.melnelio.adapter.ProvinceAdapter$OnItemListener;
 import com.melnelio.model.RegDataModel;
 
-class ProvinceActicity$2 implements ProvinceAdapter.OnItemListener {
+class ProvinceActicity$2 implements ProvinceAdapter$OnItemListener {
     final ProvinceActicity activity;
 
     ProvinceActicity$2(ProvinceActicity provinceacticity) {

@@ -131,8 +131,8 @@ public class regVpZbActicity extends Activity {
 
     private void showPickDialog(final int which) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.a("选择");
-        builder.a(android.R.string.cancel, null);
+        builder.setTitle("选择");
+        builder.setNegativeButton(android.R.string.cancel, null);
         builder.setItems(new String[]{"拍照", "选择照片"}, new DialogInterface.OnClickListener() {
 
             @Override
@@ -144,7 +144,7 @@ public class regVpZbActicity extends Activity {
                 }
             }
         });
-        builder.b().show();
+        builder.create().show();
     }
 
     int pickTarget = 0;
@@ -337,7 +337,7 @@ public class regVpZbActicity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.supplier_reg_ydgj);
         AutoUtils.autoSize(this);
-        ButterKnife.a(this);
+        ButterKnife.inject(this);
         AppUtils.expandTouchArea(backButton, 30, 30, 50, 50);
         loadIntentData();
         loadPromoterInfo(companyId);

@@ -29,7 +29,7 @@ class DeleteAddressCallback extends StringCallback {
             e.printStackTrace();
         }
         if (jsonObject != null && "yes".equals(jsonObject.optString("optFlag"))) {
-            EventBus.a().d(ShippingAddressActicity.refreshAction);
+            EventBus.getDefault().post(ShippingAddressActicity.refreshAction);
             ToasAlert.show("删除地址成功");
         }
     }

@@ -87,7 +87,7 @@ class LoadAddressesCallback extends StringCallback {
             }
             String addrsList = jsonObject.optJSONArray("shopAddressList").toString();
             Gson gson = new Gson();
-            this.activity.addressList = gson.a(addrsList, (new AddressListTypeToken(this)).b());
+            this.activity.addressList = gson.fromJson(addrsList, (new AddressListTypeToken(this)).getType());
             if (this.activity.addressList != null && this.activity.addressList.size() > 0) {
                 ShippingAddressActicity.ShippingAddressAdapter adapter = new ShippingAddressActicity.ShippingAddressAdapter(this.activity, this.activity, this.activity.addressList);
                 this.activity.listView.setAdapter(adapter);

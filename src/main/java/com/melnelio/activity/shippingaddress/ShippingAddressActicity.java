@@ -113,13 +113,13 @@ public class ShippingAddressActicity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.shipping_address_activity);
         AutoUtils.adaptActivity(this);
-        ButterKnife.a(this);
+        ButterKnife.inject(this);
         AppUtils.expandTouchArea(backButton, 30, 30, 50, 50);
 
 
         View heade = View.inflate(ShippingAddressActicity.this, R.layout.shipping_address_activity_listview_head, null);
         AutoUtils.adaptView(heade);
-        EventBus.a().a(this);  // Register
+        EventBus.getDefault().register(this);  // Register
 
         listView.addHeaderView(heade);
         findByIdHead(heade);
@@ -135,7 +135,7 @@ public class ShippingAddressActicity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().c(this); // Unregister
+        EventBus.getDefault().unregister(this); // Unregister
     }
 
     static class ShippingAddressAdapter extends BaseAdapter {

@@ -178,7 +178,7 @@ public class ShippingAddressAddActicity extends AppCompatActivity {
         }
         String optFlag = resJson.optString("optFlag");
         if ("yes".equals(optFlag)) {
-            EventBus.a().d(ShippingAddressActicity.MESSAGE_UPLOAD_NEWADDRESS);
+            EventBus.getDefault().post(ShippingAddressActicity.MESSAGE_UPLOAD_NEWADDRESS);
             finish();
         }
     }
@@ -225,14 +225,14 @@ public class ShippingAddressAddActicity extends AppCompatActivity {
                             new TypeToken<ArrayList<PCity>>() {
                             }.getType()
                     );
-            final ArrayList<ArrayList<PCity.City>>  listed= new ArrayList<>();
+            final ArrayList<ArrayList<PCity$City>>  listed= new ArrayList<>();
             for( PCity pCity :  cityList){
 
                 if(pCity.children!=null && pCity.children.size()>0){
                     listed.add(pCity.children);
                 }else{
-                    ArrayList<PCity.City> listedk= new ArrayList<PCity.City>();
-                    listedk.add(new PCity().new City());
+                    ArrayList<PCity$City> listedk= new ArrayList<PCity$City>();
+                    listedk.add(new PCity$City(new PCity()));
                     listed.add(listedk);
                 }
             }

@@ -51,7 +51,7 @@ public void onResponse(String response, int id)
 
         if (jsonObject != null && "yes".equals(jsonObject.optString("optFlag")))
         {
-        EventBus.a().d(ShippingAddressActicity.refreshAction);
+        EventBus.getDefault().post(ShippingAddressActicity.refreshAction);
         this.dialogListener.activity.finish();
         }
         }

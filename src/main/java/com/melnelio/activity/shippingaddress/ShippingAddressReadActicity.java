@@ -63,20 +63,20 @@ public class ShippingAddressReadActicity extends AppCompatActivity {
 
     void onDeleteClick(View view){
         AlertDialog.Builder builder = new AlertDialog.Builder(this, 2131427681);
-        builder.a( "提示");
-        builder.b("确认删除吗？");
-        builder.a("确定",new ShippingAddressReadActicity$1(this));
-        builder.b("取消",new ShippingAddressReadActicity$2(this));
-        builder.b().show();
+        builder.setTitle( "提示");
+        builder.setMessage("确认删除吗？");
+        builder.setPositiveButton("确定",new ShippingAddressReadActicity$1(this));
+        builder.setNegativeButton("取消",new ShippingAddressReadActicity$2(this));
+        builder.create().show();
     }
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(2130968627);
         AutoUtils.autoSize(this);
-        ButterKnife.a(this);
+        ButterKnife.inject(this);
         AppUtils.expandTouchArea(backBt,30,30,50,50);
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         Intent intent = getIntent();
         shopInfo = intent.getStringExtra("shop");
         JSONObject jsonObject = null;
@@ -180,7 +180,7 @@ public class ShippingAddressReadActicity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     public void onEventMainThread(String str){

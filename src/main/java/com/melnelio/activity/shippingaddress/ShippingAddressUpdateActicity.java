@@ -192,7 +192,7 @@ public class ShippingAddressUpdateActicity extends AppCompatActivity {
                             e.printStackTrace();
                         }
                         if (jso != null && "yes".equals(jso.optString("optFlag"))) {
-                            EventBus.getDefault().d(ShippingAddressActicity.refreshEvent);
+                            EventBus.getDefault().post(ShippingAddressActicity.refreshEvent);
                             finish();
                         }
                     }
@@ -237,7 +237,7 @@ public class ShippingAddressUpdateActicity extends AppCompatActivity {
     }
 
     void pickAddress(View view) {
-        AppUtils.hideSoftInput(phoneEt);
+        AppUtils.hideKeyboard(phoneEt);
         if (TextUtils.isEmpty(cityListJson)) {
             loadCityList();
         } else {
@@ -287,13 +287,13 @@ public class ShippingAddressUpdateActicity extends AppCompatActivity {
                     cityListJson = jso.optString("cityList");
                     final ArrayList<PCity> cities = new Gson().fromJson(cityListJson, new TypeToken<ArrayList<PCity>>() {
                     }.getType());
-                    final ArrayList<ArrayList<PCity.City>> childCities = new ArrayList<>();
+                    final ArrayList<ArrayList<PCity$City>> childCities = new ArrayList<>();
                     for (PCity c : cities) {
                         if (c.children != null && c.children.size() > 0) {
                             childCities.add(c.children);
                         } else {
-                            ArrayList<PCity.City> tmp = new ArrayList<>();
-                            tmp.add(new PCity().new City());
+                            ArrayList<PCity$City> tmp = new ArrayList<>();
+                            tmp.add(new PCity$City(new PCity()));
                             childCities.add(tmp);
                         }
                     }

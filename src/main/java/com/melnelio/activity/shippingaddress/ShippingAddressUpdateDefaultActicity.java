@@ -221,7 +221,7 @@ public class ShippingAddressUpdateDefaultActicity extends AppCompatActivity {
                 }
                 String optFlag = jsonObject.optString("optFlag");
                 if("yes".equals(optFlag)){
-                    EventBus.a().d(ShippingAddressActicity.refreshAction);
+                    EventBus.getDefault().post(ShippingAddressActicity.refreshAction);
 
                     finish();
                 }
@@ -412,7 +412,7 @@ public class ShippingAddressUpdateDefaultActicity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(2130968629);
 
-        AutoUtils.init(this);
+        AutoUtils.auto(this);
         ButterKnife.inject(this);
 
         AppUtils.expandTouchArea(backBt, 30, 30, 50, 50);

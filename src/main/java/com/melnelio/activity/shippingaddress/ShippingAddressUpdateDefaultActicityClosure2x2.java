@@ -19,8 +19,8 @@ class ShippingAddressUpdateDefaultActicityClosure2x2 implements OptionsPickerVie
     public void onOptionsSelect(int options1, int options2, int option3) {
         owner.activity.provinceId = ((PCity) provinces.get(options1)).id;
         if ((cities.get(options1) != null) && (((ArrayList) cities.get(options1)).size() > 0)) {
-            owner.activity.cityId = ((PCity.City) ((ArrayList) cities.get(options1)).get(options2)).id;
-            String address = ((PCity) provinces.get(options1)).getPickerViewText() + " " + ((PCity.City) ((ArrayList) cities.get(options1)).get(options2)).getPickerViewText();
+            owner.activity.cityId = ((PCity$City) ((ArrayList) cities.get(options1)).get(options2)).id;
+            String address = ((PCity) provinces.get(options1)).getPickerViewText() + " " + ((PCity$City) ((ArrayList) cities.get(options1)).get(options2)).getPickerViewText();
             owner.activity.addressEt.setText(address);
         } else {
             String address =((PCity) provinces.get(options1)).getPickerViewText();

@@ -106,15 +106,15 @@ public class FyStatisticalActicity extends Activity {
                 yAxisValues.add(new AxisValue(Float.parseFloat(res.get(j).orders_day_mount)));
             }
             ordersLine = new Line(ordersValues);
-            ordersLine.b(true);
+            ordersLine.setHasLines(true);
 
-            ordersLine.a(Color.parseColor("#BE212C"));
+            ordersLine.setColor(Color.parseColor("#BE212C"));
             ordersLine.setShape(ValueShape.CIRCLE);
-            ordersLine.d(false);
-            ordersLine.f(true);
-            ordersLine.c(false);
-            ordersLine.a(true);
-            ordersLine.b(Color.parseColor("#BE212C"));
+            ordersLine.setCubic(false);
+            ordersLine.setFilled(true);
+            ordersLine.setHasLabels(false);
+            ordersLine.setHasPoints(true);
+            ordersLine.setPointColor(Color.parseColor("#BE212C"));
             lines.add(ordersLine);
         }
 
@@ -125,36 +125,36 @@ public class FyStatisticalActicity extends Activity {
 
         if (freightValues != null && freightValues.size() > 1) {
             freightLine = new Line(freightValues);
-            freightLine.b(true);
+            freightLine.setHasLines(true);
         } else {
             freightValues.add(new PointValue(1, -Float.parseFloat(res.get(0).orders_day_mount)));
             freightLine = new Line(freightValues);
-            freightLine.b(false);
+            freightLine.setHasLines(false);
         }
 
-        freightLine.a(Color.parseColor("#1F75B5"));
+        freightLine.setColor(Color.parseColor("#1F75B5"));
         freightLine.setShape(ValueShape.CIRCLE);
-        freightLine.d(false);
-        freightLine.f(true);
-        freightLine.c(false);
-        freightLine.a(true);
-        freightLine.b(Color.parseColor("#1F75B5"));
+        freightLine.setCubic(false);
+        freightLine.setFilled(true);
+        freightLine.setHasLabels(false);
+        freightLine.setHasPoints(true);
+        freightLine.setPointColor(Color.parseColor("#1F75B5"));
 
         lines.add(freightLine);
 
         LineChartData data = new LineChartData(lines);
-        Axis axisX = new Axis().a(true);
-        Axis axisY = new Axis().a(true);
+        Axis axisX = new Axis().setHasLines(true);
+        Axis axisY = new Axis().setHasLines(true);
         axisX.setValues(xAxisValues);
-        axisX.a(Color.parseColor("#666666"));
-        axisY.a(null);
-        data.a(axisX);
-        data.b(axisY);
-        data.a(false);
+        axisX.setTextColor(Color.parseColor("#666666"));
+        axisY.setName(null);
+        data.setAxisXBottom(axisX);
+        data.setAxisYLeft(axisY);
+        data.setValueLabelBackgroundEnabled(false);
 
-        data.a(Color.parseColor("#318eff"));
+        data.setValueLabelsTextColor(Color.parseColor("#318eff"));
         chart.setLineChartData(data);
-        final Viewport viewport = new Viewport(0, chart.getMaximumViewport().b(), columnCount - 1, 0);
+        final Viewport viewport = new Viewport(0, chart.getMaximumViewport().height(), columnCount - 1, 0);
         chart.setCurrentViewport(viewport); //设置图表的当前窗口
         chart.setMaxZoom(2.0f);
         chart.setZoomType(null);
@@ -163,14 +163,14 @@ public class FyStatisticalActicity extends Activity {
 
             @Override
             public boolean onTouch(View view, MotionEvent event) {
-                return !freightLine.i();
+                return !freightLine.hasLines();
             }
         });
         chart.setOnValueTouchListener(new LineChartOnValueSelectListener() {
 
             @Override
             public void onValueSelected(int lineIndex, int pointIndex, PointValue pointValue) {
-                int index = (int) pointValue.b();
+                int index = (int) pointValue.getX();
                 FyValue value = statistics.res.get(index);
 
                 purchaseValueText.setText("￥" + new DecimalFormat("0.00").format(Double.parseDouble(value.orders_day_mount)));
@@ -245,7 +245,7 @@ public class FyStatisticalActicity extends Activity {
 
     void onYearClick(View v) {
         YearPopupwindow year_popupwindow = new YearPopupwindow(this,
-                R.id.nian_tv, new YearPopupwindow.MyitemsOnClick() {
+                R.id.nian_tv, new YearPopupwindow$MyitemsOnClick() {
 
             @Override
             public void onYearSelected(int year) {

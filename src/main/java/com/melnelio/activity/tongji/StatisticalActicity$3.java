@@ -3,9 +3,9 @@ package com.melnelio.activity.tongji;
 import android.view.View;
 import android.widget.TextView;
 
-import com.melnelio.widget.Monthpopupwindow$MyitemsOnClick;
+import com.melnelio.widget.Monthpopupwindow;
 
-class StatisticalActicity$3 implements Monthpopupwindow$MyitemsOnClick {
+class StatisticalActicity$3 implements Monthpopupwindow.MyitemsOnClick {
   final StatisticalActicity activity;
 
   StatisticalActicity$3(StatisticalActicity activity) {

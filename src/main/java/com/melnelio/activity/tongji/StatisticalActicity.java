@@ -114,7 +114,7 @@ public class StatisticalActicity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(2130968652);
         AutoUtils.adaptActivity(this); //布局适配初始化
-        ButterKnife.a(this);
+        ButterKnife.inject(this);
         AppUtils.expandTouchArea(backButton, 30, 30, 50, 50);
 
         //设置默认显示当前时间的数据

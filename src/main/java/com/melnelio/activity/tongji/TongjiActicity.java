@@ -58,7 +58,7 @@ public class TongjiActicity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(2130968655);
         AutoUtils.adaptActivity(this); //布局适配初始化
-        ButterKnife.a(this);
+        ButterKnife.inject(this);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(new TongJiAdapter(this));
     }

@@ -51,8 +51,8 @@ public class VpProductDatilActivity extends BaseActivity {
         ButterKnife.inject(this);
         AutoUtils.auto(this);
 
-        StatusBarUtil.setColor(this, 2131558415);
-        EventBus.getDefault().a(this);
+        StatusBarUtil.setStatusBarColor(this, 2131558415);
+        EventBus.getDefault().register(this);
         initViews();
         titleText.setText("货品详情");
         rightImage.setVisibility(View.GONE);
@@ -127,7 +127,7 @@ public class VpProductDatilActivity extends BaseActivity {
                         }
                         Picasso.with(VpProductDatilActivity.this)
                                 .load("http://scm.shop.example/scm/"+product.optString("img_path"))
-                                .a(R.drawable.placeholder)
+                                .placeholder(R.drawable.placeholder)
                                 .into(productImage); // 设置图片显示在哪个ImageView上
                         Logger.b("", "返回订单列表 ->" + response);
                     } catch (Exception e) {

@@ -52,7 +52,7 @@ public class ClasssIdPopupwindow extends PopupWindow {
 
         contentView = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE))
                 .inflate(R.layout.my_popwindow_classid, null);
-        AutoUtils.a(contentView);
+        AutoUtils.auto(contentView);
 
         final PullableListView listView = contentView.findViewById(R.id.pullableListView);
         final PullableListView listView2 = contentView.findViewById(R.id.pullableListView2);

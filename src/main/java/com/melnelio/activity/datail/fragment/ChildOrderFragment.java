@@ -26,11 +26,11 @@ public class ChildOrderFragment extends BaseFragment {
     public void initData() {
 
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager(l());
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(layoutManager);
 
         //子订单适配器
-        ChildOrderAdapter mChildAdapter = new ChildOrderAdapter(l(), null);
+        ChildOrderAdapter mChildAdapter = new ChildOrderAdapter(getActivity(), null);
         recyclerView.setAdapter(mChildAdapter);
 
 

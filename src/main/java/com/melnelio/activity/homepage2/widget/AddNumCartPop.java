@@ -65,7 +65,7 @@ public class AddNumCartPop extends PopupWindow {
 		} catch (java.sql.SQLException e) {
 			e.printStackTrace();
 		}
-		EventBus.a().a(this);
+		EventBus.getDefault().register(this);
 		LayoutInflater inflater = (LayoutInflater) context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
@@ -108,7 +108,7 @@ public class AddNumCartPop extends PopupWindow {
 		priceText = (TextView) contentView.findViewById(R.id.product_price_text);
 		final TextView amountText = (TextView) contentView.findViewById(R.id.product_amount_text);
 
-		Picasso.with(context).a("http://shop.example/scm/"+item.img_path).a(R.mipmap.ic_launcher)
+		Picasso.with(context).load("http://shop.example/scm/"+item.img_path).placeholder(R.mipmap.ic_launcher)
 				.into(img);
 		nameText.setText(item.sku_name);
 		String style = "规格:"+item.styleno;
@@ -243,7 +243,7 @@ public class AddNumCartPop extends PopupWindow {
 			list.setVisibility(View.VISIBLE);
 			divider.setVisibility(View.VISIBLE);
 			LinearLayoutManager layoutManager = new LinearLayoutManager(context);
-			layoutManager.b(LinearLayoutManager.HORIZONTAL);
+			layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
 			list.setLayoutManager(layoutManager);
 			QujianAdapter adapter = new QujianAdapter(context, item.rankPrice, item.unit);
 			list.setAdapter(adapter);

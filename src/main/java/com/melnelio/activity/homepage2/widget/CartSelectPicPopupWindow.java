@@ -52,7 +52,7 @@ public class CartSelectPicPopupWindow extends PopupWindow {
 			e.printStackTrace();
 		}
 
-		EventBus.getDefault().a(this);
+		EventBus.getDefault().register(this);
 		LayoutInflater inflater = (LayoutInflater) context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		contentView = inflater.inflate(2130968787, null);
@@ -117,7 +117,7 @@ public class CartSelectPicPopupWindow extends PopupWindow {
 								}
 							}
 							cartAdapter.refreshData();
-							EventBus.getDefault().d("CartRefresh");
+							EventBus.getDefault().post("CartRefresh");
 							dismiss();
 						} catch (SQLException e) {
 							e.printStackTrace();

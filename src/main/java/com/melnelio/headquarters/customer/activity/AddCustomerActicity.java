@@ -160,10 +160,10 @@ public class AddCustomerActicity extends Activity {
 	
 	private void showPhotoPicker(final int target){
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
-		builder.a("选择");
-		builder.a(android.R.string.cancel, null);
+		builder.setTitle("选择");
+		builder.setNegativeButton(android.R.string.cancel, null);
 		builder.setItems(new String[]{ "拍照", "选择照片"}, new AddCustomerActicityClosure6(this, target));
-		AlertDialog dialog = builder.b();
+		AlertDialog dialog = builder.create();
 		dialog.show();
 	}
 	
@@ -172,11 +172,11 @@ public class AddCustomerActicity extends Activity {
 		
 		if (!locationManager.isProviderEnabled("gps")){
 	  		AlertDialog.Builder localBuilder = new AlertDialog.Builder(this);
-			localBuilder.b("当前应用需要定位，请打开定位功能。");
-			localBuilder.a(false);
-			localBuilder.a("确定", new AddCustomerActicityClosure8(this));
-			localBuilder.b("取消", new AddCustomerActicityClosure9(this));
-			localBuilder.c();
+			localBuilder.setMessage("当前应用需要定位，请打开定位功能。");
+			localBuilder.setCancelable(false);
+			localBuilder.setPositiveButton("确定", new AddCustomerActicityClosure8(this));
+			localBuilder.setNegativeButton("取消", new AddCustomerActicityClosure9(this));
+			localBuilder.show();
 		  }else{
 			  startLocating();
 		  }

@@ -40,7 +40,7 @@ class AddCustomerActicityClosure2
     {
       this.activity.finish();
       ToasAlert.show("添加客户成功");
-      EventBus.a().d("CustomerFragmentrefresh");
+      EventBus.getDefault().post("CustomerFragmentrefresh");
     }
     else
     {

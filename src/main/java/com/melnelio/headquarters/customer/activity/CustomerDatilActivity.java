@@ -44,7 +44,7 @@ public class CustomerDatilActivity
         fragments.add(fragment1);
         fragments.add(fragment2);
         fragments.add(fragment3);
-        this.viewPager.setAdapter(new OrderPagerAdapter(e(), fragments));
+        this.viewPager.setAdapter(new OrderPagerAdapter(getSupportFragmentManager(), fragments));
         initListeners();
     }
 
@@ -81,15 +81,15 @@ public class CustomerDatilActivity
         });
         this.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int state) {
+            public void onPageScrollStateChanged(int state) {
             }
 
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 ((RadioButton) CustomerDatilActivity.this.tabGroup.getChildAt(position)).setChecked(true);
             }
         });

@@ -82,9 +82,9 @@ public class CustomerAdapter extends RecyclerView.Adapter {
             @Override
             public void onClick(View v) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.DialogTheme);
-                builder.a("提示");
-                builder.b("你确定代客户下单吗?");
-                builder.a("确定", new DialogInterface.OnClickListener() {
+                builder.setTitle("提示");
+                builder.setMessage("你确定代客户下单吗?");
+                builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         AppLoading.show(context);
@@ -123,12 +123,12 @@ public class CustomerAdapter extends RecyclerView.Adapter {
 
                     }
                 });
-                builder.b("取消", new DialogInterface.OnClickListener() {
+                builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                     }
                 });
-                AlertDialog dialog = builder.b();
+                AlertDialog dialog = builder.create();
                 dialog.show();
             }
         });
@@ -223,7 +223,7 @@ public class CustomerAdapter extends RecyclerView.Adapter {
         RelativeLayout thirdContactLayout;
         public MyViewHolder(View itemView) {
             super(itemView);
-            ButterKnife.a(this,itemView);
+            ButterKnife.inject(this,itemView);
         }
     }
 

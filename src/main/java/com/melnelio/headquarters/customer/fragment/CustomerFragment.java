@@ -52,9 +52,9 @@ public class CustomerFragment extends BaseFragment {
     @Override
     public View createView(LayoutInflater inflater) {
         View view = inflater.inflate(R.layout.fragment_customer, null);
-        ButterKnife.a(this, view);
+        ButterKnife.inject(this, view);
         AutoUtils.autoSize(view);
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         ImageView backImage = (ImageView) view.findViewById(R.id.complete_img);
         TextView titleTextView = (TextView) view.findViewById(R.id.complete_tv);
         TextView addCustomerTextView = (TextView) view.findViewById(R.id.complete_tv_add);
@@ -66,8 +66,8 @@ public class CustomerFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 // 进入增加客户页面
-                Intent intent = new Intent(l(), AddCustomerActicity.class);
-                l().startActivity(intent);
+                Intent intent = new Intent(getActivity(), AddCustomerActicity.class);
+                getActivity().startActivity(intent);
             }
         });
         refreshLayout.setOnPullListener(new PullToRefreshLayout.OnPullListener() {
@@ -91,8 +91,8 @@ public class CustomerFragment extends BaseFragment {
     }
 
     public void loadCustomers(final PullToRefreshLayout pull) {
-        if (l() != null)
-            AppLoading.show(l());
+        if (getActivity() != null)
+            AppLoading.show(getActivity());
         HttpUtil.getInstance().getShopList(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
@@ -123,15 +123,15 @@ public class CustomerFragment extends BaseFragment {
                 if ("yes".equals(jsonObject.optString("optFlag"))) {
                     JSONObject resObject = jsonObject.optJSONObject("res");
                     String shopListJson = resObject.optString("shopList");
-                    List<Customer> customers =  new Gson().a(shopListJson, new TypeToken<ArrayList<Customer>>() {
-                    }.b());
+                    List<Customer> customers =  new Gson().fromJson(shopListJson, new TypeToken<ArrayList<Customer>>() {
+                    }.getType());
 
                     if (customers != null && customers.size() > 0) {
 
                         // 设置列表类型 线性布局
-                        LinearLayoutManager llm = new LinearLayoutManager(l());
+                        LinearLayoutManager llm = new LinearLayoutManager(getActivity());
                         recyclerView.setLayoutManager(llm);
-                        CustomerAdapter customerAdapter = new CustomerAdapter(l() , null ,customers);
+                        CustomerAdapter customerAdapter = new CustomerAdapter(getActivity() , null ,customers);
                         recyclerView.setAdapter(customerAdapter);
                     } else {
                         ToasAlert.showMessage("没有查询到客户数据！");

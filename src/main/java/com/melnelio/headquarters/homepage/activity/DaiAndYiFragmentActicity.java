@@ -77,7 +77,7 @@ public class DaiAndYiFragmentActicity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_dai_and_yi_activity);
         AutoUtils.autoActivity(this);
-        ButterKnife.a(this);
+        ButterKnife.inject(this);
         AppUtils.expandTouchArea(backButton,30,30,50,50);
         initBackButton();
         initViewPager();

@@ -144,16 +144,16 @@ public class DaiAndYiExptionActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_daiandyiexpion_layout);
         AutoUtils.autoActivity(this);
-        ButterKnife.a(this);
+        ButterKnife.inject(this);
         AppUtils.expandTouchArea(backButton,30,30,50,50);
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         readIntentAndLoad();
         initBackButton();
     }
 
     @Override
     public void onDestroy() {
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -218,7 +218,7 @@ public class DaiAndYiExptionActivity extends AppCompatActivity {
             if (convertView == null) {
                 holder = new ViewHolder();
                 convertView = View.inflate(context, R.layout.item_exption_productlist_adapter, null);
-                AutoUtils.autoView(convertView);
+                AutoUtils.auto(convertView);
                 holder.actionButton = (Button) convertView.findViewById(R.id.exption_add_btn);
                 holder.nameView = (TextView) convertView.findViewById(R.id.productName);
                 holder.styleView = (TextView) convertView.findViewById(R.id.productStyle);
@@ -283,7 +283,7 @@ public class DaiAndYiExptionActivity extends AppCompatActivity {
                     SimpleDraweeView imageView = (SimpleDraweeView) photoItem.findViewById(R.id.add_photo);
                     LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) imageView.getLayoutParams();
                     params.leftMargin = 20;
-                    AutoUtils.autoView(photoItem);
+                    AutoUtils.auto(photoItem);
                     photoItem.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -307,7 +307,7 @@ public class DaiAndYiExptionActivity extends AppCompatActivity {
                     TextView textView = (TextView) photoItem.findViewById(R.id.statustext);
                     LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) textView.getLayoutParams();
                     params.leftMargin = 20;
-                    AutoUtils.autoView(photoItem);
+                    AutoUtils.auto(photoItem);
                     if (error.contains("1")) {
                         textView.setText("货品解冻");
                     } else if (error.contains("2")) {

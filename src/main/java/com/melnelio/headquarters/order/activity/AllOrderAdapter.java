@@ -255,7 +255,7 @@ class AllOrderAdapter extends BaseAdapter {
                 LinearLayout parent2last = viewIndex.findViewById(R.id.line2parent2last);
                 //LinearLayout.LayoutParams line2parent 格式要和布局文件一致，这里是LinearLayout
                 LinearLayout.LayoutParams line2parent = new LinearLayout.LayoutParams(-2, -2);
-                line2parent.width = AutoUtils.screenWidth / 5;
+                line2parent.width = AutoUtils.displayWidth / 5;
                 parent2last.setLayoutParams(line2parent);
 
                 ivJS.setImageResource(item.resImgId);

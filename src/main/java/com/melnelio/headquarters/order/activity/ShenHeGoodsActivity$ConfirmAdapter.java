@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 
 import com.melnelio.R;
 import com.melnelio.activity.order.bean.ReqConFirm$TplRcv;
-import com.melnelio.model.Qrsh$SHValue;
+import com.melnelio.model.Qrsh;
 import com.melnelio.utils.AutoUtils;
 import com.melnelio.utils.SPUtils;
 import com.melnelio.widget.ErrorDialog;
@@ -19,7 +19,7 @@ import java.util.List;
 
 public class ShenHeGoodsActivity$ConfirmAdapter extends RecyclerView.Adapter<ShenHeGoodsActivity$ConfirmAdapter$MyViewHolder> {
 
-    List<Qrsh$SHValue> values;
+    List<Qrsh.SHValue> values;
 
     public List<ReqConFirm$TplRcv> rcvList;
 
@@ -39,7 +39,7 @@ public class ShenHeGoodsActivity$ConfirmAdapter extends RecyclerView.Adapter<She
 
     @Override
     public void onBindViewHolder(final ShenHeGoodsActivity$ConfirmAdapter$MyViewHolder holder, int position) {
-        final Qrsh$SHValue val = values.get(position);
+        final Qrsh.SHValue val = values.get(position);
         final ReqConFirm$TplRcv rcv = rcvList.get(position);
 
         holder.sp_name_tv.setText(val.skuName);
@@ -47,7 +47,7 @@ public class ShenHeGoodsActivity$ConfirmAdapter extends RecyclerView.Adapter<She
         boolean ishasImage =(boolean) SPUtils.get(context, "ishasimage", true);
         if (ishasImage) {
             String url = "http://scm.shop.example/scm/" + val.img_path;
-            Picasso.with(context).load(url).a(2130903080).into(holder.img);
+            Picasso.with(context).load(url).placeholder(2130903080).into(holder.img);
             holder.img.setVisibility(View.VISIBLE);
         } else {
             holder.img.setVisibility(View.GONE);

@@ -5,7 +5,7 @@ import android.view.View;
 import com.melnelio.headquarters.order.bean.ReqConFirmShenHe;
 import com.melnelio.http.HttpBase;
 import com.melnelio.widget.ErrorDialog;
-import com.melnelio.widget.ErrorDialog$OnPriceQr;
+import com.melnelio.widget.ErrorDialog.OnPriceQr;
 
 import java.text.DecimalFormat;
 
@@ -24,7 +24,7 @@ class ShenHeGoodsActivityShenHeAdapterClosure implements View.OnClickListener {
     public void onClick(View v) {
         // the price can only be edited while the flag is not "1"
         if (!"1".equals(HttpBase.priceLocked)) {
-            ErrorDialog.getInstance().showPriceDialog(this.holder.priceTv.getText().toString(), this.adapter.context, new ErrorDialog$OnPriceQr() {
+            ErrorDialog.getInstance().showPriceDialog(this.holder.priceTv.getText().toString(), this.adapter.context, new ErrorDialog.OnPriceQr() {
                 @Override
                 public void onPriceConfirm(String price) {
                     ShenHeGoodsActivityShenHeAdapterClosure.this.confirm.price = price;

@@ -6,7 +6,7 @@ import com.melnelio.headquarters.order.bean.ReqConFirmShenHe;
 import com.melnelio.headquarters.order.bean.ShenHeOrder;
 import com.melnelio.http.HttpBase;
 import com.melnelio.widget.ErrorDialog;
-import com.melnelio.widget.ErrorDialog$QuedingLis;
+import com.melnelio.widget.ErrorDialog.QuedingLis;
 
 import java.text.DecimalFormat;
 
@@ -26,7 +26,7 @@ class ShenHeGoodsActivityShenHeAdapterClosure2 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if ("1".equals(this.order.price_type)) {
-            ErrorDialog.getInstance().showAssistDialogWithVisibility(true, this.adapter.context, this.holder.assistQtyTv.getText().toString(), this.holder.majorQtyTv.getText().toString(), this.order, this.order.price_type, new ErrorDialog$QuedingLis() {
+            ErrorDialog.getInstance().showAssistDialogWithVisibility(true, this.adapter.context, this.holder.assistQtyTv.getText().toString(), this.holder.majorQtyTv.getText().toString(), this.order, this.order.price_type, new ErrorDialog.QuedingLis() {
                 @Override
                 public void onConfirm(String assistQty, String majorQty) {
                     ShenHeGoodsActivityShenHeAdapterClosure2.this.request.qty = "" + HttpBase.add(HttpBase.multiply(Double.parseDouble(assistQty), Double.parseDouble(ShenHeGoodsActivityShenHeAdapterClosure2.this.order.equation_factor)), Double.parseDouble(majorQty));
@@ -36,7 +36,7 @@ class ShenHeGoodsActivityShenHeAdapterClosure2 implements View.OnClickListener {
             });
             return;
         }
-        ErrorDialog.getInstance().showAssistDialog(true, this.adapter.context, this.holder.assistQtyTv.getText().toString(), this.holder.majorQtyTv.getText().toString(), this.order, new ErrorDialog$QuedingLis() {
+        ErrorDialog.getInstance().showAssistDialog(true, this.adapter.context, this.holder.assistQtyTv.getText().toString(), this.holder.majorQtyTv.getText().toString(), this.order, new ErrorDialog.QuedingLis() {
             @Override
             public void onConfirm(String assistQty, String majorQty) {
                 ShenHeGoodsActivityShenHeAdapterClosure2.this.request.qty = "" + HttpBase.add(HttpBase.multiply(Double.parseDouble(assistQty), Double.parseDouble(ShenHeGoodsActivityShenHeAdapterClosure2.this.order.equation_factor)), Double.parseDouble(majorQty));

@@ -7,7 +7,7 @@ import com.melnelio.headquarters.order.bean.ReqConFirmShenHe;
 import com.melnelio.headquarters.order.bean.ShenHeOrder;
 import com.melnelio.http.HttpBase;
 import com.melnelio.widget.ErrorDialog;
-import com.melnelio.widget.ErrorDialog$QuedingLis;
+import com.melnelio.widget.ErrorDialog.QuedingLis;
 
 import java.text.DecimalFormat;
 
@@ -27,7 +27,7 @@ class ShenHeGoodsActivityShenHeAdapterClosure3 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if ("1".equals(this.order.equation_factor) || "1.0".equals(this.order.equation_factor) || TextUtils.isEmpty(this.order.equation_factor)) {
-            ErrorDialog.getInstance().showQuantityDialog(this.adapter.context, this.holder.majorQtyTv.getText().toString(), this.order, new ErrorDialog$QuedingLis() {
+            ErrorDialog.getInstance().showQuantityDialog(this.adapter.context, this.holder.majorQtyTv.getText().toString(), this.order, new ErrorDialog.QuedingLis() {
                 @Override
                 public void onConfirm(String assistQty, String majorQty) {
                     ShenHeGoodsActivityShenHeAdapterClosure3.this.request.qty = "" + Double.parseDouble(majorQty);
@@ -37,7 +37,7 @@ class ShenHeGoodsActivityShenHeAdapterClosure3 implements View.OnClickListener {
             });
             return;
         }
-        ErrorDialog.getInstance().showAssistDialog(false, this.adapter.context, this.holder.assistQtyTv.getText().toString(), this.holder.majorQtyTv.getText().toString(), this.order, new ErrorDialog$QuedingLis() {
+        ErrorDialog.getInstance().showAssistDialog(false, this.adapter.context, this.holder.assistQtyTv.getText().toString(), this.holder.majorQtyTv.getText().toString(), this.order, new ErrorDialog.QuedingLis() {
             @Override
             public void onConfirm(String assistQty, String majorQty) {
                 ShenHeGoodsActivityShenHeAdapterClosure3.this.request.qty = "" + HttpBase.add(HttpBase.multiply(Double.parseDouble(assistQty), Double.parseDouble(ShenHeGoodsActivityShenHeAdapterClosure3.this.order.equation_factor)), Double.parseDouble(majorQty));

@@ -6,7 +6,7 @@ import com.melnelio.headquarters.order.bean.ReqConFirmShenHe;
 import com.melnelio.headquarters.order.bean.ShenHeOrder;
 import com.melnelio.http.HttpBase;
 import com.melnelio.widget.ErrorDialog;
-import com.melnelio.widget.ErrorDialog$QuedingLis;
+import com.melnelio.widget.ErrorDialog.QuedingLis;
 
 class ShenHeGoodsActivityShenHeAdapterClosure4 implements View.OnClickListener {
     final ShenHeGoodsActivity$ShenHeAdapter adapter;
@@ -23,7 +23,7 @@ class ShenHeGoodsActivityShenHeAdapterClosure4 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ErrorDialog.getInstance().showAssistDialog(true, this.adapter.context, this.holder.productAssistQtyTv.getText().toString(), this.holder.productMajorQtyTv.getText().toString(), this.order, new ErrorDialog$QuedingLis() {
+        ErrorDialog.getInstance().showAssistDialog(true, this.adapter.context, this.holder.productAssistQtyTv.getText().toString(), this.holder.productMajorQtyTv.getText().toString(), this.order, new ErrorDialog.QuedingLis() {
             @Override
             public void onConfirm(String assistQty, String majorQty) {
                 ShenHeGoodsActivityShenHeAdapterClosure4.this.request.productList.get(0).qty = "" + HttpBase.add(HttpBase.multiply(Double.parseDouble(assistQty), Double.parseDouble(ShenHeGoodsActivityShenHeAdapterClosure4.this.order.equation_factor)), Double.parseDouble(majorQty));

@@ -7,7 +7,7 @@ import com.melnelio.headquarters.order.bean.ReqConFirmShenHe;
 import com.melnelio.headquarters.order.bean.ShenHeOrder;
 import com.melnelio.http.HttpBase;
 import com.melnelio.widget.ErrorDialog;
-import com.melnelio.widget.ErrorDialog$QuedingLis;
+import com.melnelio.widget.ErrorDialog.QuedingLis;
 
 class ShenHeGoodsActivityShenHeAdapterClosure5 implements View.OnClickListener {
     final ShenHeGoodsActivity$ShenHeAdapter adapter;
@@ -25,7 +25,7 @@ class ShenHeGoodsActivityShenHeAdapterClosure5 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if ("1".equals(this.order.equation_factor) || "1.0".equals(this.order.equation_factor) || TextUtils.isEmpty(this.order.equation_factor)) {
-            ErrorDialog.getInstance().showQuantityDialog(this.adapter.context, this.holder.productMajorQtyTv.getText().toString(), this.order, new ErrorDialog$QuedingLis() {
+            ErrorDialog.getInstance().showQuantityDialog(this.adapter.context, this.holder.productMajorQtyTv.getText().toString(), this.order, new ErrorDialog.QuedingLis() {
                 @Override
                 public void onConfirm(String assistQty, String majorQty) {
                     ShenHeGoodsActivityShenHeAdapterClosure5.this.request.productList.get(0).qty = "" + Double.parseDouble(majorQty);
@@ -34,7 +34,7 @@ class ShenHeGoodsActivityShenHeAdapterClosure5 implements View.OnClickListener {
             });
             return;
         }
-        ErrorDialog.getInstance().showAssistDialog(false, this.adapter.context, this.holder.productAssistQtyTv.getText().toString(), this.holder.productMajorQtyTv.getText().toString(), this.order, new ErrorDialog$QuedingLis() {
+        ErrorDialog.getInstance().showAssistDialog(false, this.adapter.context, this.holder.productAssistQtyTv.getText().toString(), this.holder.productMajorQtyTv.getText().toString(), this.order, new ErrorDialog.QuedingLis() {
             @Override
             public void onConfirm(String assistQty, String majorQty) {
                 ShenHeGoodsActivityShenHeAdapterClosure5.this.request.productList.get(0).qty = "" + HttpBase.add(HttpBase.multiply(Double.parseDouble(assistQty), Double.parseDouble(ShenHeGoodsActivityShenHeAdapterClosure5.this.order.equation_factor)), Double.parseDouble(majorQty));

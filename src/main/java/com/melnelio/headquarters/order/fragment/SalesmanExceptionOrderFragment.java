@@ -73,7 +73,7 @@ public class SalesmanExceptionOrderFragment extends BaseFragment {
         emptyView.setVisibility(View.GONE);
 
         AppLoading.reset();
-        AppLoading.show(l());
+        AppLoading.show(getActivity());
 
         HttpUtil.getInstance().getSalesmanExceptionOrders(orderCode, new StringCallback() {
             @Override
@@ -110,7 +110,7 @@ public class SalesmanExceptionOrderFragment extends BaseFragment {
                 }.getType());
 
                 if (listArr != null && listArr.size() > 0) {
-                    MyBaseExpandableListAdapter adapter = new MyBaseExpandableListAdapter(l(), listArr, null);
+                    MyBaseExpandableListAdapter adapter = new MyBaseExpandableListAdapter(getActivity(), listArr, null);
                     expandableListView.setAdapter(adapter);
                     expandableListView.setGroupIndicator(null);
 
@@ -141,9 +141,9 @@ public class SalesmanExceptionOrderFragment extends BaseFragment {
     }
 
     @Override
-    public void w() {
+    public void onDestroy() {
         EventBus.getDefault().unregister(this);
-        super.w();
+        super.onDestroy();
     }
 
     public class MyBaseExpandableListAdapter extends BaseExpandableListAdapter {
@@ -323,10 +323,10 @@ public class SalesmanExceptionOrderFragment extends BaseFragment {
                     itemView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            Intent intent = new Intent(l(), PicturePreviewActivity.class);
+                            Intent intent = new Intent(getActivity(), PicturePreviewActivity.class);
                             intent.putExtra("url", "http://scm.supplier.example/scm" + imageTemp.image_path);
                             intent.putExtra("indentify", "getIdentify()");
-                            l().startActivity(intent);
+                            getActivity().startActivity(intent);
                         }
                     });
 
