@@ -5,6 +5,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.melnelio.http.HttpBase;
+
+import org.json.JSONObject;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.util.Scanner;
 import java.util.function.BooleanSupplier;
 
 import scmserver.ScmServer;
@@ -18,6 +28,21 @@ public final class TestServer {
         if (server == null) server = ScmServer.start(0);
         else server.reset();
         return server;
+    }
+
+    /** Logs in as a seeded account (password 123456) and saves the reply with HttpBase as LoginActivity$6 does. */
+    public static void login(String account) throws Exception {
+        String pwd = HttpBase.encodePassword(HttpBase.encodePassword("123456"));
+        HttpURLConnection c = (HttpURLConnection) new URL("http://scm.shop.example/scm/appAccount/login.do?").openConnection();
+        c.setDoOutput(true);
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(("version=1&login_token=123&content=" + URLEncoder.encode(
+                    new JSONObject().put("account", account).put("pwd", pwd).toString(), "UTF-8")).getBytes("UTF-8"));
+        }
+        String reply = new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A").next();
+        String role = new JSONObject(reply).getJSONObject("res").getJSONObject("account").getString("role");
+        if (role.equals("01") || role.equals("02") || role.equals("0")) HttpBase.saveLoginInfo(RuntimeEnvironment.getApplication(), reply);
+        else HttpBase.saveDefaultLoginInfo(RuntimeEnvironment.getApplication(), reply);
     }
 
     /** Runs the main looper until done holds (replies come on background threads, then on the main looper); fails after ~10 s. */
