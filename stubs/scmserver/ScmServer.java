@@ -58,6 +58,13 @@ public final class ScmServer {
     private ScmServer(int port) throws Exception {
         reset();
         new AccountApi(this);
+        new LogisticsApi(this);
+        new AddressApi(this);
+        new ShopApi(this);
+        new HqOrderApi(this, new OrderApi(this));
+        new OrderSubmitApi(this);
+        new ProductApi(this);
+        new VpApi(this);
         SSLContext ssl = sslContext();
         http = HttpServer.create(new InetSocketAddress(LOOPBACK, port), 0);
         https = HttpsServer.create(new InetSocketAddress(LOOPBACK, 0), 0);

@@ -17,7 +17,7 @@ class ConfirmActivity$6 implements View.OnClickListener {
     public void onClick(View view) {
         if ("2".equals(HttpBase.accountType)) {
             Intent intent = new Intent(this.activity, ShippingAddressSubmitActicity.class);
-            intent.putExtra("position", this.activity.addressPosition);
+            intent.putExtra("position", this.activity.selectedPosition);
             this.activity.startActivityForResult(intent, 200);
         }
     }

@@ -24,6 +24,7 @@ import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.google.gson.Gson;
 import com.melnelio.activity.shippingaddress.DefaultContactShop;
+import com.melnelio.activity.shippingaddress.ShippingAddressSubmitActicity;
 import com.melnelio.adapter.ProductAdapter1;
 import com.melnelio.application.MyApplication;
 import com.melnelio.db.DatabaseHelper;
@@ -299,7 +300,8 @@ public class ConfirmActivity extends Activity {
                 if(!"2".equals(HttpBase.addressEditMode)){ //联系地址不可以修改
                     return;
                 }
-                Intent intent = new Intent(ConfirmActivity.this,DefaultContactShop.class);
+                Intent intent = new Intent(ConfirmActivity.this, ShippingAddressSubmitActicity.class);
+                intent.putExtra("position", selectedPosition);
                 startActivityForResult(intent,200);
             }
         });
@@ -472,7 +474,7 @@ public class ConfirmActivity extends Activity {
                                     Gson gson = new Gson();
                                     final ConfirmModel result = gson.fromJson(response, ConfirmModel.class);
                                     if (result.res != null && result.res.size() > 0) {
-                                        List<Product> combineproductses = new ArrayList<Product>();
+                                        List<ConfirmModel.MergeOrderItem> combineproductses = new ArrayList<ConfirmModel.MergeOrderItem>();
                                         for (ConfirmModel.MergeOrderCKName name : result.res) {
 
                                             //每个仓库的第一条订单记录仓库名和订单数
@@ -564,6 +566,7 @@ public class ConfirmActivity extends Activity {
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         Logger.a("TAG", "返回失败" + error.getMessage(), error);
+                        AppLoading.dismiss();
                         ToasAlert.showMessage("连接服务器失败，请稍后再试！");
                     }
                 }) {

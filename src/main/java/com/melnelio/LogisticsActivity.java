@@ -185,7 +185,7 @@ public class LogisticsActivity extends Activity implements ItemLogisticsListView
         initViews();
     }
     public void onEventMainThread(String event) {
-        if(event.equals(event)) {
+        if("mLogisticsActivityrefresh".equals(event)) {
             loadReceipts();
         }
     }

@@ -83,7 +83,7 @@ class OrderActivity$7 extends StringCallback {
 	}
 	
 	@Override
-	public void onResponse(Object o, int i) {
+	public void onResponse(String o, int i) {
 		handleResponse((String) o, i);
 	}
 }

@@ -47,6 +47,7 @@ class OrderActivity$8 extends StringCallback {
 				if (pageNumber == 1) {
 					this.activity.orders = tempList;
 					this.activity.classifyRefreshLayout.setVisibility(View.VISIBLE);
+					this.activity.orderRefreshLayout.setVisibility(View.GONE);
 					this.activity.adapter = new OrderActivity$OrderListAdapter(this.activity);
 					this.activity.classifyListView.setAdapter(this.activity.adapter);
 					Logger.b("tag", "订单列表长度" + this.activity.orders.size());
@@ -84,7 +85,7 @@ class OrderActivity$8 extends StringCallback {
 	}
 	
 	@Override
-	public void onResponse(Object o, int i) {
+	public void onResponse(String o, int i) {
 		handleResponse((String) o, i);
 	}
 }

@@ -99,7 +99,7 @@ public class OrderDetailActivity extends Activity {
         ((TextView) headerView.findViewById(R.id.receiver_address)).setText("收货地址:---");
 
         ((TextView) footerView.findViewById(R.id.num)).setText(order.skus.size() + "");
-        ((TextView) footerView.findViewById(R.id.totalPrice)).setText("￥" + new DecimalFormat("0.00").format(order.sumAmount));
+        ((TextView) footerView.findViewById(R.id.totalPrice)).setText("￥" + new DecimalFormat("0.00").format(Double.parseDouble(order.sumAmount)));
         if (order.note != null && !order.note.contains("null")) {
             ((TextView) footerView.findViewById(R.id.note)).setText("留言:" + order.note);
         } else {
@@ -115,7 +115,7 @@ public class OrderDetailActivity extends Activity {
             }
 
             @Override
-            public void onResponse(Object response, int i) {
+            public void onResponse(String response, int i) {
                 bindOrderInfo((String) response, i);
             }
 

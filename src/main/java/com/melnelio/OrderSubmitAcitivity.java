@@ -9,7 +9,7 @@ import android.widget.ImageView;
 
 import com.melnelio.activity.homepage2.MainActivity11;
 import com.melnelio.activity.homepage2.MainActivity11Ywy;
-import com.melnelio.activity.order.AllOrderActicity;
+import com.melnelio.activity.order.NewSearchOrderActivity;
 import com.melnelio.headquarters.HomePageActivity;
 import com.melnelio.http.HttpBase;
 import com.melnelio.utils.AppUtils;
@@ -60,7 +60,7 @@ public class OrderSubmitAcitivity extends Activity {
                     finish();
                     de.greenrobot.event.EventBus.getDefault().post("orderref");
                 } else {
-                    Intent intent = new Intent(OrderSubmitAcitivity.this, AllOrderActicity.class);
+                    Intent intent = new Intent(OrderSubmitAcitivity.this, NewSearchOrderActivity.class);
                     startActivity(intent);
                     finish();
                 }

@@ -96,9 +96,9 @@ public class ImageAdapter extends RecyclerView.Adapter{
                                     images.remove(position);
                                     QrshActicity activity= (QrshActicity) context;
                                     ImageAdapter aa = new ImageAdapter(context, images , paths);
-                                    activity.exceptionPopupWindow.imageRecyclerView.setAdapter(aa);
+                                    activity.exceptionPopupWindow.recyclerView.setAdapter(aa);
                                     if (images.size() < 3) {
-                                        activity.exceptionPopupWindow.addImageView.setVisibility(View.VISIBLE);
+                                        activity.exceptionPopupWindow.photoView.setVisibility(View.VISIBLE);
                                     }
                                 } else {
                                     ToasAlert.show("删除照片失败!");

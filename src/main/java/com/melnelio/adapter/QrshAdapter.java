@@ -94,7 +94,7 @@ public class QrshAdapter extends RecyclerView.Adapter {
         holder.jianView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ErrorDialog.getInstance().showAssistDialog(true,context, holder.jianView.getText().toString(),holder.daiNumView.getText().toString(), value, new ErrorDialog.QuedingLis() {
+                ErrorDialog.getInstance().showReviewAssistDialog(true,context, holder.jianView.getText().toString(),holder.daiNumView.getText().toString(), value, new ErrorDialog.QuedingLis() {
                     @Override
                     public void onConfirm(String number,String daizhuanjian) {
                         //弹框窗口中按钮点击事件
@@ -128,7 +128,7 @@ public class QrshAdapter extends RecyclerView.Adapter {
                                 }
                             });
                 }else{
-                    ErrorDialog.getInstance().showAssistDialog(false,context,
+                    ErrorDialog.getInstance().showReviewAssistDialog(false,context,
                             holder.jianView.getText().toString(),holder.daiNumView.getText().toString(), value, new ErrorDialog.QuedingLis() {
                                 @Override
                                 public void onConfirm(String samples,String daizhuanjian) {

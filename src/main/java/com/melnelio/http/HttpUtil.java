@@ -93,6 +93,11 @@ public class HttpUtil {
         post("appLogistics/queryWaybillGroups", kv("orderCode", orderCode), cb);
     }
 
+    // 一个运单的物流轨迹: res = WuLiuData
+    public void queryWaybillLogistics(String orderCode, String groupCode, StringCallback cb) {
+        post("appLogistics/queryWaybillLogistics", kv("orderCode", orderCode, "groupCode", groupCode), cb);
+    }
+
     public void getGroupList(String orderCode, StringCallback cb) {
         post("appLogistics/getGroupList", kv("orderCode", orderCode), cb);
     }
@@ -433,5 +438,64 @@ public class HttpUtil {
 
     public void getWarehouseList(String companyId, StringCallback cb) {
         post("appRegister/getWarehouseList", kv("companyId", companyId), cb);
+    }
+
+    // ---- 总部订单 ----
+    // shopName: 按门店名称搜索, "" 为全部
+    public void getSalesmanOrders(int pageIndex, String shopName, StringCallback cb) {
+        post("appOrder/getSalesmanOrders", kv("account", HttpBase.account, "pageIndex", pageIndex, "shopName", shopName), cb);
+    }
+
+    public void getSalesmanOrderDetail(String orderCode, StringCallback cb) {
+        post("appOrder/getSalesmanOrderDetail", kv("orderCode", orderCode), cb);
+    }
+
+    // 订单的运单(物流), 同 LogisticsActivity 的 toReceivePage2
+    public void getReceivePage(String orderCode, StringCallback cb) {
+        post("appOrder2/toReceivePage2", kv("orderCode", orderCode), cb);
+    }
+
+    public void getAuditOrder(String orderCode, StringCallback cb) {
+        post("appOrder/getAuditOrder", kv("orderCode", orderCode), cb);
+    }
+
+    // RequestParameterAudit: optType "1" 审核通过, "2" 取消订单
+    public void auditOrder(Object request, StringCallback cb) {
+        post("appOrder/auditOrder", request, cb);
+    }
+
+    public void dealWithException(Object request, StringCallback cb) {
+        post("appException/dealWithException", request, cb);
+    }
+
+    // status: "0" 待处理, "1" 已处理; orderCode 为空时是业务员全部门店的
+    public void getExceptionGroups(String status, String orderCode, StringCallback cb) {
+        post("appException/getExceptionGroups", kv("account", HttpBase.account, "status", status, "orderCode", orderCode), cb);
+    }
+
+    // ---- VP 与司机: res[] ----
+    // owner, classId: 筛选条件, null 为全部
+    public void getVpProducts(String owner, String classId, StringCallback cb) {
+        post("appVp/getProductList", kv("account", HttpBase.account, "owner", owner, "classId", classId), cb);
+    }
+
+    public void getVpCompanies(StringCallback cb) {
+        post("appVp/getCompanyList", kv("account", HttpBase.account), cb);
+    }
+
+    public void getVpProductClasses(StringCallback cb) {
+        post("appVp/getProductClassList", kv("account", HttpBase.account), cb);
+    }
+
+    public void getVpSuppliers(StringCallback cb) {
+        post("appVp/getSupplierList", kv("account", HttpBase.account), cb);
+    }
+
+    public void getVpOrders(StringCallback cb) {
+        post("appVp/getOrderList", kv("account", HttpBase.account), cb);
+    }
+
+    public void getDriverOrders(StringCallback cb) {
+        post("appOrder/getDriverOrderList", kv("account", HttpBase.account), cb);
     }
 }

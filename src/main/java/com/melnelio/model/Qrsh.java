@@ -29,6 +29,11 @@ public class Qrsh implements Serializable {
         public String equation_factor;
         public String styleno;
         public String isExistErr;
+        public String sp_name;
+        public String base_unit;
+        public String transaction_unit;
+        public String base_qty;
+        public String specs;
 
     }
 

@@ -145,7 +145,7 @@ public class HomeVpActivity extends BaseActivity {
     @SuppressWarnings("unused")
     public void onEventMainThread(String flag1) {
         if ("orderref".equals(flag1)) {
-            viewPager.setCurrentItem(2, false);
+            viewPager.setCurrentItem(3, false);
             homePageRb.setTextColor(getResources().getColor(2131558454));
             orderRb.setTextColor(getResources().getColor(2131558505));
             orderRb.setChecked(true);

@@ -44,6 +44,18 @@ public class VpMdFragment extends BaseFragment {
     public View createView(LayoutInflater inflater) {
         View view = inflater.inflate(2130968832, null);
         ButterKnife.inject(this, view);
+        PullToRefreshLayout refreshLayout = (PullToRefreshLayout) view.findViewById(R.id.pullToRefreshLayout);
+        refreshLayout.setPullUpEnable(false);
+        refreshLayout.setOnPullListener(new PullToRefreshLayout.OnPullListener() {
+            @Override
+            public void a(PullToRefreshLayout layout) {
+                loadShops(layout);
+            }
+
+            @Override
+            public void b(PullToRefreshLayout layout) {
+            }
+        });
         return view;
     }
 

@@ -39,7 +39,7 @@ public class AddDialog {
     TextView uomText;
     AlertDialog dialog;
     Dao<Product, Integer> productDao;
-    Refresh refresh;
+    AddDialog$Refresh refresh;
     String cartSource;
     JSONObject productJson;
 
@@ -384,7 +384,7 @@ public class AddDialog {
         dialog = builder.show();
     }
 
-    public void setRefresh(Refresh refresh) {
+    public void setRefresh(AddDialog$Refresh refresh) {
         this.refresh = refresh;
     }
 

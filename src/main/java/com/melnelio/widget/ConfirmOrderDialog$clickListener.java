@@ -15,11 +15,11 @@ class ConfirmOrderDialog$clickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		switch (view.getId()) {
-		case R.id.confirm: {
+		case R.id.bt_confirm: {
 			dialog.listener.onConfirm();
 			break;
 		}
-		case R.id.cancel: {
+		case R.id.bt_cancel: {
 			dialog.listener.onCancel();
 			break;
 		}

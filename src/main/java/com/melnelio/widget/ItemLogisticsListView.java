@@ -26,7 +26,7 @@ import com.facebook.drawee.generic.RoundingParams;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.gson.Gson;
 import com.melnelio.LogisticsActivity;
-import com.melnelio.LogisticsDetailNewActivity;
+import com.melnelio.LogisticsDetailActivity;
 import com.melnelio.R;
 import com.melnelio.activity.basis.QrshActicity;
 import com.melnelio.activity.basis.QrshExceptionActicity;
@@ -215,7 +215,7 @@ public class ItemLogisticsListView extends LinearLayout {
 			public void onClick(View v) {
 				Intent intent = new Intent();
 				intent.putExtra("object", json.toString());
-				intent.setClass(context, LogisticsDetailNewActivity.class);
+				intent.setClass(context, LogisticsDetailActivity.class);
 				intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				context.startActivity(intent);
 
@@ -244,7 +244,7 @@ public class ItemLogisticsListView extends LinearLayout {
 						context, logisticsItem);
 				// 在指定的位置弹出带自定义view的popupWindow
 				window.showAtLocation(
-						((LogisticsActivity) context).findViewById(R.id.id_main),
+						(View) ((LogisticsActivity) context).findViewById(R.id.id_main),
 						Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 				ItemLogisticsListView.this.setWindowAlpha(0.5f);
 
@@ -399,7 +399,7 @@ public class ItemLogisticsListView extends LinearLayout {
 				// 设置Uri
 				Uri uri = Uri
 						.parse("res://包名(实际可以是任何字符串甚至留空)/" + R.drawable.basis_add_icon);
-				image1.setImageURI(null);
+				image1.setImageURI((Uri) null);
 				imageLayout1.setVisibility(VISIBLE);
 				imageLayout2.setVisibility(View.GONE);
 				imageLayout3.setVisibility(View.GONE);

@@ -192,7 +192,7 @@ public class LogisticsReceiptsPopupWindow extends PopupWindow {
             @Override
             public void onClick(View v) {
                 imagePaths.remove(indexOfImage(1));
-                firstPhoto.setImageURI(null);
+                firstPhoto.setImageURI((Uri) null);
                 firstRemove.setVisibility(View.GONE);
             }
         });
@@ -200,7 +200,7 @@ public class LogisticsReceiptsPopupWindow extends PopupWindow {
             @Override
             public void onClick(View v) {
                 imagePaths.remove(indexOfImage(2));
-                secondPhoto.setImageURI(null);
+                secondPhoto.setImageURI((Uri) null);
                 secondRemove.setVisibility(View.GONE);
             }
         });
@@ -208,7 +208,7 @@ public class LogisticsReceiptsPopupWindow extends PopupWindow {
             @Override
             public void onClick(View v) {
                 imagePaths.remove(indexOfImage(3));
-                thirdPhoto.setImageURI(null);
+                thirdPhoto.setImageURI((Uri) null);
                 thirdRemove.setVisibility(View.GONE);
             }
         });
@@ -216,7 +216,7 @@ public class LogisticsReceiptsPopupWindow extends PopupWindow {
             @Override
             public void onClick(View v) {
                 imagePaths.remove(indexOfImage(4));
-                fourthPhoto.setImageURI(null);
+                fourthPhoto.setImageURI((Uri) null);
                 fourthRemove.setVisibility(View.GONE);
             }
         });
@@ -224,7 +224,7 @@ public class LogisticsReceiptsPopupWindow extends PopupWindow {
             @Override
             public void onClick(View v) {
                 imagePaths.remove(indexOfImage(5));
-                fifthPhoto.setImageURI(null);
+                fifthPhoto.setImageURI((Uri) null);
                 fifthRemove.setVisibility(View.GONE);
             }
         });

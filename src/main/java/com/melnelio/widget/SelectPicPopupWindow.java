@@ -76,7 +76,7 @@ public class SelectPicPopupWindow extends PopupWindow {
 				try {
 					Dao<Product, Integer> productDao = DatabaseHelper.getInstance(context).getProductDao();
 					productDao.delete(productDao.queryBuilder().orderBy("id1", false).where().eq("account", HttpBase.getAccount(context)).query());//清空我的数据库 	
-					cartAdapter.refresh();
+					cartAdapter.refreshData();
 					CartEvent cartEvent = new CartEvent();//更新购物车
 					cartEvent.type = "cart_event";
 					EventBus.getDefault().post(cartEvent);
@@ -157,7 +157,7 @@ public class SelectPicPopupWindow extends PopupWindow {
 		case "detail_event":
 		case "search_event":
 		case "home_event":	
-			cartAdapter.refresh();
+			cartAdapter.refreshData();
 			updateCartSummary();
 			break;				
 		default:

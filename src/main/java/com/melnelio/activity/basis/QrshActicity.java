@@ -165,7 +165,7 @@ public class QrshActicity extends Activity {
                     e.printStackTrace();
                 }
                 if (jsonObject != null && jsonObject.optString("optFlag").equals("yes")) {
-                    loadQrshList(groupCode, orderCode);
+                    loadQrshList(orderCode, groupCode);
                 } else {
                     ToasAlert.show("删除失败");
                 }
@@ -373,7 +373,7 @@ public class QrshActicity extends Activity {
         Intent intent = getIntent();
         orderCode = intent.getStringExtra("orderCode");
         groupCode = intent.getStringExtra("groupCode");
-        loadQrshList(groupCode, orderCode);
+        loadQrshList(orderCode, groupCode);
     }
 
     @Override

@@ -162,7 +162,7 @@ public class QrshExceptionActicity extends Activity {
             }
 
             @Override
-            public void onResponse(Object response, int id) {
+            public void onResponse(String response, int id) {
                 handleResponse((String) response, id);
             }
         });

@@ -254,8 +254,8 @@ public class MainActivity11Ywy extends AppCompatActivity {
             }
 
             @Override
-            public void onResponse(Object object, int id) {
-                handleResponse((String) object, id);
+            public void onResponse(String object, int id) {
+                handleResponse(object, id);
             }
         });
     }

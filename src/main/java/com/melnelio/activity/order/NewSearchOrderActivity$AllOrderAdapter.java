@@ -117,27 +117,27 @@ class NewSearchOrderActivity$AllOrderAdapter extends BaseAdapter {
             holder = new NewSearchOrderActivity$AllOrderAdapter$ViewHolder(this);
             root = View.inflate(context, 2130968656, null);
             AutoUtils.autoSize(root);
-            holder.orderCodeView = (TextView) root.findViewById(R.id.order_code);
-            holder.statusView = (TextView) root.findViewById(R.id.status);
-            holder.shopNameView = (TextView) root.findViewById(R.id.shop_name);
-            holder.skuNumView = (TextView) root.findViewById(R.id.sku_num);
-            holder.amountView = (TextView) root.findViewById(R.id.total_amout);
-            holder.timeView = (TextView) root.findViewById(R.id.create_time);
-            holder.freightView = (TextView) root.findViewById(R.id.freight_charges);
-            holder.expandLayout = (LinearLayout) root.findViewById(R.id.expand_layout);
-            holder.menuRow1 = (LinearLayout) root.findViewById(R.id.menu_row1);
-            holder.menuRow2 = (LinearLayout) root.findViewById(R.id.menu_row2);
-            holder.divider = root.findViewById(R.id.divider);
-            holder.infoLayout = (RelativeLayout) root.findViewById(R.id.rl_info);
+            holder.orderCodeView = (TextView) root.findViewById(R.id.tv_code);
+            holder.statusView = (TextView) root.findViewById(R.id.tv_status);
+            holder.shopNameView = (TextView) root.findViewById(R.id.tv_vendor_name);
+            holder.skuNumView = (TextView) root.findViewById(R.id.tv_sku_num);
+            holder.amountView = (TextView) root.findViewById(R.id.tv_content);
+            holder.timeView = (TextView) root.findViewById(R.id.tv_time);
+            holder.freightView = (TextView) root.findViewById(R.id.tv_freight_charges);
+            holder.expandLayout = (LinearLayout) root.findViewById(R.id.ll_part_content);
+            holder.menuRow1 = (LinearLayout) root.findViewById(R.id.ll_nemu_content_max5);
+            holder.menuRow2 = (LinearLayout) root.findViewById(R.id.ll_hide_nemu);
+            holder.divider = root.findViewById(R.id.viewBottom);
+            holder.infoLayout = (RelativeLayout) root.findViewById(R.id.rlOrder);
 
             //是否有异常
-            holder.errorIcon= (ImageView) root.findViewById(R.id.iv_error);
+            holder.errorIcon= (ImageView) root.findViewById(R.id.iv_query);
             //是否有历史单
-            holder.historyIcon= (ImageView) root.findViewById(R.id.iv_history);
+            holder.historyIcon= (ImageView) root.findViewById(R.id.iv_repository);
             //是否可支付
-            holder.payIcon= (ImageView) root.findViewById(R.id.iv_is_pay);
+            holder.payIcon= (ImageView) root.findViewById(R.id.iv_blue_pay_tip);
             //是否已支付
-            holder.paidIcon= (ImageView) root.findViewById(R.id.iv_paid);
+            holder.paidIcon= (ImageView) root.findViewById(R.id.iv_red_pay_tip);
 
             root.setTag(holder);
         } else {
@@ -300,9 +300,9 @@ class NewSearchOrderActivity$AllOrderAdapter extends BaseAdapter {
                         context, 2130968766, null);
                 AutoUtils.autoSize(item);
                 ImageView nemuImg = (ImageView) item
-                        .findViewById(R.id.iv_menu);
-                TextView nemuName = (TextView) item.findViewById(R.id.tv_menu);
-                LinearLayout itemLayout = (LinearLayout) item.findViewById(R.id.menu_item);
+                        .findViewById(R.id.ivJS);
+                TextView nemuName = (TextView) item.findViewById(R.id.tvCodeNum);
+                LinearLayout itemLayout = (LinearLayout) item.findViewById(R.id.line2parent2last);
                 LinearLayout.LayoutParams llp = new LinearLayout.LayoutParams(
                         LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 llp.width = AutoUtils.displayWidth / 5;

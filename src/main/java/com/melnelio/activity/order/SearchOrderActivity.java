@@ -50,7 +50,7 @@ public class SearchOrderActivity extends FragmentActivity implements TextWatcher
 	RelativeLayout              headerLayout  = null;
 	OrderListAdapter            orderAdapter;
 	int                         pageNumber    = 1;
-	ArrayList<Order>            orders        = null;
+	ArrayList<Order>            orders        = new ArrayList<>();
 
 	PullToRefreshLayout         refreshLayout;
 	RelativeLayout              emptyLayout;
@@ -196,7 +196,7 @@ public class SearchOrderActivity extends FragmentActivity implements TextWatcher
 					EventBus.getDefault().post(orderCountEvent);
 				}
 			});
-			((ListView) view.findViewById(R.id.order_detail_listView)).setOnItemClickListener(new OnItemClickListener() {
+			((ListView) view.findViewById(R.id.order_list)).setOnItemClickListener(new OnItemClickListener() {
 
 				@Override public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 					Intent intent = new Intent(activity, OrderDetailActivity.class);

@@ -241,27 +241,27 @@ public class LogisticsReceiptAddImgActivity extends AppCompatActivity {
 
     void add1_iv_del(View v) {
         imgPath1 = null;
-        img1View.setImageURI(null);
+        img1View.setImageURI((Uri) null);
         clearImg1Btn.setVisibility(View.GONE);
     }
     void add2_iv_del(View v) {
         imgPath2 = null;
-        img2View.setImageURI(null);
+        img2View.setImageURI((Uri) null);
         clearImg2Btn.setVisibility(View.GONE);
     }
     void add3_iv_del(View v) {
         imgPath3 = null;
-        img3View.setImageURI(null);
+        img3View.setImageURI((Uri) null);
         clearImg3Btn.setVisibility(View.GONE);
     }
     void add4_iv_del(View v) {
         imgPath4 = null;
-        img4View.setImageURI(null);
+        img4View.setImageURI((Uri) null);
         clearImg4Btn.setVisibility(View.GONE);
     }
     void add5_iv_del(View v) {
         imgPath5 = null;
-        img5View.setImageURI(null);
+        img5View.setImageURI((Uri) null);
         clearImg5Btn.setVisibility(View.GONE);
     }
 }

@@ -27,8 +27,8 @@ class PeiSongVpCangKuActicity$1 extends StringCallback {
     }
 
     @Override
-    public void onResponse(Object response, int id) {
-        parseWarehouses((String) response, id);
+    public void onResponse(String response, int id) {
+        parseWarehouses(response, id);
     }
 
     public void parseWarehouses(String response, int id) {
@@ -44,10 +44,10 @@ class PeiSongVpCangKuActicity$1 extends StringCallback {
         String res = jsonObjectAll.optString("res");
 
         if (flag.equals("yes")) {
-            WarehouseList warehouseList = null;
+            ck warehouseList = null;
 
             Gson gson = new Gson();
-            warehouseList = gson.fromJson(res, WarehouseList.class);
+            warehouseList = gson.fromJson(res, ck.class);
 
             activity.showWarehouses(warehouseList);
         } else {

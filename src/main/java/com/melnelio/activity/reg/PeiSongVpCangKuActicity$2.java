@@ -13,7 +13,7 @@ class PeiSongVpCangKuActicity$2 implements PeiSongCkVpAdapter.OnItemListener {
     }
 
     @Override
-    public void onCkItemClick(WarehouseList.CkItem ckItem) {
+    public void onCkItemClick(ck.CkItem ckItem) {
         Intent intent = new Intent();
         intent.putExtra("ck", ckItem.wm_nm);
         intent.putExtra("ckcode", ckItem.wm_code);

@@ -45,7 +45,7 @@ public class PeiSongVpCangKuActicity extends Activity {
         HttpUtil.getInstance().getWarehouseList(companyId, new PeiSongVpCangKuActicity$1(this));
     }
 
-    public void showWarehouses(WarehouseList warehouseList) {
+    public void showWarehouses(ck warehouseList) {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(linearLayoutManager);
 

@@ -29,8 +29,8 @@ class ProvinceActicity$1 extends StringCallback {
     }
 
     @Override
-    public void onResponse(Object response, int id) {
-        parseProvinces((String) response, id);
+    public void onResponse(String response, int id) {
+        parseProvinces(response, id);
     }
 
     public void parseProvinces(String response, int id) {

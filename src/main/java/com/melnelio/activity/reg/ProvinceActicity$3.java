@@ -29,8 +29,8 @@ class ProvinceActicity$3 extends StringCallback {
     }
 
     @Override
-    public void onResponse(Object response, int id) {
-        parseCities((String) response, id);
+    public void onResponse(String response, int id) {
+        parseCities(response, id);
     }
 
     public void parseCities(String response, int id) {

@@ -28,8 +28,8 @@ class Reg0Acticity$2 extends StringCallback {
     }
 
     @Override
-    public void onResponse(Object response, int id) {
-        handleInviteResult((String) response, id);
+    public void onResponse(String response, int id) {
+        handleInviteResult(response, id);
     }
 
     public void handleInviteResult(String response, int id) {

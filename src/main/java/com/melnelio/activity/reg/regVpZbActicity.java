@@ -291,7 +291,7 @@ public class regVpZbActicity extends Activity {
 
     void onDeleteImageClick(View view) {
         imagePath = null;
-        addImageView.setImageURI(null);
+        addImageView.setImageURI((Uri) null);
         addImageDeleteView.setVisibility(View.GONE);
     }
 

@@ -158,7 +158,7 @@ public class ShippingAddressAddActicity extends AppCompatActivity {
                         }
 
                         @Override
-                        public void onResponse(Object response,int id) {
+                        public void onResponse(String response,int id) {
                             handleAddResponse((String) response,id);
                         }
                     });
@@ -201,7 +201,7 @@ public class ShippingAddressAddActicity extends AppCompatActivity {
             }
 
             @Override
-            public void onResponse(Object response,int id) {
+            public void onResponse(String response,int id) {
                 handleCityListResponse((String) response,id);
             }
         });

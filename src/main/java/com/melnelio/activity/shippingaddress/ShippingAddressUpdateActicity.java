@@ -97,6 +97,8 @@ public class ShippingAddressUpdateActicity extends AppCompatActivity {
         contactPhone2 = addr.contact_phone2;
         contactName3 = addr.contact_name3;
         contactPhone3 = addr.contact_phone3;
+        provinceId = addr.province_id;
+        cityId = addr.city_id;
         nameEt.setText(addr.contact_name);
         phoneEt.setText(addr.contact_phone);
         if (TextUtils.isEmpty(addr.city)) {
@@ -271,6 +273,7 @@ public class ShippingAddressUpdateActicity extends AppCompatActivity {
             @Override
             public void onError(Call call, Exception e, int id) {
                 ToasAlert.show("连接服务器失败");
+                AppLoading.dismiss();
             }
 
             @Override

@@ -103,6 +103,8 @@ public class ShippingAddressUpdateDefaultActicity extends AppCompatActivity {
 
         contactName3 = shop.shopTact3 == null ? "" : shop.shopTact3;
         contactPhone3 = shop.shopTel3 == null ? "" : shop.shopTel3;
+        provinceId = shop.province_id;
+        cityId = shop.city_id;
         nameEt.setText(shop.shopTact);
         phoneEt.setText(shop.shopTel);
         //省份

@@ -5,6 +5,7 @@ import android.widget.LinearLayout;
 import butterknife.ButterKnife;
 
 import com.jingchen.pulltorefresh.PullableExpandableListView;
+import com.melnelio.R;
 
 public class ExceptionOrderFragment$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, ExceptionOrderFragment target, Object source) {

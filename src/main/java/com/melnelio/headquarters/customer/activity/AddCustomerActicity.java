@@ -412,19 +412,19 @@ public class AddCustomerActicity extends Activity {
 	
 	void onDeletePhoto1Click(View v){
 		photoPath1 = null;
-		photoView1.setImageURI(null);
+		photoView1.setImageURI((Uri) null);
 		deleteIcon1.setVisibility(View.GONE);
 	}
 	
 	void onDeletePhoto2Click(View v){
 		photoPath2 = null;
-		photoView2.setImageURI(null);
+		photoView2.setImageURI((Uri) null);
 		deleteIcon2.setVisibility(View.GONE);
 	}
 	
 	void onDeletePhoto3Click(View v){
 		photoPath3 = null;
-		photoView3.setImageURI(null);
+		photoView3.setImageURI((Uri) null);
 		deleteIcon3.setVisibility(View.GONE);
 	}
 	

@@ -52,7 +52,7 @@ class AddCustomerActicityClosure10
   }
   
   @Override
-  public void onResponse(Object response, int id)
+  public void onResponse(String response, int id)
   {
     handleAddressResponse((String)response, id);
   }

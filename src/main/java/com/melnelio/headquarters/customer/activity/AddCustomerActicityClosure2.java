@@ -55,7 +55,7 @@ class AddCustomerActicityClosure2
   }
   
   @Override
-  public void onResponse(Object response, int id)
+  public void onResponse(String response, int id)
   {
     handleAddResponse((String)response, id);
   }

@@ -53,7 +53,7 @@ class AddCustomerActicityClosure5
   }
   
   @Override
-  public void onResponse(Object response, int id)
+  public void onResponse(String response, int id)
   {
     handleCheckResponse((String)response, id);
   }

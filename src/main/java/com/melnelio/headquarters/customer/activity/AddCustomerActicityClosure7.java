@@ -50,7 +50,7 @@ class AddCustomerActicityClosure7
   }
   
   @Override
-  public void onResponse(Object response, int id)
+  public void onResponse(String response, int id)
   {
     handleUserInfoResponse((String)response, id);
   }

@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.melnelio.R;
-import com.melnelio.activity.order.bean.ReqConFirm$TplRcv;
+import com.melnelio.activity.order.bean.ReqConFirmReceiveItem;
 import com.melnelio.model.Qrsh;
 import com.melnelio.utils.AutoUtils;
 import com.melnelio.utils.SPUtils;
@@ -21,7 +21,7 @@ public class ShenHeGoodsActivity$ConfirmAdapter extends RecyclerView.Adapter<She
 
     List<Qrsh.SHValue> values;
 
-    public List<ReqConFirm$TplRcv> rcvList;
+    public List<ReqConFirmReceiveItem> rcvList;
 
     Context context;
 
@@ -40,7 +40,7 @@ public class ShenHeGoodsActivity$ConfirmAdapter extends RecyclerView.Adapter<She
     @Override
     public void onBindViewHolder(final ShenHeGoodsActivity$ConfirmAdapter$MyViewHolder holder, int position) {
         final Qrsh.SHValue val = values.get(position);
-        final ReqConFirm$TplRcv rcv = rcvList.get(position);
+        final ReqConFirmReceiveItem rcv = rcvList.get(position);
 
         holder.sp_name_tv.setText(val.skuName);
 
@@ -113,9 +113,9 @@ public class ShenHeGoodsActivity$ConfirmAdapter extends RecyclerView.Adapter<She
             @Override
             public void onClick(View v) {
                 if ("1".equals(val.equation_factor) || "1.0".equals(val.equation_factor) || TextUtils.isEmpty(val.equation_factor)) {
-                    ErrorDialog.getInstance().showReviewQuantityDialog(context, holder.dai_num.getText().toString(), val, new ShenHeGoodsActivityConfirmAdapterClosure2x1(this));
+                    ErrorDialog.getInstance().showReviewQuantityDialog(context, holder.dai_num.getText().toString(), val, new ShenHeGoodsActivityConfirmAdapterClosure2x1(ShenHeGoodsActivity$ConfirmAdapter.this, rcv));
                 } else {
-                    ErrorDialog.getInstance().showReviewAssistDialog(false, context, holder.jian.getText().toString(), holder.dai_num.getText().toString(), val, new ShenHeGoodsActivityConfirmAdapterClosure2x2(this));
+                    ErrorDialog.getInstance().showReviewAssistDialog(false, context, holder.jian.getText().toString(), holder.dai_num.getText().toString(), val, new ShenHeGoodsActivityConfirmAdapterClosure2x2(ShenHeGoodsActivity$ConfirmAdapter.this, val, rcv));
                 }
             }
         });

@@ -72,7 +72,7 @@ public class SalesmanExceptionOrderFragment extends BaseFragment {
         expandableListView.setVisibility(View.VISIBLE);
         emptyView.setVisibility(View.GONE);
 
-        AppLoading.reset();
+        AppLoading.dismiss();
         AppLoading.show(getActivity());
 
         HttpUtil.getInstance().getSalesmanExceptionOrders(orderCode, new StringCallback() {

@@ -1,5 +1,0 @@
-package com.melnelio.activity.homepage2.widget;
-
-public interface AddNumCartPop$Refresh {
-	public void onRefresh();
-}
