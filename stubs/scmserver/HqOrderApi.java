@@ -117,7 +117,7 @@ final class HqOrderApi {
         if ("2".equals(q.str("optType"))) {
             if (!"9".equals(st) && !("1".equals(st) && !"yes".equals(str(o, "isAudit")))) return fail("该订单不能取消");
             o.addProperty("handleStatus", "4");
-            if (q.str("remark") != null) o.addProperty("note", q.str("remark"));
+            o.addProperty("cancelRemark", q.str("remark"));
             return ok(JsonNull.INSTANCE);
         }
         if (!"9".equals(st)) return fail("该订单不是待审核订单");
@@ -140,7 +140,7 @@ final class HqOrderApi {
             sum += ("1".equals(str(o, "price_type")) ? qty / factor : qty) * price;
             qtys += qty;
         }
-        o.addProperty("sumAmount", String.format("%.2f", sum));
+        o.addProperty("sumAmount", String.format(java.util.Locale.ROOT, "%.2f", sum));
         o.addProperty("sumQty", qtys);
         o.addProperty("handleStatus", "1");
         o.addProperty("isAudit", "yes");

@@ -27,7 +27,7 @@ final class VpApi {
         s.on("/scm/appVp/getProductClassList.do", q -> list(q, "categories", c -> mine(q, c), "id:id", "name:name", "sort:sort"));
         s.on("/scm/appVp/getCompanyList.do", q -> list(q, "companies", c -> companies(q).contains(str(c, "id")), "id:id", "nm:nm", "owner:owner"));
         s.on("/scm/appVp/getSupplierList.do", q -> {
-            JsonObject o = list(q, "suppliers", p -> q.user != null && str(p, "promoterCode").equals(str(q.user, "account")),
+            JsonObject o = list(q, "suppliers", p -> str(p, "promoterCode").equals(str(q.user, "account")),
                     "id:id", "supplier_code:id", "supplier_name:supplierName", "supplier_cname:supplierCname", "supplier_tel:supplierTel",
                     "supplier_address:supplierAddress", "sup_desc:supDesc", "province:province", "city:city", "province_cn:provinceStr",
                     "city_cn:cityCn", "company_id:companyId", "nm:companyId>companies.nm", "logo_url:image_path");
@@ -45,7 +45,7 @@ final class VpApi {
     }
 
     private JsonObject orders(Req q, Predicate<JsonObject> test) {
-        return list(q, "orders", o -> q.user != null && test.test(o), "order_code:orderCode", "order_id:orderCode", "shop_id:shopId",
+        return list(q, "orders", test, "order_code:orderCode", "order_id:orderCode", "shop_id:shopId",
                 "shop_name:shop_name", "wm_code:wm_code", "wm_name:wm_code>warehouses.wmName", "handle_status:handleStatus",
                 "pay_status:payStatus", "sum_amount:sumAmount", "create_time:createTime", "freight_charges:freight_charges", "note:note",
                 "receive_name:receiveName", "receive_phone:receivePhone", "receive_address:receiveAddress", "company_id:shopId>shops.companyId");
@@ -54,7 +54,6 @@ final class VpApi {
     /** The VP's company and the companies of the invites it promotes. */
     private Set<String> companies(Req q) {
         Set<String> ids = new HashSet<>();
-        if (q.user == null) return ids;
         ids.add(str(q.user, "companyId"));
         for (JsonElement i : s.where("invites", "promoter", str(q.user, "account"))) ids.add(str(i, "company_id"));
         return ids;
