@@ -1,8 +1,8 @@
 // Stand-in for the app's SCM server (cannot be had): a headquarters salesman's orders (those of the shops whose "salesman" he
-// is): list and search by shop name, detail, audit (line prices and quantities, gift quantities) or cancel, and the exceptions
-// reported on their waybills, pending or handled, with the salesman's reply. Data: OrderApi's "orders" (sku lines may carry
-// "price" and "gifts" [{skuCode, qty}]), "waybills", and LogisticsApi's "skuExceptions" (by tplId; "handle_msg" is the reply)
-// and "waybillInfo" (is_status "2" once every exception of the waybill is answered).
+// is): list and search by shop name, detail, audit (line prices and quantities, gift quantities) or cancel; the exceptions
+// reported on the waybills: per order, per waybill, pending or handled, and the salesman's replies. Data: OrderApi's "orders"
+// (sku lines may carry "price" and "gifts" [{skuCode, qty}]) and "waybills", LogisticsApi's "skuExceptions" (by tplId;
+// "handle_msg" is the reply) and "waybillInfo" (is_status "2" once every exception of the waybill is answered, else "1").
 package scmserver;
 
 import static scmserver.OrderApi.str;
@@ -189,7 +189,7 @@ final class HqOrderApi {
     }
 
     /** A waybill's lines (ExceptionProduct / SkuItemTemp) joined with product, order and exception; onlyErr: those with one. */
-    private JsonArray lines(JsonObject w, boolean onlyErr) {
+    JsonArray lines(JsonObject w, boolean onlyErr) {
         JsonObject order = s.find("orders", "orderCode", str(w, "orderCode"));
         JsonArray out = new JsonArray();
         for (JsonElement e : w.getAsJsonArray("skus")) {

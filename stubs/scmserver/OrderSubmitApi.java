@@ -1,5 +1,6 @@
 // Stand-in for the app's SCM server (cannot be had): submitting the cart as orders (one per warehouse) into the "orders"
-// list that OrderApi reads, the offer to merge a shop's waiting orders of the same warehouse, and the merge.
+// list that OrderApi reads (lines {skuCode, qty, price, gifts [{skuCode, qty}]}), the offer to merge a shop's waiting orders
+// of the same warehouse, and the merge.
 package scmserver;
 
 import static scmserver.OrderApi.str;
@@ -52,10 +53,20 @@ final class OrderSubmitApi {
             JsonObject sku = new JsonObject();
             sku.addProperty("skuCode", str(p, "skuCode"));
             sku.addProperty("qty", qty == Math.rint(qty) ? (Number) (long) qty : qty);
-            if (str(line, "giftQty") != null && !str(line, "giftQty").isEmpty()) sku.add("giftQty", line.get("giftQty"));
+            BigDecimal price = price(p, units);
+            sku.addProperty("price", price);
+            String gift = str(line, "giftQty");
+            if (gift != null && !gift.isEmpty() && Double.parseDouble(gift) > 0) {
+                JsonObject g = new JsonObject();
+                g.add("skuCode", sku.get("skuCode"));
+                g.add("qty", line.get("giftQty"));
+                JsonArray gifts = new JsonArray();
+                gifts.add(g);
+                sku.add("gifts", gifts);
+            }
             o.getAsJsonArray("skus").add(sku);
             o.addProperty("sumQty", o.get("sumQty").getAsLong() + Math.round(qty));
-            o.addProperty("sumAmount", amount(o).add(price(p, units).multiply(BigDecimal.valueOf(units))).setScale(2, RoundingMode.HALF_UP).toPlainString());
+            o.addProperty("sumAmount", amount(o).add(price.multiply(BigDecimal.valueOf(units))).setScale(2, RoundingMode.HALF_UP).toPlainString());
         }
         JsonArray offers = new JsonArray();
         StringBuilder groups = new StringBuilder();

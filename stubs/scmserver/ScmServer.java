@@ -61,7 +61,7 @@ public final class ScmServer {
         new LogisticsApi(this);
         new AddressApi(this);
         new ShopApi(this);
-        new HqOrderApi(this, new OrderApi(this));
+        new ExceptionApi(this, new HqOrderApi(this, new OrderApi(this)));
         new OrderSubmitApi(this);
         new ProductApi(this);
         new VpApi(this);

@@ -58,7 +58,7 @@ public class ExceptionSeeWaybillSelectActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onResponse(Object response, int id) {
+            public void onResponse(String response, int id) {
                 parseResponse((String) response, id);
             }
 

@@ -61,7 +61,7 @@ public class ExceptionUpWaybillSelectActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onResponse(Object response, int id) {
+            public void onResponse(String response, int id) {
                 parseResponse((String) response, id);
             }
 

@@ -361,19 +361,19 @@ public static File cameraFile=null;
 
 	void onDeletePhoto1Click(View view){
 		imagePath1=null;
-		photoView1.setImageURI(null);
+		photoView1.setImageURI((Uri) null);
 		deleteButton1.setVisibility(View.GONE);
 	}
 	
 	void onDeletePhoto2Click(View view){
 		imagePath2=null;
-		photoView2.setImageURI(null);
+		photoView2.setImageURI((Uri) null);
 		deleteButton2.setVisibility(View.GONE);
 	}
 	
 	void onDeletePhoto3Click(View view){
 		imagePath3=null;
-		photoView3.setImageURI(null);
+		photoView3.setImageURI((Uri) null);
 		deleteButton3.setVisibility(View.GONE);
 	}
 	

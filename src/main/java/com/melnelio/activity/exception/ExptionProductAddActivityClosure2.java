@@ -52,7 +52,7 @@ class ExptionProductAddActivityClosure2 extends StringCallback {
     }
 
     @Override
-    public void onResponse(Object response, int id) {
+    public void onResponse(String response, int id) {
         this.handleResponse(((String)response), id);
     }
 }

@@ -28,7 +28,7 @@ class ExptionSelectUpProductActivity$1 extends StringCallback {
     }
 
     @Override
-    public void onResponse(Object response, int id) {
+    public void onResponse(String response, int id) {
         parseGroupList((String)response,id);
     }
 

@@ -29,7 +29,7 @@ class ExptionSelectUpProductActivity$2 extends StringCallback {
     }
 
     @Override
-    public void onResponse(Object response, int id) {
+    public void onResponse(String response, int id) {
         parseProductList((String)response,id);
     }
 

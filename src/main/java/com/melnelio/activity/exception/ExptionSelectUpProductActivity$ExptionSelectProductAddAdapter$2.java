@@ -23,7 +23,8 @@ class ExptionSelectUpProductActivity$ExptionSelectProductAddAdapter$2 implements
         Bundle bundle = new Bundle();
         bundle.putSerializable("mExceptionProduct", product);
         intent.putExtras(bundle);
-        intent.putExtra("orderCode",adapter.activity.priceType);
+        intent.putExtra("orderCode",adapter.activity.orderCode);
+        intent.putExtra("price_type",adapter.activity.priceType);
         if(!TextUtils.isEmpty(adapter.activity.fetchedGroupCode)){
             intent.putExtra("group_code",adapter.activity.fetchedGroupCode);
         }else{

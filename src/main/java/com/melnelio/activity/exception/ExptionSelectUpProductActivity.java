@@ -72,12 +72,12 @@ public class ExptionSelectUpProductActivity extends AppCompatActivity {
     public void loadProductsByOrder(String priceType,String groupCode){
         orderCodeText.setText("运单编号:" + groupCode);
         AppLoading.show(this);
-        HttpUtil.getInstance().queryGroupSkuList(priceType,groupCode, new ExptionSelectUpProductActivity$2(this));
+        HttpUtil.getInstance().queryGroupSkuList(orderCode,groupCode, new ExptionSelectUpProductActivity$2(this));
     }
 
     public void loadByPriceType(String priceType){
         AppLoading.show(this);
-        HttpUtil.getInstance().queryGroupList(priceType, new ExptionSelectUpProductActivity$1(this, priceType));
+        HttpUtil.getInstance().queryGroupList(orderCode, new ExptionSelectUpProductActivity$1(this, priceType));
     }
 
     @Override

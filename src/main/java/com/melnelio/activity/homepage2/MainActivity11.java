@@ -12,6 +12,8 @@ import com.melnelio.R;
 public class MainActivity11 extends MainActivity11Ywy {
     /** 入口: 布局 activity_main11 中 main11_entries 下的视图 id -> 打开的页面 */
     static final Object[][] ENTRIES = {
+            {R.id.main11_orders, com.melnelio.OrderActivity.class},
+            {R.id.main11_addresses, com.melnelio.activity.shippingaddress.ShippingAddressActicity.class},
     };
 
     @Override

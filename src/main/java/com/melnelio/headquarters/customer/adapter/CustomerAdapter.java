@@ -20,6 +20,7 @@ import butterknife.InjectView;
 import com.melnelio.R;
 import com.melnelio.activity.homepage2.MainActivity11Ywy;
 import com.melnelio.activity.order.bean.ReceivePeople;
+import com.melnelio.headquarters.customer.activity.CustomerDatilActivity;
 import com.melnelio.headquarters.customer.bean.Customer;
 import com.melnelio.http.HttpBase;
 import com.melnelio.http.HttpUtil;
@@ -133,6 +134,12 @@ public class CustomerAdapter extends RecyclerView.Adapter {
             }
         });
         holder.address.setText( customer.address);
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                context.startActivity(new Intent(context, CustomerDatilActivity.class));
+            }
+        });
         // 构建 联系人对象
         List<ReceivePeople> contactPeoples = new ArrayList<>();
         if (!TextUtils.isEmpty(customer.contact_name)){

@@ -63,7 +63,7 @@ public class SalesmanOrderDetailFragment extends BaseFragment {
                 }
                 infoText.setText("订单编号:" + order.orderCode + "\n订单状态:" + state + "\n门店:" + order.shop_name
                         + "\n下单时间:" + order.createTime + "\n收货人:" + res.optString("receiveName") + " " + res.optString("receivePhone")
-                        + "\n收货地址:" + res.optString("receiveAddress") + "\n备注:" + order.note
+                        + "\n收货地址:" + res.optString("receiveAddress") + "\n备注:" + (order.note == null ? "" : order.note)
                         + "\n支付状态:" + ("1".equals(payStatus) ? "已支付" : "未支付"));
                 skuLayout.removeAllViews();
                 for (Sku sku : order.skus) {
