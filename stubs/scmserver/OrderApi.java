@@ -1,7 +1,8 @@
 // Stand-in for the app's SCM server (cannot be had): a store's orders (lists by state and page, search, detail, history,
-// cancel) and the receipt confirmation of their waybills. Data: "orders" (skus hold skuCode and qty, the rest comes from
-// "products"; viewLogisCase and receiptCase count the order's waybills and those in delivery, the other case flags default
-// to "0") and "waybills" (group_code, orderCode, batchState "2" in delivery / "3" signed, skus [{tplId, skuCode, sendQty, recivedQty}]).
+// cancel), the receipt confirmation of their waybills and the order's waybill lines for its exception tab (as HqOrderApi
+// joins them). Data: "orders" (skus hold skuCode and qty, the rest comes from "products"; viewLogisCase and receiptCase
+// count the order's waybills and those in delivery, the other case flags default to "0") and "waybills" (group_code,
+// orderCode, batchState "2" in delivery / "3" signed, skus [{tplId, skuCode, sendQty, recivedQty}]).
 package scmserver;
 
 import static scmserver.ScmServer.fail;
@@ -19,6 +20,7 @@ final class OrderApi {
     static final int PAGE = 5;
     private static final String[] CASES = {"viewErrorCase", "isExistReceipt", "upErrorCase", "upReceiptCase"};
     private final ScmServer s;
+    HqOrderApi hq;
 
     OrderApi(ScmServer s) {
         this.s = s;
@@ -82,6 +84,18 @@ final class OrderApi {
             return ok(res);
         });
         s.on("/scm/appLogistics/confirmGoods.do", this::confirmGoods);
+        s.on("/scm/appException/getExceptionOrders.do", q -> {
+            JsonArray groups = new JsonArray();
+            for (JsonElement w : s.where("waybills", "orderCode", q.str("orderCode"))) {
+                JsonObject g = new JsonObject();
+                g.add("group_code", w.getAsJsonObject().get("group_code"));
+                g.add("groupSkuList", hq.lines(w.getAsJsonObject(), false));
+                groups.add(g);
+            }
+            JsonObject res = new JsonObject();
+            res.add("groupList", groups);
+            return ok(res);
+        });
     }
 
     /** Page pageIndex (from 1) of the account's orders, newest first, whose handleStatus is one of states / code contains code. */

@@ -61,10 +61,13 @@ public final class ScmServer {
         new LogisticsApi(this);
         new AddressApi(this);
         new ShopApi(this);
-        new ExceptionApi(this, new HqOrderApi(this, new OrderApi(this)));
+        OrderApi orders = new OrderApi(this);
+        new ExceptionApi(this, orders.hq = new HqOrderApi(this, orders));
         new OrderSubmitApi(this);
         new ProductApi(this);
         new VpApi(this);
+        new MessageApi(this);
+        new StoreApi(this);
         SSLContext ssl = sslContext();
         http = HttpServer.create(new InetSocketAddress(LOOPBACK, port), 0);
         https = HttpsServer.create(new InetSocketAddress(LOOPBACK, 0), 0);

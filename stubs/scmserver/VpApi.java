@@ -11,6 +11,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.math.BigDecimal;
 import java.util.HashSet;
 import java.util.Set;
 import java.util.function.Predicate;
@@ -36,12 +37,55 @@ final class VpApi {
             }
             return o;
         });
-        s.on("/scm/appVp/getOrderList.do", q -> orders(q, o -> {
-            JsonObject shop = s.find("shops", "id", str(o, "shopId"));
-            return shop != null && mine(q, shop);
-        }));
+        s.on("/scm/appVp/getOrderList.do", q -> orders(q, o -> myOrder(q, o)));
+        s.on("/scm/appVp/getOrderDetail.do", this::orderDetail);
         s.on("/scm/appOrder/getDriverOrderList.do", q -> orders(q, o -> str(o, "wm_code").equals(str(q.user, "wmCode"))
                 && str(o, "handleStatus").matches("[123]")));
+    }
+
+    private boolean myOrder(Req q, JsonObject o) {
+        JsonObject shop = s.find("shops", "id", str(o, "shopId"));
+        return shop != null && mine(q, shop);
+    }
+
+    /** An order of the VP's shops as VpOrderDetailData, each line with the quantities sent and received on its waybills. */
+    private JsonObject orderDetail(Req q) {
+        JsonObject o = s.find("orders", "orderCode", q.str("orderCode"));
+        if (q.user == null || o == null || !myOrder(q, o)) return fail("订单不存在");
+        JsonObject res = new JsonObject(), shop = s.find("shops", "id", str(o, "shopId"));
+        for (String k : new String[]{"orderCode", "handleStatus", "shop_name", "note", "freight_charges", "sumAmount", "receiveName", "receivePhone", "receiveAddress"}) {
+            if (o.has(k)) res.add(k, o.get(k));
+        }
+        res.addProperty("orderSubmitAccount", str(o, "account"));
+        res.add("orderSubmitTime", o.get("createTime"));
+        res.addProperty("province_cn", region(shop, "province"));
+        res.addProperty("city_cn", region(shop, "city"));
+        JsonArray skus = new JsonArray();
+        for (JsonElement e : o.getAsJsonArray("skus")) {
+            JsonObject l = e.getAsJsonObject(), p = s.find("products", "skuCode", str(l, "skuCode")), k = new JsonObject();
+            for (String f : new String[]{"skuName", "styleno", "uom_default", "price"}) k.add(f, p.get(f));
+            if (l.has("price")) k.add("price", l.get("price"));
+            k.add("qty", l.get("qty"));
+            BigDecimal sent = BigDecimal.ZERO, received = BigDecimal.ZERO;
+            for (JsonElement w : s.where("waybills", "orderCode", str(o, "orderCode"))) {
+                for (JsonElement x : w.getAsJsonObject().getAsJsonArray("skus")) {
+                    if (!str(x, "skuCode").equals(str(l, "skuCode"))) continue;
+                    sent = sent.add(new BigDecimal(str(x, "sendQty")));
+                    if (!str(x, "recivedQty").isEmpty()) received = received.add(new BigDecimal(str(x, "recivedQty")));
+                }
+            }
+            k.addProperty("send_qty", sent.stripTrailingZeros().toPlainString());
+            k.addProperty("recived_qty", received.stripTrailingZeros().toPlainString());
+            skus.add(k);
+        }
+        res.addProperty("skuNum", String.valueOf(skus.size()));
+        res.add("batchSkus", skus);
+        return ok(res);
+    }
+
+    private String region(JsonObject shop, String key) {
+        JsonObject r = s.find("regions", "id", str(shop, key));
+        return r == null ? "" : str(r, "title");
     }
 
     private JsonObject orders(Req q, Predicate<JsonObject> test) {

@@ -27,6 +27,10 @@ public final class TestServer {
     public static synchronized ScmServer reset() throws Exception {
         if (server == null) server = ScmServer.start(0);
         else server.reset();
+        // the loading dialog is static: one left showing by an earlier test belongs to a looper that is gone
+        java.lang.reflect.Field dialog = com.melnelio.widget.AppLoading.class.getDeclaredField("sharedDialog");
+        dialog.setAccessible(true);
+        dialog.set(null, null);
         return server;
     }
 

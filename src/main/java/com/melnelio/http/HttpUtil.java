@@ -366,6 +366,11 @@ public class HttpUtil {
         post("appStatistics/getFeeStatistics", kv("account", HttpBase.account, "month", month), cb);
     }
 
+    // 采购分析: res[] = CiSuStatistical.CiSuValue {sku_name, uom_default, qtys, prices}
+    public void getCiSuStatistics(String month, StringCallback cb) {
+        post("appStatistics/getCiSuStatistics", kv("account", HttpBase.account, "month", month), cb);
+    }
+
     // ---- 留言与反馈 ----
     // type "1" 新留言 / "2" 回复
     public void submitMessage(String title, String content, String type, StringCallback cb) {
@@ -493,6 +498,11 @@ public class HttpUtil {
 
     public void getVpOrders(StringCallback cb) {
         post("appVp/getOrderList", kv("account", HttpBase.account), cb);
+    }
+
+    // res 为 VpOrderDetailData
+    public void getVpOrderDetail(String orderCode, StringCallback cb) {
+        post("appVp/getOrderDetail", kv("account", HttpBase.account, "orderCode", orderCode), cb);
     }
 
     public void getDriverOrders(StringCallback cb) {

@@ -39,7 +39,7 @@ public class VpOrderFragmentNew extends VpListFragment<VpOrder> {
                 "订单总额:￥" + order.sum_amount + "  " + order.create_time};
     }
 
-    static String status(String handleStatus) {
+    public static String status(String handleStatus) {
         switch (String.valueOf(handleStatus)) {
             case "1":
                 return "待配送";

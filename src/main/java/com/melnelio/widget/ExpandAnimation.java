@@ -6,8 +6,6 @@ import android.view.animation.Animation;
 import android.view.animation.Transformation;
 import android.widget.LinearLayout;
 
-import com.melnelio.R;
-
 public class ExpandAnimation extends Animation {
 
     private View target;
@@ -25,7 +23,7 @@ public class ExpandAnimation extends Animation {
 
     private void applyDefaultHeight(View target, int defaultHeight) {
         LinearLayout.LayoutParams p = (LinearLayout.LayoutParams) target.getLayoutParams();
-        p.height = target.getContext().getResources().getDimensionPixelSize(R.dimen.overlay_shift);
+        p.height = defaultHeight;
         target.setLayoutParams(p);
     }
 

@@ -126,14 +126,14 @@ public class FeedbackActivity extends BaseActivity {
     void onPhoneClick(View v) {
         phonePopup = new PhoneAndQQpopupwindow(this, 2131624174, new PhoneAndQQpopupwindow.MyitemsOnClick() {
             @Override
-            public void onPhoneSelected(View v) {
+            public void onPhoneClick(View v) {
                 phoneEt.setText("电话");
                 phoneType = "0";
                 phonePopup.dismiss();
             }
 
             @Override
-            public void onQqSelected(View v) {
+            public void onQqClick(View v) {
                 phoneEt.setText("QQ");
                 phoneType = "1";
                 phonePopup.dismiss();

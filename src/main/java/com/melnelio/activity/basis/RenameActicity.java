@@ -98,7 +98,7 @@ public class RenameActicity extends Activity {
                         }
 
                         @Override
-                        public void onResponse(Object response, int id) {
+                        public void onResponse(String response, int id) {
                             handleResponse((String) response, id);
                         }
                     });

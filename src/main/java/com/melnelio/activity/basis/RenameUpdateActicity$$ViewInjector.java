@@ -17,7 +17,7 @@ public class RenameUpdateActicity$$ViewInjector
     target.phoneEdit = ((EditText) finder.findRequiredView(source, 2131624174, "field 'phoneEt'"));
     target.saveButton = ((Button) finder.findRequiredView(source, 2131624142, "field 'saveBtn'"));
     target.titleView = ((TextView) finder.findRequiredView(source, 2131624103, "field 'textView'"));
-    finder.findRequiredView(source, 2131624208, "method 'send'").setOnClickListener(new View.OnClickListener() {
+    ((View) finder.findRequiredView(source, 2131624208, "method 'send'")).setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View clicked) {
         target.sendVerifyCode(clicked);

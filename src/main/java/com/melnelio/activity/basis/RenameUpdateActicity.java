@@ -118,7 +118,7 @@ public class RenameUpdateActicity extends Activity {
                 AppLoading.dismiss();
             }
             @Override
-            public void onResponse(Object response, int id) {
+            public void onResponse(String response, int id) {
                 handleResponse((String) response, id);
             }
         });
@@ -148,7 +148,7 @@ public class RenameUpdateActicity extends Activity {
 
                 }
                 @Override
-                public void onResponse(Object response, int id) {
+                public void onResponse(String response, int id) {
                     handleResponse((String) response, id);
                 }
             });
@@ -187,7 +187,7 @@ public class RenameUpdateActicity extends Activity {
                 AppLoading.dismiss();
             }
             @Override
-            public void onResponse(Object response, int id) {
+            public void onResponse(String response, int id) {
                 handleResponse((String) response, id);
             }
         });

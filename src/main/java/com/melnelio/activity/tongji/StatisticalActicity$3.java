@@ -13,7 +13,7 @@ class StatisticalActicity$3 implements Monthpopupwindow.MyitemsOnClick {
   }
 
   @Override
-  public void onItemClick(View v) {
+  public void onMonthSelected(View v) {
     String monthLabel = ((TextView) v).getText().toString();
     String month = monthLabel.substring(0, monthLabel.length() - 1); //取月份字符串
     int mInt = Integer.parseInt(month);

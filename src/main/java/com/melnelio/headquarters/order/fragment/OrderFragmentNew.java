@@ -3,10 +3,7 @@ package com.melnelio.headquarters.order.fragment;
 import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.BaseAdapter;
-import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -15,6 +12,8 @@ import com.jingchen.pulltorefresh.PullableListView;
 import com.melnelio.R;
 import com.melnelio.headquarters.BaseFragment;
 import com.melnelio.headquarters.order.activity.SalesmanOrderDetailsFragmentActicity;
+import com.melnelio.headquarters.order.activity.SearchNameOrderActivity;
+import com.melnelio.headquarters.order.adapter.TwoLineAdapter;
 import com.melnelio.http.HttpUtil;
 import com.melnelio.model.Order;
 import com.melnelio.utils.AutoUtils;
@@ -77,6 +76,7 @@ public class OrderFragmentNew extends BaseFragment {
         rightImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                startActivity(new Intent(getActivity(), SearchNameOrderActivity.class));
             }
         });
         return view;
@@ -97,13 +97,13 @@ public class OrderFragmentNew extends BaseFragment {
         HttpUtil.getInstance().getSalesmanOrders(page, "", new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-                finish(pull);
+                loadFinished(pull);
                 ToasAlert.show("连接服务器失败");
             }
 
             @Override
             public void onResponse(String response, int id) {
-                finish(pull);
+                loadFinished(pull);
                 JSONObject res = result(response);
                 if (res == null) return;
                 List<Order> list = new Gson().fromJson(res.optString("orders"), new TypeToken<List<Order>>() {
@@ -134,7 +134,7 @@ public class OrderFragmentNew extends BaseFragment {
     }
 
 
-    void finish(PullToRefreshLayout pull) {
+    void loadFinished(PullToRefreshLayout pull) {
         status = 0;
         AppLoading.dismiss();
         if (pull != null) {
@@ -145,34 +145,21 @@ public class OrderFragmentNew extends BaseFragment {
 
     static final String[] STATES = {"1", "待配送", "2", "配送中", "3", "已签收", "4", "已取消", "8", "待审核", "9", "待审核"};
 
-    BaseAdapter adapter = new BaseAdapter() {
+    static String state(String handleStatus) {
+        for (int i = 0; i < STATES.length; i += 2) if (STATES[i].equals(handleStatus)) return STATES[i + 1];
+        return "";
+    }
+
+    TwoLineAdapter adapter = new TwoLineAdapter() {
         @Override
         public int getCount() {
             return orders.size();
         }
 
         @Override
-        public Object getItem(int position) {
-            return orders.get(position);
-        }
-
-        @Override
-        public long getItemId(int position) {
-            return position;
-        }
-
-        @Override
-        public View getView(int position, View view, ViewGroup parent) {
-            if (view == null) {
-                view = View.inflate(getActivity(), R.layout.small_item_order, null);
-                AutoUtils.autoSize(view);
-            }
+        public String[] texts(int position) {
             Order order = orders.get(position);
-            String state = "";
-            for (int i = 0; i < STATES.length; i += 2) if (STATES[i].equals(order.handleStatus)) state = STATES[i + 1];
-            ((TextView) view.findViewById(R.id.shop_name_tv)).setText(order.shop_name + "  " + state);
-            ((TextView) view.findViewById(R.id.order_id_tv)).setText(order.orderCode + "  " + order.createTime);
-            return view;
+            return new String[]{order.shop_name + "  " + state(order.handleStatus), order.orderCode + "  " + order.createTime};
         }
     };
 }

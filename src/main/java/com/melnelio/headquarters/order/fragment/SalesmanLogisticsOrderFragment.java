@@ -3,15 +3,14 @@ package com.melnelio.headquarters.order.fragment;
 import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.BaseAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.melnelio.LogisticsDetailActivity;
 import com.melnelio.R;
 import com.melnelio.headquarters.BaseFragment;
+import com.melnelio.headquarters.order.adapter.TwoLineAdapter;
 import com.melnelio.http.HttpUtil;
 import com.melnelio.utils.AutoUtils;
 import com.melnelio.widget.AppLoading;
@@ -72,33 +71,17 @@ public class SalesmanLogisticsOrderFragment extends BaseFragment {
         });
     }
 
-    BaseAdapter adapter = new BaseAdapter() {
+    TwoLineAdapter adapter = new TwoLineAdapter() {
         @Override
         public int getCount() {
             return batches.length();
         }
 
         @Override
-        public Object getItem(int position) {
-            return batches.optJSONObject(position);
-        }
-
-        @Override
-        public long getItemId(int position) {
-            return position;
-        }
-
-        @Override
-        public View getView(int position, View view, ViewGroup parent) {
-            if (view == null) {
-                view = View.inflate(getActivity(), R.layout.small_item_order, null);
-                AutoUtils.auto(view);
-            }
+        public String[] texts(int position) {
             JSONObject batch = batches.optJSONObject(position);
-            ((TextView) view.findViewById(R.id.shop_name_tv)).setText("运单编号:" + batch.optString("groupCode")
-                    + ("3".equals(batch.optString("batchState")) ? "  已签收" : "  配送中"));
-            ((TextView) view.findViewById(R.id.order_id_tv)).setText("物流单号:" + batch.optString("logisticsNo") + "  " + batch.optString("createTime"));
-            return view;
+            return new String[]{"运单编号:" + batch.optString("groupCode") + ("3".equals(batch.optString("batchState")) ? "  已签收" : "  配送中"),
+                    "物流单号:" + batch.optString("logisticsNo") + "  " + batch.optString("createTime")};
         }
     };
 }

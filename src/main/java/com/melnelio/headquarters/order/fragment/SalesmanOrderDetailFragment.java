@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.melnelio.R;
 import com.melnelio.headquarters.BaseFragment;
+import com.melnelio.headquarters.order.adapter.TwoLineAdapter;
 import com.melnelio.http.HttpUtil;
 import com.melnelio.model.Order;
 import com.melnelio.model.Sku;
@@ -57,20 +58,13 @@ public class SalesmanOrderDetailFragment extends BaseFragment {
                 JSONObject res = OrderFragmentNew.result(response);
                 if (res == null) return;
                 Order order = new Gson().fromJson(res.toString(), Order.class);
-                String state = "";
-                for (int i = 0; i < OrderFragmentNew.STATES.length; i += 2) {
-                    if (OrderFragmentNew.STATES[i].equals(order.handleStatus)) state = OrderFragmentNew.STATES[i + 1];
-                }
-                infoText.setText("订单编号:" + order.orderCode + "\n订单状态:" + state + "\n门店:" + order.shop_name
+                infoText.setText("订单编号:" + order.orderCode + "\n订单状态:" + OrderFragmentNew.state(order.handleStatus) + "\n门店:" + order.shop_name
                         + "\n下单时间:" + order.createTime + "\n收货人:" + res.optString("receiveName") + " " + res.optString("receivePhone")
                         + "\n收货地址:" + res.optString("receiveAddress") + "\n备注:" + (order.note == null ? "" : order.note)
                         + "\n支付状态:" + ("1".equals(payStatus) ? "已支付" : "未支付"));
                 skuLayout.removeAllViews();
                 for (Sku sku : order.skus) {
-                    View row = View.inflate(getActivity(), R.layout.small_item_order, null);
-                    ((TextView) row.findViewById(R.id.shop_name_tv)).setText(sku.skuName + "  " + sku.styleno);
-                    ((TextView) row.findViewById(R.id.order_id_tv)).setText(sku.qty + sku.uom_default + " × ￥" + sku.price);
-                    skuLayout.addView(row);
+                    skuLayout.addView(TwoLineAdapter.row(getActivity(), null, sku.skuName + "  " + sku.styleno, sku.qty + sku.uom_default + " × ￥" + sku.price));
                 }
                 totalText.setText("订单总额:￥" + order.sumAmount + (order.freight_charges == null ? "" : "  运费:￥" + order.freight_charges));
             }
