@@ -24,6 +24,8 @@ final class ProductApi {
             if (p == null) return fail("商品不存在");
             JsonObject res = item(p);
             res.add("product", item(p));
+            JsonObject supplier = s.find("suppliers", "id", str(p, "supplierCode"));
+            res.getAsJsonObject("product").addProperty("supplier_name", supplier == null ? "" : str(supplier, "supplierName"));
             res.addProperty("is_collect", favorite(q.user, p) == null ? "N" : "Y");
             return ok(res);
         });

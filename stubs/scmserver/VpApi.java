@@ -1,7 +1,7 @@
 // Stand-in for the app's SCM server (cannot be had): the lists of the partner (VP, role "0") and driver ("02") homes.
 // A VP sees its companies (its own and those of the invites it promotes) and their products and categories (filtered by
 // owner and class), the suppliers it promoted ("suppliers" promoterCode, products by supplierCode) and the orders of
-// its companies' shops; a driver sees the orders of its warehouse waiting for, in or done with delivery. Rows leave in the vp/model shapes.
+// its companies' shops (list, and detail with sent and received quantities); a driver sees the orders of its warehouse waiting for, in or done with delivery. Rows leave in the vp/model shapes.
 package scmserver;
 
 import static scmserver.ScmServer.fail;
