@@ -27,11 +27,17 @@ public final class TestServer {
     public static synchronized ScmServer reset() throws Exception {
         if (server == null) server = ScmServer.start(0);
         else server.reset();
-        // the loading dialog is static: one left showing by an earlier test belongs to a looper that is gone
-        java.lang.reflect.Field dialog = com.melnelio.widget.AppLoading.class.getDeclaredField("sharedDialog");
-        dialog.setAccessible(true);
-        dialog.set(null, null);
+        // singletons of an earlier test hold its dead looper, database and screens
+        clear(com.melnelio.widget.AppLoading.class, "sharedDialog");
+        clear(com.melnelio.db.DatabaseHelper.class, "instance");
+        clear(de.greenrobot.event.EventBus.class, "defaultInstance");
         return server;
+    }
+
+    private static void clear(Class<?> type, String staticField) throws Exception {
+        java.lang.reflect.Field f = type.getDeclaredField(staticField);
+        f.setAccessible(true);
+        f.set(null, null);
     }
 
     /** Logs in as a seeded account (password 123456) and saves the reply with HttpBase as LoginActivity$6 does. */

@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.melnelio.R;
 import com.melnelio.http.HttpUtil;
+import com.melnelio.vp.datil.VpProductDatilActivity;
 import com.melnelio.vp.model.VpCompany;
 import com.melnelio.vp.model.VpProduct;
 import com.melnelio.vp.model.VpProductClass;
@@ -127,7 +128,7 @@ public class VpIndexFragment extends VpListFragment<VpProduct> implements Classs
 
     @Override
     protected void onItemClick(VpProduct p) {
-        Intent intent = new Intent().setClassName(getActivity(), "com.melnelio.vp.datil.VpProductDatilActivity");
+        Intent intent = new Intent(getActivity(), VpProductDatilActivity.class);
         intent.putExtra("productid", p.id);
         intent.putExtra("equation_factor", p.equation_factor);
         startActivity(intent);

@@ -29,7 +29,6 @@ import org.json.JSONObject;
  * VP 列表页(货品/供应商/订单): 下拉刷新, 服务器返回 res 数组, 每行一个标题三行文字和图片
  */
 public abstract class VpListFragment<T> extends BaseFragment {
-    PullableListView listView;
     List<T> items = new ArrayList<>();
     private final Class<T[]> type;
 
@@ -52,7 +51,7 @@ public abstract class VpListFragment<T> extends BaseFragment {
 
     View initList(View view, String title) {
         if (title != null) ((TextView) view.findViewById(R.id.title)).setText(title);
-        listView = (PullableListView) view.findViewById(R.id.rel_listview);
+        PullableListView listView = (PullableListView) view.findViewById(R.id.rel_listview);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

@@ -6,6 +6,7 @@ import android.view.View;
 
 import com.melnelio.R;
 import com.melnelio.http.HttpUtil;
+import com.melnelio.vp.datil.VpOrderDetailsFragmentActicity;
 import com.melnelio.vp.model.VpOrder;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -58,7 +59,7 @@ public class VpOrderFragmentNew extends VpListFragment<VpOrder> {
 
     @Override
     protected void onItemClick(VpOrder order) {
-        Intent intent = new Intent().setClassName(getActivity(), "com.melnelio.vp.datil.VpOrderDetailsFragmentActicity");
+        Intent intent = new Intent(getActivity(), VpOrderDetailsFragmentActicity.class);
         intent.putExtra("orderCode", order.order_code);
         intent.putExtra("payStatus", order.pay_status);
         startActivity(intent);
