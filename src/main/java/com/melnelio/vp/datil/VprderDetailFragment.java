@@ -1,17 +1,10 @@
 package com.melnelio.vp.datil;
 
-import android.view.LayoutInflater;
-import android.view.View;
-import android.widget.LinearLayout;
-import android.widget.TextView;
-
 import com.google.gson.Gson;
-import com.melnelio.R;
-import com.melnelio.headquarters.BaseFragment;
 import com.melnelio.headquarters.order.adapter.TwoLineAdapter;
 import com.melnelio.headquarters.order.fragment.OrderFragmentNew;
+import com.melnelio.headquarters.order.fragment.SalesmanOrderDetailFragment;
 import com.melnelio.http.HttpUtil;
-import com.melnelio.utils.AutoUtils;
 import com.melnelio.vp.VpOrderFragmentNew;
 import com.melnelio.vp.model.VpOrderDetailData;
 import com.melnelio.widget.AppLoading;
@@ -25,23 +18,7 @@ import org.json.JSONObject;
 /**
  * VP 订单详情: 订单信息、收货人、货品明细(下单/发货/签收数量)和总额
  */
-public class VprderDetailFragment extends BaseFragment {
-
-    public String orderCode;
-    public String payStatus;
-    TextView infoText;
-    LinearLayout skuLayout;
-    TextView totalText;
-
-    @Override
-    public View createView(LayoutInflater inflater) {
-        View view = inflater.inflate(R.layout.fragment_salesman_order_detail, null);
-        AutoUtils.auto(view);
-        infoText = (TextView) view.findViewById(R.id.order_info_tv);
-        skuLayout = (LinearLayout) view.findViewById(R.id.sku_layout);
-        totalText = (TextView) view.findViewById(R.id.total_tv);
-        return view;
-    }
+public class VprderDetailFragment extends SalesmanOrderDetailFragment {
 
     @Override
     public void initData() {

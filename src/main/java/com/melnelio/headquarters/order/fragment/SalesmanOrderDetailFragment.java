@@ -28,9 +28,9 @@ public class SalesmanOrderDetailFragment extends BaseFragment {
 
     public String orderCode;
     public String payStatus;
-    TextView infoText;
-    LinearLayout skuLayout;
-    TextView totalText;
+    protected TextView infoText;
+    protected LinearLayout skuLayout;
+    protected TextView totalText;
 
     @Override
     public View createView(LayoutInflater inflater) {
