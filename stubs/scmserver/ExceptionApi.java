@@ -29,18 +29,11 @@ final class ExceptionApi {
 
     /** The order's waybills; with hasErr, only those having a line in that state (left to report / reported). */
     private JsonObject groups(Req q, String hasErr) {
-        JsonArray groups = new JsonArray();
-        for (JsonElement w : s.where("waybills", "orderCode", q.str("orderCode"))) {
+        return s.groupList(q.str("orderCode"), w -> {
             boolean any = hasErr == null;
-            if (!any) for (JsonElement l : hq.lines(w.getAsJsonObject(), false)) any |= hasErr.equals(str(l.getAsJsonObject(), "hasErr"));
-            if (!any) continue;
-            JsonObject g = new JsonObject();
-            g.add("group_code", w.getAsJsonObject().get("group_code"));
-            groups.add(g);
-        }
-        JsonObject res = new JsonObject();
-        res.add("groupList", groups);
-        return ok(res);
+            if (!any) for (JsonElement l : hq.lines(w, false)) any |= hasErr.equals(str(l.getAsJsonObject(), "hasErr"));
+            return any;
+        });
     }
 
     private JsonObject waybill(Req q) {

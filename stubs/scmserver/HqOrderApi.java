@@ -34,11 +34,7 @@ final class HqOrderApi {
         s.on("/scm/appException/getExceptionGroups.do", this::exceptionGroups);
         s.on("/scm/appException/dealWithException.do", this::deal);
         s.on("/scm/appException/getSalesmanExceptionOrders.do", this::orderExceptions);
-        s.on("/scm/appException/loadOrderGroups.do", q -> {
-            JsonArray groups = new JsonArray();
-            for (JsonElement w : s.where("waybills", "orderCode", q.str("orderCode"))) groups.add(wrap("group_code", w.getAsJsonObject().get("group_code")));
-            return ok(wrap("groupList", groups));
-        });
+        s.on("/scm/appException/loadOrderGroups.do", q -> s.groupList(q.str("orderCode"), w -> true));
         s.on("/scm/appException/loadGroupSkuList.do", q -> {
             JsonObject w = s.find("waybills", "group_code", q.str("groupCode"));
             return w == null ? fail("运单不存在") : ok(wrap("groupSkuList", lines(w, false)));

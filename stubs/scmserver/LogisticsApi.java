@@ -137,16 +137,7 @@ final class LogisticsApi {
     }
 
     private JsonObject groups(Req q, boolean withoutReceipt) {
-        JsonArray groups = new JsonArray();
-        for (JsonElement e : s.where("waybills", "orderCode", q.str("orderCode"))) {
-            if (withoutReceipt && info(str(e.getAsJsonObject(), "group_code")).has("orderSepImgs")) continue;
-            JsonObject g = new JsonObject();
-            g.add("group_code", e.getAsJsonObject().get("group_code"));
-            groups.add(g);
-        }
-        JsonObject res = new JsonObject();
-        res.add("groupList", groups);
-        return ok(res);
+        return s.groupList(q.str("orderCode"), w -> !withoutReceipt || !info(str(w, "group_code")).has("orderSepImgs"));
     }
 
     /** Checks every received quantity against what was sent, then stores them and signs the waybill (and the order when all are signed). */

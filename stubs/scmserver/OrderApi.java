@@ -51,18 +51,7 @@ final class OrderApi {
             o.addProperty("handleStatus", "4");
             return ok(JsonNull.INSTANCE);
         });
-        s.on("/scm/appLogistics/getGroupList.do", q -> {
-            JsonArray groups = new JsonArray();
-            for (JsonElement w : s.where("waybills", "orderCode", q.str("orderCode"))) {
-                if (!"2".equals(str(w.getAsJsonObject(), "batchState"))) continue;
-                JsonObject g = new JsonObject();
-                g.add("group_code", w.getAsJsonObject().get("group_code"));
-                groups.add(g);
-            }
-            JsonObject res = new JsonObject();
-            res.add("groupList", groups);
-            return ok(res);
-        });
+        s.on("/scm/appLogistics/getGroupList.do", q -> s.groupList(q.str("orderCode"), w -> "2".equals(str(w, "batchState"))));
         s.on("/scm/appLogistics/getConfirmGoods.do", q -> {
             JsonObject w = s.find("waybills", "group_code", q.str("groupCode"));
             if (w == null) return fail("运单不存在");

@@ -29,6 +29,7 @@ import java.util.Base64;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.function.Predicate;
 
 import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.KeyManagerFactory;
@@ -148,6 +149,20 @@ public final class ScmServer {
             if (v != null && !v.isJsonNull() && v.getAsString().equals(value)) rows.add(e);
         }
         return rows;
+    }
+
+    /** The reply {groupList:[{group_code}]} of the order's waybills that `keep` accepts. */
+    public JsonObject groupList(String orderCode, Predicate<JsonObject> keep) {
+        JsonArray groups = new JsonArray();
+        for (JsonElement w : where("waybills", "orderCode", orderCode)) {
+            if (!keep.test(w.getAsJsonObject())) continue;
+            JsonObject g = new JsonObject();
+            g.add("group_code", w.getAsJsonObject().get("group_code"));
+            groups.add(g);
+        }
+        JsonObject res = new JsonObject();
+        res.add("groupList", groups);
+        return ok(res);
     }
 
     /** The first row of db list `list` whose `key` is `value`, or null. */
