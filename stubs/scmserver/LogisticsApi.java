@@ -97,9 +97,9 @@ final class LogisticsApi {
             }
             return imgs.isEmpty() || !imgs.get(0).startsWith("1,") ? fail("请上传回执单图片") : receipt(q, imgs);
         });
-        s.on("/scm/appReceipt/queryReceiptImages.do", q -> receipts(q, "groupImagesList"));
-        s.on("/scm/appReceipt/getReceiptList.do", q -> receipts(q, "groupImagesList"));
-        s.on("/scm/appReceipt/getReceipts.do", q -> receipts(q, "groupList"));
+        s.on("/scm/appReceipt/queryReceiptImages.do", q -> receipts(q, "groupImagesList", true));
+        s.on("/scm/appReceipt/getReceiptList.do", q -> receipts(q, "groupImagesList", true));
+        s.on("/scm/appReceipt/getReceipts.do", q -> receipts(q, "groupList", false));
     }
 
     /** The batch as ItemLogisticsListView, LogisticsDetailActivity and LogisticsReceiptsPopupWindow read it. */
@@ -183,7 +183,8 @@ final class LogisticsApi {
         return o;
     }
 
-    private JsonObject receipts(Req q, String key) {
+    /** The order's waybills with their receipt photos; onlyWithReceipt: those that have a receipt. */
+    private JsonObject receipts(Req q, String key, boolean onlyWithReceipt) {
         JsonArray groups = new JsonArray();
         for (JsonElement e : s.where("waybills", "orderCode", q.str("orderCode"))) {
             String group = str(e.getAsJsonObject(), "group_code");
@@ -194,6 +195,7 @@ final class LogisticsApi {
                 i.addProperty("image_path", img.split(",")[1]);
                 arr.add(i);
             }
+            if (onlyWithReceipt && arr.size() == 0) continue;
             JsonObject g = new JsonObject();
             g.addProperty("group_code", group);
             g.addProperty("hasRec", arr.size() > 0 ? "yes" : "no");

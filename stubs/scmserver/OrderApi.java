@@ -1,8 +1,9 @@
 // Stand-in for the app's SCM server (cannot be had): a store's orders (lists by state and page, search, detail, history,
 // cancel), the receipt confirmation of their waybills and the order's waybill lines for its exception tab (as HqOrderApi
-// joins them). Data: "orders" (skus hold skuCode and qty, the rest comes from "products"; viewLogisCase and receiptCase
-// count the order's waybills and those in delivery, the other case flags default to "0") and "waybills" (group_code,
-// orderCode, batchState "2" in delivery / "3" signed, skus [{tplId, skuCode, sendQty, recivedQty}]).
+// joins them). Data: "orders" (skus hold skuCode, qty and maybe the line's price, the rest comes from "products"; the case
+// flags count the order's waybills: all, in delivery, with an exception, with a line left to report, with a receipt and
+// without one) and "waybills" (group_code, orderCode, batchState "2" in delivery / "3" signed, skus [{tplId, skuCode,
+// sendQty, recivedQty}]).
 package scmserver;
 
 import static scmserver.ScmServer.fail;
@@ -18,7 +19,7 @@ import java.util.List;
 
 final class OrderApi {
     static final int PAGE = 5;
-    private static final String[] CASES = {"viewErrorCase", "isExistReceipt", "upErrorCase", "upReceiptCase"};
+    private static final String[] CASES = {"viewLogisCase", "receiptCase", "viewErrorCase", "upErrorCase", "isExistReceipt", "upReceiptCase"};
     private final ScmServer s;
     HqOrderApi hq;
 
@@ -64,7 +65,7 @@ final class OrderApi {
                 o.add("specs", p.get("styleno"));
                 o.add("base_unit", p.get("uom_default"));
                 o.add("uom_default", p.get("uom_default"));
-                o.add("transaction_unit", p.get("assist_unit"));
+                o.add("transaction_unit", p.get("uom_default"));
                 o.add("assist_unit", p.get("assist_unit"));
                 o.add("equation_factor", p.get("equation_factor"));
                 o.addProperty("base_qty", "0");
@@ -112,20 +113,26 @@ final class OrderApi {
         for (JsonElement e : row.getAsJsonArray("skus")) {
             JsonObject sku = s.find("products", "skuCode", str(e.getAsJsonObject(), "skuCode")).deepCopy();
             sku.add("qty", e.getAsJsonObject().get("qty"));
+            if (e.getAsJsonObject().has("price")) sku.add("price", e.getAsJsonObject().get("price"));
             skus.add(sku);
         }
         o.add("skus", skus);
         o.addProperty("skuNum", String.valueOf(skus.size()));
         JsonObject wm = s.find("warehouses", "wmCode", str(row, "wm_code"));
         if (wm != null) o.add("wm_name", wm.get("wmName"));
-        for (String k : CASES) if (!o.has(k)) o.addProperty(k, "0");
-        int sent = 0, open = 0;
-        for (JsonElement w : s.where("waybills", "orderCode", str(row, "orderCode"))) {
-            sent++;
-            if ("2".equals(str(w.getAsJsonObject(), "batchState"))) open++;
+        int[] n = new int[CASES.length];
+        for (JsonElement e : s.where("waybills", "orderCode", str(row, "orderCode"))) {
+            JsonObject w = e.getAsJsonObject(), info = s.find("waybillInfo", "group_code", str(w, "group_code"));
+            boolean err = false, left = false, receipt = info != null && info.has("orderSepImgs");
+            for (JsonElement l : w.getAsJsonArray("skus")) {
+                boolean reported = s.find("skuExceptions", "tplId", str(l.getAsJsonObject(), "tplId")) != null;
+                err |= reported;
+                left |= !reported;
+            }
+            boolean[] counts = {true, "2".equals(str(w, "batchState")), err, left, receipt, !receipt};
+            for (int i = 0; i < counts.length; i++) if (counts[i]) n[i]++;
         }
-        o.addProperty("viewLogisCase", String.valueOf(sent));
-        o.addProperty("receiptCase", String.valueOf(open));
+        for (int i = 0; i < CASES.length; i++) o.addProperty(CASES[i], String.valueOf(n[i]));
         return o;
     }
 

@@ -72,7 +72,7 @@ final class ProductApi {
         String[][] map = {{"id", "id"}, {"sku_code", "skuCode"}, {"sku_name", "skuName"}, {"styleno", "styleno"},
                 {"img_path", "imgPath"}, {"price", "price"}, {"unit", "assist_unit"}, {"uom_default", "uom_default"},
                 {"equation_factor", "equation_factor"}, {"qty", "qty"}, {"wm_code", "wmCode"}, {"class_id", "classId"},
-                {"is_enable", "isEnable"}, {"owner", "owner"}, {"supplier_code", "supplierCode"}};
+                {"is_enable", "isEnable"}, {"owner", "owner"}, {"supplier_code", "supplierCode"}, {"pinyin_text", "pinyin_text"}};
         for (String[] m : map) o.addProperty(m[0], str(p, m[1]));
         o.addProperty("unit_price", new BigDecimal(str(p, "price")).multiply(new BigDecimal(factor)).stripTrailingZeros().toPlainString());
         o.addProperty("wm_nm", wm == null ? "" : str(wm, "wmName"));

@@ -25,7 +25,6 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.security.KeyStore;
-import java.util.Base64;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -40,8 +39,6 @@ public final class ScmServer {
     public interface Endpoint { JsonObject call(Req q) throws Exception; }
 
     static final InetAddress LOOPBACK = InetAddress.getLoopbackAddress();
-    private static final byte[] BLANK_PNG = Base64.getDecoder().decode(
-            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8/x8AAwMCAO+ip1sAAAAASUVORK5CYII=");
 
     /** The data, as read from data.json and changed by the endpoints. */
     public JsonObject db;
@@ -196,8 +193,9 @@ public final class ScmServer {
                 }
             } else if ("GET".equals(ex.getRequestMethod())) {
                 String key = path.replaceFirst("^/+[^/]+/+", "");
-                out = files.getOrDefault(key, BLANK_PNG);
-                type = out == BLANK_PNG ? "image/png" : String.valueOf(URLConnection.guessContentTypeFromName(key));
+                out = files.getOrDefault(key, new byte[0]);
+                code = files.containsKey(key) ? 200 : 404;
+                type = String.valueOf(URLConnection.guessContentTypeFromName(key));
             } else {
                 System.err.println("scmserver: no endpoint for " + ex.getRequestMethod() + " " + ex.getRequestURI());
                 code = 404;

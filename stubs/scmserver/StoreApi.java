@@ -1,7 +1,7 @@
 // Stand-in for the app's SCM server (cannot be had): a store's own contacts (slot 1 = the shop row's contactName/phone, slots 2
 // and 3 = contactName2/contactPhone2 and contactName3/contactPhone3; these answer with `struts`), its consignee name, and its
 // purchase statistics for a month computed from the "orders" rows of its shop (cancelled ones, handleStatus "4", left out;
-// a line costs qty x its own price, else the product's price; freight is the order's "freight", if any).
+// a line costs qty x its own price, else the product's price; freight is the order's "freight_charges", if any).
 package scmserver;
 
 import static scmserver.ScmServer.fail;
@@ -154,7 +154,7 @@ final class StoreApi {
     }
 
     private static BigDecimal freight(JsonObject o) {
-        return o.has("freight") ? o.get("freight").getAsBigDecimal() : BigDecimal.ZERO;
+        return o.has("freight_charges") ? o.get("freight_charges").getAsBigDecimal() : BigDecimal.ZERO;
     }
 
     private static String money(BigDecimal v) {

@@ -11,6 +11,7 @@ import android.view.View;
 import com.google.gson.JsonObject;
 import com.melnelio.R;
 import com.melnelio.TestServer;
+import com.melnelio.activity.order.NewSearchOrderActivityTest;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -60,5 +61,7 @@ public class ExptionProductAddActivityTest {
 
         TestServer.await(() -> skus.listView.getAdapter().getView(0, null, skus.listView).findViewById(R.id.exception_product_add_bt).getVisibility() == View.GONE);
         assertEquals("异常说明:少了两瓶", text(skus.listView.getAdapter().getView(0, null, skus.listView), R.id.miss_product_add_exception_tv));
+
+        assertEquals("[查看详情, 查看物流, 查看异常, 上传回单, 确认收货]", NewSearchOrderActivityTest.menu(NewSearchOrderActivityTest.open(), 4).toString());
     }
 }

@@ -38,18 +38,32 @@ public class NewSearchOrderActivityTest {
     public void setUp() throws Exception {
         server = TestServer.reset();
         TestServer.login("md01");
-        activity = Robolectric.buildActivity(NewSearchOrderActivity.class).setup().get();
+        activity = open();
+    }
+
+    /** The store's order list, once its first page of five orders is shown. */
+    public static NewSearchOrderActivity open() throws Exception {
+        NewSearchOrderActivity activity = Robolectric.buildActivity(NewSearchOrderActivity.class).setup().get();
         TestServer.await(() -> activity.listView.getAdapter() != null && activity.listView.getCount() == 5);
+        return activity;
     }
 
     View row(int i) {
+        return row(activity, i);
+    }
+
+    static View row(NewSearchOrderActivity activity, int i) {
         return activity.adapter.getView(i, null, activity.listView);
     }
 
-    /** The labels of the menu of row i, after a tap on the row opened it. */
     List<String> menu(int i) {
-        row(i).performClick();
-        View root = row(i);
+        return menu(activity, i);
+    }
+
+    /** The labels of the menu of row i, after a tap on the row opened it. */
+    public static List<String> menu(NewSearchOrderActivity activity, int i) {
+        row(activity, i).performClick();
+        View root = row(activity, i);
         List<String> labels = new ArrayList<>();
         for (int id : new int[]{R.id.ll_nemu_content_max5, R.id.ll_hide_nemu}) {
             ViewGroup line = (ViewGroup) root.findViewById(id);

@@ -31,7 +31,7 @@ public class FyStatisticalActicityTest {
         a.chart.selectValue(new SelectedValue(0, 2, SelectedValue.SelectedValueType.NONE));
         assertEquals("2024-06-03", a.timeText.getText().toString());
         assertEquals("￥370.00", a.purchaseValueText.getText().toString());
-        assertEquals("￥0.00", a.freightValueText.getText().toString());
+        assertEquals("￥10.00", a.freightValueText.getText().toString());
 
         a.monthText.performClick();
         StatisticalActicityTest.choose(a.monthPopup, 6);

@@ -46,7 +46,7 @@ public class StatisticalActicityTest {
         assertEquals("6月", a.monthText.getText().toString());
         TestServer.await(() -> a.orderCountText.getText().toString().equals("5次"));
         assertEquals("￥1644.00", a.totalAmountText.getText().toString());
-        assertEquals("￥0.00", a.freightText.getText().toString());
+        assertEquals("￥10.00", a.freightText.getText().toString());
 
         a.cgfxButton.performClick();
         Intent cisu = shadowOf(a).getNextStartedActivity();

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.widget.EditText;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -83,6 +84,11 @@ public class ShenHeGoodsActivityTest {
         assertEquals(18, line.get("price").getAsDouble(), 0);
         assertEquals(3, line.getAsJsonArray("gifts").get(0).getAsJsonObject().get("qty").getAsDouble(), 0);
         assertEquals(100, order.getAsJsonArray("skus").get(1).getAsJsonObject().get("qty").getAsDouble(), 0);
+
+        LinearLayout lines = (LinearLayout) SalesmanOrderDetailsFragmentActicityTest.page(SalesmanOrderDetailsFragmentActicityTest.open("D24060701", null), 0)
+                .getView().findViewById(R.id.sku_layout);
+        TestServer.await(() -> lines.getChildCount() == 2);
+        assertEquals("40盒 × ￥18.0", ((TextView) lines.getChildAt(0).findViewById(R.id.order_id_tv)).getText().toString());
     }
 
     @Test
