@@ -43,9 +43,10 @@ public class ConfirmActivityTest {
         return server.db.getAsJsonArray("orders").get(server.db.getAsJsonArray("orders").size() - 1).getAsJsonObject();
     }
 
-    void cart(String skuCode, String num, String price, String wm) throws Exception {
+    /** Puts a line into the logged-in account's cart. */
+    static void cart(String skuCode, String num, String price, String wm) throws Exception {
         Product p = new Product();
-        p.setAccount("md01");
+        p.setAccount(HttpBase.getAccount(RuntimeEnvironment.getApplication()));
         p.setName(skuCode);
         p.setSkuCode(skuCode);
         p.setNum(num);
@@ -56,7 +57,7 @@ public class ConfirmActivityTest {
         DatabaseHelper.getInstance(RuntimeEnvironment.getApplication()).getProductDao().create(p);
     }
 
-    ConfirmActivity open() throws Exception {
+    static ConfirmActivity open() throws Exception {
         ConfirmActivity a = Robolectric.buildActivity(ConfirmActivity.class).setup().get();
         TestServer.await(() -> a.receiveAddress != null);
         return a;

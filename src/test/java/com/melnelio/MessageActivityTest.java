@@ -40,8 +40,11 @@ public class MessageActivityTest {
         MessageActivity a = open("md01");
         assertEquals(2, a.messages.size());
         assertEquals("发货通知", ((android.widget.TextView) row(a, 0).findViewById(R.id.title)).getText().toString());
-        row(a, 0).performClick();
+        View tapped = row(a, 0);
+        tapped.performClick();
         assertTrue(a.messages.get(0).isOpen());
+        // the detail opens as tall as an open row's detail, so the message text shows
+        assertEquals(a.getResources().getDimensionPixelSize(R.dimen.song_details_height), tapped.findViewById(R.id.details).getLayoutParams().height);
         TestServer.await(() -> "Y".equals(server.find("messages", "id", "1").get("isRead").getAsString()));
     }
 

@@ -6,6 +6,8 @@ import android.view.animation.Animation;
 import android.view.animation.Transformation;
 import android.widget.LinearLayout;
 
+import com.melnelio.R;
+
 public class ExpandAnimation extends Animation {
 
     private View target;
@@ -23,7 +25,7 @@ public class ExpandAnimation extends Animation {
 
     private void applyDefaultHeight(View target, int defaultHeight) {
         LinearLayout.LayoutParams p = (LinearLayout.LayoutParams) target.getLayoutParams();
-        p.height = defaultHeight;
+        p.height = target.getContext().getResources().getDimensionPixelSize(R.dimen.overlay_shift);
         target.setLayoutParams(p);
     }
 

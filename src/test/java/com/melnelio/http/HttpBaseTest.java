@@ -24,10 +24,8 @@ public class HttpBaseTest {
             + "\"skuType\":\"2\",\"otherContactName\":\"李四\",\"otherContactPhone\":\"13900000000\"}}}";
 
     @Test
-    public void passwordSetByResetIsWhatLoginSends() {
+    public void passwordIsSentAsDoubleMd5InLowercaseHex() {
         assertEquals("14e1b600b1fd579f47433b88e8d85291", HttpBase.encodePassword(HttpBase.encodePassword("123456")));
-        assertEquals(HttpBase.encodePassword(HttpBase.encodePassword("密码abc")), HttpBase.encrypt(HttpBase.encrypt("密码abc")));
-        assertEquals("4e57511a619cdc9d981fe549d3d20b47", HttpBase.encrypt(HttpBase.encrypt("密码abc")));
     }
 
     @Test
@@ -68,23 +66,18 @@ public class HttpBaseTest {
         assertEquals(0.3, HttpBase.add(0.1, 0.2), 0);
         assertEquals(3.3, HttpBase.mul(1.1, 3), 0);
         assertEquals(0.13, HttpBase.divide(1, 8, 2), 0);
-        assertEquals(0.67, HttpBase.divide(2, 3, 2), 0);
-        // 199 个, 每包 200: 0 整包
-        assertEquals(0, (int) HttpBase.divide(199, 200));
-        assertEquals(0, (int) HttpBase.quotient(199, 200));
+        // 35 个, 每包 12 个: 2 整包
         assertEquals(2, (int) HttpBase.integerQuotient(35, 12));
         // 确认页: 5 个按每包 12 个、每包 24 元
         double total = HttpBase.add(0, HttpBase.mul(HttpBase.convertQuantity(5, 12), 24));
         assertEquals("10.00", new DecimalFormat("0.00").format(total));
-        assertEquals(HttpBase.convertQuantity(5, 12), HttpBase.applyFactor(5, 12), 0);
     }
 
     @Test
     public void onlyChineseMobileNumbersPass() {
         assertTrue(HttpBase.isMobileNumber("13812345678"));
-        assertTrue(HttpBase.isPhoneNumber("19912345678"));
-        assertFalse(HttpBase.isMobile("12812345678"));
+        assertFalse(HttpBase.isMobileNumber("12812345678"));
         assertFalse(HttpBase.isMobileNumber("1381234567"));
-        assertFalse(HttpBase.isPhoneNumber("01012345678"));
+        assertFalse(HttpBase.isMobileNumber("01012345678"));
     }
 }

@@ -12,10 +12,10 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.jingchen.pulltorefresh.PullToRefreshLayout;
 import com.jingchen.pulltorefresh.PullableListView;
-import com.melnelio.LogisticsActivity;
 import com.melnelio.R;
 import com.melnelio.activity.exception.ExceptionSeeWaybillSelectActivity;
 import com.melnelio.activity.exception.ExceptionUpWaybillSelectActivity;
+import com.melnelio.activity.logistics.ViewLogisWaybillSelectActivity;
 import com.melnelio.activity.order.bean.NemuItem;
 import com.melnelio.activity.receipt.LogisticsReceiptReadActivity;
 import com.melnelio.activity.receipt.ReceiptWaybillSelectAddActivity;
@@ -151,7 +151,7 @@ public class NewSearchOrderActivity extends Activity implements TextWatcher {
                 target = OrderHistoryActicity.class;
                 break;
             case "查看物流":
-                target = LogisticsActivity.class;
+                target = ViewLogisWaybillSelectActivity.class;
                 break;
             case "查看异常":
                 target = ExceptionSeeWaybillSelectActivity.class;

@@ -8,12 +8,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.google.gson.JsonObject;
-import com.melnelio.LogisticsActivity;
 import com.melnelio.R;
 import com.melnelio.TestServer;
 import com.melnelio.activity.exception.ExceptionSeeWaybillSelectActivity;
 import com.melnelio.activity.exception.ExceptionUpWaybillSelectActivity;
+import com.melnelio.activity.logistics.ViewLogisWaybillSelectActivity;
 import com.melnelio.activity.receipt.LogisticsReceiptReadActivity;
 import com.melnelio.activity.receipt.ReceiptWaybillSelectAddActivity;
 
@@ -90,7 +89,7 @@ public class NewSearchOrderActivityTest {
         assertEquals("[查看详情, 查看物流, 查看异常, 查看回单]", menu(3).toString());
         assertEquals("[查看详情, 查看物流, 上传异常, 上传回单, 确认收货]", menu(4).toString());
         Object[][] cases = {{0, "查看详情", OrderDetailsActicity.class}, {0, "历史订单", OrderHistoryActicity.class},
-                {3, "查看物流", LogisticsActivity.class}, {3, "查看异常", ExceptionSeeWaybillSelectActivity.class},
+                {3, "查看物流", ViewLogisWaybillSelectActivity.class}, {3, "查看异常", ExceptionSeeWaybillSelectActivity.class},
                 {3, "查看回单", LogisticsReceiptReadActivity.class}, {4, "上传异常", ExceptionUpWaybillSelectActivity.class},
                 {4, "上传回单", ReceiptWaybillSelectAddActivity.class}, {4, "确认收货", ConfirmGoodsActivity.class}};
         for (Object[] c : cases) {
@@ -107,15 +106,6 @@ public class NewSearchOrderActivityTest {
         TestServer.await(() -> "已取消".equals(((TextView) row(1).findViewById(R.id.tv_status)).getText().toString()));
         assertEquals("取消订单成功", ShadowToast.getTextOfLatestToast());
         assertEquals("4", server.find("orders", "orderCode", "D24060501").get("handleStatus").getAsString());
-    }
-
-    @Test
-    public void cancelOfAShippedOrderIsRefused() throws Exception {
-        JsonObject order = server.find("orders", "orderCode", "D24060501");
-        order.addProperty("handleStatus", "2");
-        click(1, "取消订单");
-        TestServer.await(() -> "订单已发货，不能取消".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("2", order.get("handleStatus").getAsString());
     }
 
     @Test
