@@ -124,8 +124,8 @@ final class OrderApi {
         for (JsonElement e : s.where("waybills", "orderCode", str(row, "orderCode"))) {
             JsonObject w = e.getAsJsonObject(), info = s.find("waybillInfo", "group_code", str(w, "group_code"));
             boolean err = false, left = false, receipt = info != null && info.has("orderSepImgs");
-            for (JsonElement l : w.getAsJsonArray("skus")) {
-                boolean reported = s.find("skuExceptions", "tplId", str(l.getAsJsonObject(), "tplId")) != null;
+            for (JsonElement l : hq.lines(w, false)) {
+                boolean reported = "yes".equals(str(l.getAsJsonObject(), "hasErr"));
                 err |= reported;
                 left |= !reported;
             }
