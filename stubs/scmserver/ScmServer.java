@@ -193,8 +193,11 @@ public final class ScmServer {
                 }
             } else if ("GET".equals(ex.getRequestMethod())) {
                 String key = path.replaceFirst("^/+[^/]+/+", "");
-                out = files.getOrDefault(key, new byte[0]);
-                code = files.containsKey(key) ? 200 : 404;
+                out = files.get(key);
+                if (out == null) {
+                    code = 404;
+                    out = new byte[0];
+                }
                 type = String.valueOf(URLConnection.guessContentTypeFromName(key));
             } else {
                 System.err.println("scmserver: no endpoint for " + ex.getRequestMethod() + " " + ex.getRequestURI());
