@@ -27,7 +27,7 @@ public class FindWord1 extends Activity {
 
     final void checkAccount(String account) {
         RequestQueue requestQueue = Volley.newRequestQueue(this);
-        String url = "http://supply.shop.example/scm/appAccount/selectIsAccount.do?";
+        String url = "https://supply.shop.example/scm/appAccount/selectIsAccount.do?";
         int method = Request.Method.POST;
         Response.Listener listener = new FindWord1$3(this, account);
         Response.ErrorListener errorListener = new FindWord1$4(this);

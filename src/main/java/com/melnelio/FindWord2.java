@@ -41,7 +41,7 @@ public class FindWord2 extends Activity {
 
     final void sendCode(String phoneNumber) {
         RequestQueue requestQueue = Volley.newRequestQueue(this);
-        String url = "http://supply.shop.example/scm/appAccount/sendYzm.do?";
+        String url = "https://supply.shop.example/scm/appAccount/sendYzm.do?";
         int method = Request.Method.POST;
         Response.Listener listener = new FindWord2$4(this);
         Response.ErrorListener errorListener = new FindWord2$5(this);
@@ -52,7 +52,7 @@ public class FindWord2 extends Activity {
 
     final void resetPassword(String verificationCode, String password) {
         RequestQueue requestQueue = Volley.newRequestQueue(this);
-        String url = "http://supply.shop.example/scm/appAccount/saveResetPwd.do?";
+        String url = "https://supply.shop.example/scm/appAccount/saveResetPwd.do?";
         int method = Request.Method.POST;
         Response.Listener listener = new FindWord2$7(this);
         Response.ErrorListener errorListener = new FindWord2$8(this);

@@ -85,7 +85,7 @@ public class LoginActivity extends Activity {
             HttpBase.clientId = cid;
         }
         StringRequest stringRequest = new LoginActivity$8(this, Request.Method.POST,
-                "http://scm.shop.example/scm/appAccount/login.do?",
+                "https://scm.shop.example/scm/appAccount/login.do?",
                 new LoginActivity$6(this), new LoginActivity$7(this), pwd, account);
 
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(10000, 2, 1.0f));

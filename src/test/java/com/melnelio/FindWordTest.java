@@ -30,8 +30,8 @@ public class FindWordTest {
         FindWord2 step2 = Ui.open(next(step1));
         assertEquals("13800000004", text(step2, R.id.phone_input));
         click(step2, R.id.send_btn);
-        TestServer.await(() -> text(step2, R.id.send_btn).endsWith("秒后可重新发送"));
-        assertTrue(server.sms.containsKey("13800000004"));
+        TestServer.await(() -> server.sms.containsKey("13800000004"));
+        assertTrue(text(step2, R.id.send_btn).endsWith("秒后可重新发送"));
         assertFalse(step2.findViewById(R.id.send_btn).isClickable());
         return step2;
     }
@@ -39,6 +39,7 @@ public class FindWordTest {
     @Test
     public void smsCodeAndNewPasswordResetItAndTheNewPasswordLogsIn() throws Exception {
         ScmServer server = TestServer.reset();
+        TestServer.httpsOnly();
         FindWord2 a = codeSent(server);
         type(a, R.id.code_input, server.sms.get("13800000004"));
         type(a, R.id.password_input, "654321");

@@ -44,6 +44,7 @@ public class LoginActivityTest {
 
     @Test
     public void eachRoleLogsInToItsHomeAndTheAccountIsFilledInNextTime() throws Exception {
+        TestServer.httpsOnly();
         Object[][] roles = {{"zb01", HomePageActivity.class}, {"sj02", DriverHomePageActivity.class},
                 {"vp00", HomeVpActivity.class}, {"md01", MainActivity11.class}};
         for (Object[] r : roles) {

@@ -15,6 +15,9 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.melnelio.activity.homepage2.MainActivity11;
+import com.melnelio.activity.reg.MeiDianqyActicity;
+import com.melnelio.activity.reg.PeiSongCangKuActicity;
+import com.melnelio.activity.reg.ProvinceActicity;
 import com.melnelio.activity.reg.Reg2Acticity;
 import com.melnelio.activity.reg.Reg3Acticity;
 import com.melnelio.adapter.CityAdapter;
@@ -24,6 +27,8 @@ import com.melnelio.activity.reg.Reg1Acticity;
 import com.melnelio.activity.reg.RegVpActicity;
 import com.melnelio.activity.reg.RegVpSuccActicity;
 import com.melnelio.activity.reg.regVpZbActicity;
+import com.melnelio.widget.MyRadioButton;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import com.google.gson.JsonObject;
 
@@ -34,7 +39,20 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
+import okhttp3.Protocol;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import scmserver.ScmServer;
 
@@ -42,11 +60,31 @@ import scmserver.ScmServer;
 public class RegistrationTest {
     ScmServer server;
     ActivityController<LoginActivity> login;
+    /** Endpoints ("register.do") whose replies come back as an error page instead of JSON. */
+    final Set<String> notJson = new HashSet<>();
 
     @Before
     public void server() throws Exception {
         server = TestServer.reset();
         login = Robolectric.buildActivity(LoginActivity.class).setup();
+        OkHttpUtils.initClient(OkHttpUtils.getInstance().getOkHttpClient().newBuilder().addInterceptor(this::errorPage).build());
+    }
+
+    Response errorPage(Interceptor.Chain chain) throws IOException {
+        List<String> path = chain.request().url().pathSegments();
+        if (!notJson.contains(path.get(path.size() - 1))) return chain.proceed(chain.request());
+        return new Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("OK")
+                .body(ResponseBody.create(MediaType.parse("text/html"), "<html>502 Bad Gateway</html>")).build();
+    }
+
+    /** Waits for the toast `text`, then forgets the toasts so far. */
+    static void toast(String text) throws InterruptedException {
+        TestServer.await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+        ShadowToast.reset();
+    }
+
+    static void loadingEnds() throws InterruptedException {
+        TestServer.await(() -> !ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** Login screen -> registration -> invitation code; returns the intent of the screen the reply opens. */
@@ -91,6 +129,7 @@ public class RegistrationTest {
 
     @Test
     public void storeRegistersWithThePickersAndLogsIn() throws Exception {
+        TestServer.httpsOnly();
         Reg1Acticity reg1 = Ui.open(invite("100001"));
         assertEquals("美尼利奥供应链", text(reg1, R.id.qymc));
         assertEquals("张业务", text(reg1, R.id.renzhengpeisonguanli_nameTV));
@@ -121,6 +160,14 @@ public class RegistrationTest {
         type(reg2, R.id.contactName, "钱店长");
         type(reg2, R.id.contactPhone, "13900000009");
         smsCode(reg2, "13900000009");
+        notJson.add("checkAccount.do");
+        click(reg2, R.id.saveBtn);
+        toast("连接服务器失败,请稍后再试");
+        notJson.clear();
+        notJson.add("register.do");
+        click(reg2, R.id.saveBtn);
+        toast("连接服务器失败");
+        notJson.clear();
         click(reg2, R.id.saveBtn);
         Reg3Acticity reg3 = Ui.open(next(reg2));
         JsonObject shop = server.find("shops", "shopName", "汉口药房");
@@ -148,6 +195,10 @@ public class RegistrationTest {
         smsCode(a, "13900000008");
         click(a, R.id.saveBtn);
         TestServer.await(() -> text(a, R.id.account_msg).equals("提示:用户名可用"));
+        notJson.add("registerVp.do");
+        click(a, R.id.saveBtn);
+        toast("连接服务器失败");
+        notJson.clear();
         click(a, R.id.saveBtn);
         logsIn(next(a), "md08");
         assertEquals("W02", server.find("shops", "shopName", "宜昌药房").get("wmCode").getAsString());
@@ -161,6 +212,10 @@ public class RegistrationTest {
         type(a, R.id.lianxiren_et, "周经理");
         type(a, R.id.lianxiren_et_phone, "13900000007");
         type(a, R.id.mdxxdzTv, "光谷三路5号");
+        notJson.add("registerSupplier.do");
+        click(a, R.id.saveBtn);
+        toast("连接服务器失败！");
+        notJson.clear();
         click(a, R.id.saveBtn);
         RegVpSuccActicity succ = Ui.open(next(a));
         JsonObject supplier = server.find("suppliers", "supplierName", "楚天制药");
@@ -185,5 +240,36 @@ public class RegistrationTest {
         type(reg2, R.id.psdEt2, "12345");
         click(reg2, R.id.saveBtn);
         assertEquals("密码长度为6到12位", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void listsWhoseReplyIsNotJsonShowTheFailure() throws Exception {
+        notJson.addAll(Arrays.asList("verifyInviteCode.do", "getWarehouseList.do", "getPromoterInfo.do", "getProvinces.do", "getRegData.do", "getCities.do"));
+        click(login.get(), R.id.login_button);
+        Reg0Acticity reg0 = Ui.open(shadowOf(login.get()).getNextStartedActivity());
+        type(reg0, R.id.yqm_et, "100001");
+        click(reg0, R.id.saveBtn);
+        toast("连接服务器失败");
+        Intent company = new Intent().putExtra("company_id", "1");
+        Ui.open(new Intent(company).setClass(reg0, RegVpActicity.class));
+        toast("获取仓库列表失败");
+        Ui.open(new Intent(company).setClass(reg0, regVpZbActicity.class));
+        loadingEnds();
+        Ui.open(new Intent(company).setClass(reg0, ProvinceActicity.class));
+        toast("连接服务器失败");
+        Ui.open(new Intent(company).setClass(reg0, MeiDianqyActicity.class));
+        toast("连接服务器失败");
+        Ui.open(new Intent(company).setClass(reg0, PeiSongCangKuActicity.class));
+        toast("连接服务器失败");
+        notJson.remove("getProvinces.do");
+        Ui.pick(Ui.open(new Intent(company).setClass(reg0, ProvinceActicity.class)), 0);
+        loadingEnds();
+    }
+
+    @Test
+    public void radioButtonIconWithoutASizeTakesTheDefault() {
+        MyRadioButton b = new MyRadioButton(RuntimeEnvironment.getApplication(),
+                Robolectric.buildAttributeSet().addAttribute(R.attr.rb_top, "@drawable/check_gray_icon").build());
+        assertEquals(50, b.getCompoundDrawables()[1].getBounds().width());
     }
 }

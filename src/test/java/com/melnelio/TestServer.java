@@ -22,11 +22,15 @@ import scmserver.ScmServer;
 /** The stand-in SCM server, started once per test JVM; tests call reset() for fresh data. */
 public final class TestServer {
     private static ScmServer server;
+    private static String httpProxyPort;
 
     /** Starts the server if needed and reloads its data; returns it so tests can read its state. */
     public static synchronized ScmServer reset() throws Exception {
-        if (server == null) server = ScmServer.start(0);
-        else server.reset();
+        if (server == null) {
+            server = ScmServer.start(0);
+            httpProxyPort = System.getProperty("http.proxyPort");
+        } else server.reset();
+        System.setProperty("http.proxyPort", httpProxyPort);
         // singletons of an earlier test hold its dead looper, database and screens
         clear(com.melnelio.widget.AppLoading.class, "sharedDialog");
         clear(com.melnelio.db.DatabaseHelper.class, "instance");
@@ -40,10 +44,15 @@ public final class TestServer {
         f.set(null, null);
     }
 
+    /** Closes the server's cleartext (http) way until the next reset: only what goes over https reaches it. */
+    public static void httpsOnly() {
+        System.setProperty("http.proxyPort", "1");
+    }
+
     /** Logs in as a seeded account (password 123456) and saves the reply with HttpBase as LoginActivity$6 does. */
     public static void login(String account) throws Exception {
         String pwd = HttpBase.encodePassword(HttpBase.encodePassword("123456"));
-        HttpURLConnection c = (HttpURLConnection) new URL("http://scm.shop.example/scm/appAccount/login.do?").openConnection();
+        HttpURLConnection c = (HttpURLConnection) new URL("https://scm.shop.example/scm/appAccount/login.do?").openConnection();
         c.setDoOutput(true);
         try (OutputStream out = c.getOutputStream()) {
             out.write(("version=1&login_token=123&content=" + URLEncoder.encode(

@@ -25,7 +25,7 @@ import org.json.JSONObject;
  * 返回 JSON 以 optFlag=="yes" 表示成功, optDesc 为说明, res 为数据 (另注明者除外).
  */
 public class HttpUtil {
-    private static final String BASE = "http://scm.shop.example/scm/";
+    private static final String BASE = "https://scm.shop.example/scm/";
     private static HttpUtil instance;
 
     public interface ResultCallback<T> {
@@ -233,6 +233,7 @@ public class HttpUtil {
         post("appAddress/getShopAddresses", kv("shopId", HttpBase.shopId), cb);
     }
 
+    // 返回的门店在 shop 下, 不在 res 下
     public void getDefaultContactShop(final ResultCallback<DefaultContactShop> cb) {
         post("appAddress/getDefaultContactShop", kv("shopId", HttpBase.shopId), new StringCallback() {
             @Override

@@ -44,7 +44,7 @@ public class AppUpdate {
         map.put("version", "1");
         map.put("login_token", HttpBase.loginToken);
         map.put("deviceOS", "android-" + Build.VERSION.RELEASE);
-        OkHttpUtils.post().url("http://scm.shop.example/scm/appAccount/checkVersion.do?").params(map).build().execute(new StringCallback() {
+        OkHttpUtils.post().url("https://scm.shop.example/scm/appAccount/checkVersion.do?").params(map).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
             }

@@ -15,7 +15,7 @@ import com.melnelio.utils.AutoUtils;
 
 
 public class MyRadioButton extends RadioButton {
-    private int iconSize;
+    private int iconSize = 50;
 
     public MyRadioButton(Context context) {
         this(context, null);

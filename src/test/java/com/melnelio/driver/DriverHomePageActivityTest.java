@@ -31,6 +31,7 @@ public class DriverHomePageActivityTest {
     public void setUp() throws Exception {
         TestServer.reset();
         TestServer.login("sj02");
+        TestServer.httpsOnly();
         home = Robolectric.buildActivity(DriverHomePageActivity.class).setup().get();
     }
 

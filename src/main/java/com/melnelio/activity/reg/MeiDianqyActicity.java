@@ -62,6 +62,8 @@ public class MeiDianqyActicity extends Activity {
                         jsonObject = new JSONObject(s);
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        ToasAlert.showAlert("连接服务器失败");
+                        return;
                     }
                     String flag = jsonObject.optString("optFlag");
                     JSONObject data = jsonObject.optJSONObject("res");

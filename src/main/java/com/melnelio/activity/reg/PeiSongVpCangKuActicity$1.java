@@ -39,6 +39,8 @@ class PeiSongVpCangKuActicity$1 extends StringCallback {
             jsonObjectAll = new JSONObject(response);
         } catch (JSONException e) {
             e.printStackTrace();
+            ToasAlert.show("连接服务器失败");
+            return;
         }
         String flag = jsonObjectAll.optString("optFlag");
         String res = jsonObjectAll.optString("res");

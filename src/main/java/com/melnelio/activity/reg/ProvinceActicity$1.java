@@ -41,6 +41,8 @@ class ProvinceActicity$1 extends StringCallback {
             jsonObjectAll = new JSONObject(response);
         } catch (JSONException e) {
             e.printStackTrace();
+            ToasAlert.show("连接服务器失败");
+            return;
         }
         String flag = jsonObjectAll.optString("optFlag");
         JSONObject res = jsonObjectAll.optJSONObject("res");

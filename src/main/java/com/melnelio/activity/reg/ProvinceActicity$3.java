@@ -41,6 +41,7 @@ class ProvinceActicity$3 extends StringCallback {
             jsonObjectAll = new JSONObject(response);
         } catch (JSONException e) {
             e.printStackTrace();
+            return;
         }
         String flag = jsonObjectAll.optString("optFlag");
         JSONObject res = jsonObjectAll.optJSONObject("res");

@@ -40,6 +40,8 @@ class Reg0Acticity$2 extends StringCallback {
             jsonObjectAll = new JSONObject(response);
         } catch (JSONException e) {
             e.printStackTrace();
+            ToasAlert.show("连接服务器失败");
+            return;
         }
         String flag = jsonObjectAll.optString("optFlag");
 

@@ -120,6 +120,8 @@ public class Reg2Acticity extends Activity{
                     json = new JSONObject(s);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToasAlert.show("发送验证码失败");
+                    return;
                 }
                 if (json.optString("optFlag").equals("yes"))
                 {
@@ -201,6 +203,9 @@ public class Reg2Acticity extends Activity{
                     json = new JSONObject(s);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToasAlert.show("连接服务器失败,请稍后再试");
+                    AppLoading.dismiss();
+                    return;
                 }
                 if (json.optString("optFlag").equals("yes"))
                 {
@@ -224,6 +229,8 @@ public class Reg2Acticity extends Activity{
                                 json = new JSONObject(s);
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                ToasAlert.show("连接服务器失败");
+                                return;
                             }
                             if (json.optString("optFlag").equals("yes"))
                             {
@@ -270,6 +277,8 @@ public class Reg2Acticity extends Activity{
                     json = new JSONObject(s);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToasAlert.show("连接服务器失败");
+                    return;
                 }
                 if (json.optString("optFlag").equals("yes"))
                 {

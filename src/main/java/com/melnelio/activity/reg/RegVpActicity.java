@@ -108,13 +108,15 @@ public class RegVpActicity extends Activity{
                     jo=new JSONObject(response);
                 }catch(JSONException x){
                     x.printStackTrace();
+                    ToasAlert.showText("获取仓库列表失败");
+                    return;
                 }
                 String flag=jo.optString("optFlag");
                 String resJson=jo.optString("res");
                 if(flag.equals("yes")){
                     Gson g=new Gson();
                     ck wl=g.fromJson(resJson,ck.class);
-                    if(wl.wm!=null && wl.wm.size()>0){
+                    if(wl!=null && wl.wm!=null && wl.wm.size()>0){
                         warehouseView.setText(wl.wm.get(0).wm_nm);
                         warehouseCode=wl.wm.get(0).wm_code;
                     }
@@ -146,6 +148,8 @@ public class RegVpActicity extends Activity{
                     jo = new JSONObject(response);
                 } catch (JSONException x) {
                     x.printStackTrace();
+                    ToasAlert.showText("发送验证码失败");
+                    return;
                 }
                 final String optFlag = jo.optString("optFlag");
                 if (optFlag.equals("yes")) {
@@ -236,6 +240,8 @@ public class RegVpActicity extends Activity{
                     jo=new JSONObject(response);
                 }catch(JSONException x){
                     x.printStackTrace();
+                    ToasAlert.showText("连接服务器失败");
+                    return;
                 }
                 String flag=jo.optString("optFlag");
                 if("yes".equals(flag)){
@@ -269,6 +275,8 @@ public class RegVpActicity extends Activity{
                     jo = new JSONObject(response);
                 }catch(JSONException x){
                     x.printStackTrace();
+                    ToasAlert.showText("连接服务器失败");
+                    return;
                 }
                 if(jo.optString("optFlag").equals("yes")){
                     accountMsgView.setText("提示:用户名可用");

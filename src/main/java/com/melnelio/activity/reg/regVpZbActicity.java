@@ -116,6 +116,7 @@ public class regVpZbActicity extends Activity {
                     json = new JSONObject(response);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    return;
                 }
                 if (json.optString("optFlag").equals("yes")) {
                     RegDataModel rdm = new Gson().fromJson(response, RegDataModel.class);
@@ -236,6 +237,8 @@ public class regVpZbActicity extends Activity {
                                             json = new JSONObject(response);
                                         } catch (JSONException e) {
                                             e.printStackTrace();
+                                            ToasAlert.showError("连接服务器失败！");
+                                            return;
                                         }
                                         if ("yes".equals(json.optString("optFlag"))) {
                                             Intent intent = new Intent(regVpZbActicity.this, RegVpSuccActicity.class);
