@@ -52,6 +52,8 @@ public class LogisticsActivity extends Activity implements ItemLogisticsListView
     String handleStatus;
     // 回单信息列表
     JSONArray batchNos;
+    // 回执单请求队列
+    RequestQueue mQueue;
 
     /**
      * 更新运费
@@ -84,10 +86,10 @@ public class LogisticsActivity extends Activity implements ItemLogisticsListView
      * 获取回执单列表
      */
     private void loadReceipts() {
-        final RequestQueue mQueue = Volley.newRequestQueue(LogisticsActivity.this);
+        if (mQueue == null) mQueue = Volley.newRequestQueue(LogisticsActivity.this);
         AppLoading.show(this);
         StringRequest stringRequest = new LogisticsActivity$4(this, Request.Method.POST,
-                "http://scm.shop.example/scm/appOrder2/toReceivePage2.do?",
+                "https://scm.shop.example/scm/appOrder2/toReceivePage2.do?",
                 new LogisticsActivity$2(this), new LogisticsActivity$3(this));
 
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(10000, 2, 1.0f));
@@ -126,7 +128,6 @@ public class LogisticsActivity extends Activity implements ItemLogisticsListView
         // 拍照
         } else if (resultCode == RESULT_OK && requestCode == 1) {
 
-            if (data == null) {
                 // 判断 SD 卡已挂载
                 if (isSdCardMounted()) {
                     // 判断拍照文件不为空并且存在
@@ -140,7 +141,6 @@ public class LogisticsActivity extends Activity implements ItemLogisticsListView
                         }
                     }
                 }
-            }
         }
         super.onActivityResult(requestCode, resultCode, data);
     }
@@ -201,5 +201,6 @@ public class LogisticsActivity extends Activity implements ItemLogisticsListView
         super.onDestroy();
 
         EventBus.getDefault().unregister(this);
+        if (mQueue != null) mQueue.stop();
     }
 }

@@ -82,6 +82,7 @@ class LogisticsDetailDeliveryActivity$DeliveryAdapter
         if (("0".equals(equation_factor))
                 || "1".equals(equation_factor)
                 || "1.0".equals(equation_factor)
+                || "1.00".equals(equation_factor)
                 || TextUtils.isEmpty(equation_factor)) {
             if ("1".equals(sku.price_type)) {
                 holder.quantityView.setText(sku.sendQty + sku.assist_unit);

@@ -13,6 +13,9 @@ import android.widget.TextView;
 import com.melnelio.activity.basis.QrshActicity;
 import com.melnelio.activity.basis.QrshExceptionActicity;
 import com.melnelio.activity.receipt.ReceiptWaybillSelectAddActivityTest;
+import com.melnelio.widget.ItemLogisticsListView;
+
+import org.json.JSONObject;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -42,6 +45,7 @@ public class LogisticsActivityTest {
 
     @Test
     public void signedBatchShowsFreightAndOpensItsExceptionsAndTimeline() throws Exception {
+        TestServer.httpsOnly();
         LogisticsActivity act = open("D24060301");
         assertEquals("10.0", act.freightView.getText().toString());
         View row = act.adapter.getView(0, null, act.listView);
@@ -60,12 +64,19 @@ public class LogisticsActivityTest {
         assertEquals("状态:已签收", text(detail.getWindow().getDecorView(), R.id.status_tv));
         assertEquals(2, steps.getAdapter().getCount());
         assertEquals("门店已签收(签收)", text(steps.getAdapter().getView(0, null, steps), R.id.state_tv));
+
+        ((ItemLogisticsListView) row).bindData(new JSONObject().put("batchState", "3"), "3"); // a batch without batchSkus
+        assertEquals(0, ((ListView) row.findViewById(R.id.id_list)).getAdapter().getCount());
     }
 
     @Test
     public void receiptPhotoFromTheGalleryIsUploadedSubmittedAndShownOnTheRow() throws Exception {
+        TestServer.reset().find("products", "skuCode", "SKU002").addProperty("equation_factor", "50.0"); // a factor in decimal form
+        TestServer.login("md01");
         LogisticsActivity act = open("D24060201");
         View row = act.adapter.getView(0, null, act.listView);
+        ListView skus = (ListView) row.findViewById(R.id.id_list);
+        assertEquals("发货数量:1箱", text(skus.getAdapter().getView(0, null, skus), R.id.id_total));
         assertEquals("确认收货", text(row, R.id.id_action));
         row.findViewById(R.id.id_action).performClick();
         Intent confirm = shadowOf(act).getNextStartedActivity();
@@ -78,6 +89,11 @@ public class LogisticsActivityTest {
         window.findViewById(R.id.recycler_photo1).performClick();
         ReceiptWaybillSelectAddActivityTest.pickPhoto(act);
         TestServer.await(() -> window.findViewById(R.id.photo_delete1).getVisibility() == View.VISIBLE);
+        TestServer.unreachable.add("submitReceipts.do");
+        window.findViewById(R.id.logistics_receipts_bottom_button).performClick();
+        TestServer.toast("连接服务器失败");
+        TestServer.loadingEnds();
+        TestServer.unreachable.clear();
         window.findViewById(R.id.logistics_receipts_bottom_button).performClick();
         TestServer.await(() -> act.batchNos.optJSONObject(0).optString("orderSepImgs").startsWith("1,/upload/"));
         assertTrue(!popup.isShowing());

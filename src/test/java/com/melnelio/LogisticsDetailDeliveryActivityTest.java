@@ -17,7 +17,7 @@ public class LogisticsDetailDeliveryActivityTest {
     @Test
     public void deliveredGoodsShowStyleWithFactorAndQuantityInBothUnits() {
         String skus = "[{\"skuName\":\"板蓝根颗粒\",\"styleno\":\"10g*20袋\",\"equation_factor\":\"20\",\"sendQty\":\"30\",\"uom_default\":\"盒\",\"assist_unit\":\"件\"},"
-                + "{\"skuName\":\"医用口罩\",\"styleno\":\"50只\",\"equation_factor\":\"1\",\"sendQty\":\"5\",\"uom_default\":\"包\"}]";
+                + "{\"skuName\":\"医用口罩\",\"styleno\":\"50只\",\"equation_factor\":\"1.00\",\"sendQty\":\"5.5\",\"uom_default\":\"包\"}]";
         LogisticsDetailDeliveryActivity act = Robolectric.buildActivity(LogisticsDetailDeliveryActivity.class, new Intent()
                 .putExtra("batchSkus", skus).putExtra("group_code", "G24060301").putExtra("price_type", "2")).setup().get();
         ListView list = act.findViewById(R.id.order_list);
@@ -27,7 +27,7 @@ public class LogisticsDetailDeliveryActivityTest {
         assertEquals("1件10.0盒", text(first, R.id.quantity_tv));
         assertEquals(View.GONE, second.findViewById(R.id.order_detail_header_layout).getVisibility());
         assertEquals("50只", text(second, R.id.style_tv));
-        assertEquals("5包", text(second, R.id.quantity_tv));
+        assertEquals("5.5包", text(second, R.id.quantity_tv));
     }
 
     static String text(View parent, int id) {

@@ -1,5 +1,7 @@
 package com.melnelio;
 
+import static com.melnelio.TestServer.loadingEnds;
+import static com.melnelio.TestServer.toast;
 import static com.melnelio.Ui.click;
 import static com.melnelio.Ui.next;
 import static com.melnelio.Ui.result;
@@ -28,7 +30,6 @@ import com.melnelio.activity.reg.RegVpActicity;
 import com.melnelio.activity.reg.RegVpSuccActicity;
 import com.melnelio.activity.reg.regVpZbActicity;
 import com.melnelio.widget.MyRadioButton;
-import com.zhy.http.okhttp.OkHttpUtils;
 
 import com.google.gson.JsonObject;
 
@@ -39,20 +40,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.IOException;
 import java.util.Arrays;
-import java.util.HashSet;
-import java.util.List;
 import java.util.Set;
-
-import okhttp3.Interceptor;
-import okhttp3.MediaType;
-import okhttp3.Protocol;
-import okhttp3.Response;
-import okhttp3.ResponseBody;
 
 import scmserver.ScmServer;
 
@@ -60,32 +51,14 @@ import scmserver.ScmServer;
 public class RegistrationTest {
     ScmServer server;
     ActivityController<LoginActivity> login;
-    /** Endpoints ("register.do") whose replies come back as an error page instead of JSON. */
-    final Set<String> notJson = new HashSet<>();
+    final Set<String> notJson = TestServer.notJson;
 
     @Before
     public void server() throws Exception {
         server = TestServer.reset();
         login = Robolectric.buildActivity(LoginActivity.class).setup();
-        OkHttpUtils.initClient(OkHttpUtils.getInstance().getOkHttpClient().newBuilder().addInterceptor(this::errorPage).build());
     }
 
-    Response errorPage(Interceptor.Chain chain) throws IOException {
-        List<String> path = chain.request().url().pathSegments();
-        if (!notJson.contains(path.get(path.size() - 1))) return chain.proceed(chain.request());
-        return new Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("OK")
-                .body(ResponseBody.create(MediaType.parse("text/html"), "<html>502 Bad Gateway</html>")).build();
-    }
-
-    /** Waits for the toast `text`, then forgets the toasts so far. */
-    static void toast(String text) throws InterruptedException {
-        TestServer.await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-        ShadowToast.reset();
-    }
-
-    static void loadingEnds() throws InterruptedException {
-        TestServer.await(() -> !ShadowDialog.getLatestDialog().isShowing());
-    }
 
     /** Login screen -> registration -> invitation code; returns the intent of the screen the reply opens. */
     Intent invite(String code) throws Exception {

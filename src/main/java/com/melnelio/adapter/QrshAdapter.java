@@ -74,12 +74,12 @@ public class QrshAdapter extends RecyclerView.Adapter {
             holder.jianView.setVisibility(View.GONE);
             holder.jianUnitView.setVisibility(View.GONE);
         }else{
-            int sendJian = Integer.parseInt(value.sendQty)/Integer.parseInt(value.equation_factor);
-            int sendDai = Integer.parseInt(value.sendQty)%Integer.parseInt(value.equation_factor);
+            int sendJian = (int) Double.parseDouble(value.sendQty)/(int) Double.parseDouble(value.equation_factor);
+            int sendDai = (int) Double.parseDouble(value.sendQty)%(int) Double.parseDouble(value.equation_factor);
             holder.daishouNumView.setText("实发:"+sendJian+value.assist_unit+sendDai+value.uom_default);
             //设置实收数
-            int recJian = Integer.parseInt(rcv.recivedQty)/Integer.parseInt(value.equation_factor);
-            int recDai = Integer.parseInt(rcv.recivedQty)%Integer.parseInt(value.equation_factor);
+            int recJian = (int) Double.parseDouble(rcv.recivedQty)/(int) Double.parseDouble(value.equation_factor);
+            int recDai = (int) Double.parseDouble(rcv.recivedQty)%(int) Double.parseDouble(value.equation_factor);
             holder.daiUnitView.setVisibility(View.VISIBLE);
             holder.daiNumView.setVisibility(View.VISIBLE);
             holder.daiNumView.setText(""+recDai);
@@ -101,7 +101,7 @@ public class QrshAdapter extends RecyclerView.Adapter {
                         if("0".equals(number) && "0".equals(daizhuanjian)){
                             ToasAlert.showToast("输入实收数量有误");
                         }else{
-                            rcv.recivedQty =""+(Integer.parseInt(number)*Integer.parseInt(value.equation_factor)+Integer.parseInt(daizhuanjian));
+                            rcv.recivedQty =""+(Integer.parseInt(number)*(int) Double.parseDouble(value.equation_factor)+Integer.parseInt(daizhuanjian));
                             notifyDataSetChanged();
                         }
                     }
@@ -137,7 +137,7 @@ public class QrshAdapter extends RecyclerView.Adapter {
                                     if("0".equals(samples) && "0".equals(daizhuanjian)){
                                         ToasAlert.showToast("输入实收数量有误");
                                     }else{
-                                        rcv.recivedQty =""+(Integer.parseInt(samples)*Integer.parseInt(value.equation_factor)+Integer.parseInt(daizhuanjian));
+                                        rcv.recivedQty =""+(Integer.parseInt(samples)*(int) Double.parseDouble(value.equation_factor)+Integer.parseInt(daizhuanjian));
                                         notifyDataSetChanged();
                                     }
                                 }

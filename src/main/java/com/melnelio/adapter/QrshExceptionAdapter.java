@@ -64,8 +64,8 @@ public class QrshExceptionAdapter extends RecyclerView.Adapter{
             holder.receivedQtyTv.setText("实收:"+val.recivedQty + val.uom_default);
         }else {
             // Split quantities into whole assist units and leftover default units
-            int tmpsend1 = Integer.parseInt(val.sendQty) / Integer.parseInt(val.equation_factor);
-            int tmpsend2 = Integer.parseInt(val.sendQty) % Integer.parseInt(val.equation_factor);
+            int tmpsend1 = (int) Double.parseDouble(val.sendQty) / (int) Double.parseDouble(val.equation_factor);
+            int tmpsend2 = (int) Double.parseDouble(val.sendQty) % (int) Double.parseDouble(val.equation_factor);
 
             if(tmpsend1==0 && tmpsend2!=0){
                 holder.sendQtyTv.setText("实发:"+tmpsend2+val.uom_default);
@@ -77,8 +77,8 @@ public class QrshExceptionAdapter extends RecyclerView.Adapter{
                 holder.sendQtyTv.setText("实发:"+tmpsend1+val.assist_unit+tmpsend2+val.uom_default);
             }
 
-            int tmprecv1 = Integer.parseInt(val.recivedQty) / Integer.parseInt(val.equation_factor);
-            int tmprecv2 = Integer.parseInt(val.recivedQty) % Integer.parseInt(val.equation_factor);
+            int tmprecv1 = (int) Double.parseDouble(val.recivedQty) / (int) Double.parseDouble(val.equation_factor);
+            int tmprecv2 = (int) Double.parseDouble(val.recivedQty) % (int) Double.parseDouble(val.equation_factor);
 
             if(tmprecv1==0 && tmprecv2!=0){
                 holder.receivedQtyTv.setText("实收:"+tmprecv2+val.uom_default);

@@ -106,6 +106,10 @@ public class DriverHomePageActivity extends BaseActivity {
   }
   public void onEventMainThread(String event) {
   }
+  @Override protected void onDestroy() {
+    EventBus.getDefault().unregister(this);
+    super.onDestroy();
+  }
   @Override public boolean onKeyDown(int keyCode, KeyEvent event) {
     if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
       if ((System.currentTimeMillis() - lastBackPressTime) > 2000) {

@@ -322,6 +322,7 @@ public class ExceptionPopupWindow extends PopupWindow {
         HttpUtil.getInstance().saveException(shValue.tplId, selectedType, inst, img_ids, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
+                AppLoading.dismiss();
                 ToasAlert.show("连接服务器失败");
             }
 

@@ -136,7 +136,7 @@ public class ItemLogisticsListView extends LinearLayout {
 	public void bindData(final JSONObject json, final String status) {
 		int textColor = Color.rgb(132, 195, 85);
 		String batchState = "2";
-		JSONArray jsonArray = null;
+		JSONArray jsonArray = new JSONArray();
 		String logisticsNo = "";
 		String createTime = "";
 
@@ -489,8 +489,8 @@ public class ItemLogisticsListView extends LinearLayout {
 				// 获取换算关系
 				String equation_factor = json.optString("equation_factor");
 				if(!"0".equals(equation_factor) && !"1".equals(equation_factor) && !TextUtils.isEmpty(equation_factor)){
-						int i = Integer.parseInt(json.optString("sendQty")) / Integer.parseInt(json.optString("equation_factor"));
-						int y = Integer.parseInt(json.optString("sendQty")) % Integer.parseInt(json.optString("equation_factor"));
+						int i = (int) json.optDouble("sendQty") / (int) json.optDouble("equation_factor");
+						int y = (int) json.optDouble("sendQty") % (int) json.optDouble("equation_factor");
 						String wrapUnit = json.optString("unit");
 						String pacUnit = json.optString("assist_unit");
 						if (TextUtils.isEmpty(wrapUnit)&& TextUtils.isEmpty(pacUnit)) {

@@ -341,6 +341,7 @@ public class LogisticsReceiptsPopupWindow extends PopupWindow {
         HttpUtil.getInstance().submitReceipts(logisticsItem.orderCode, logisticsItem.groupCode, photoId, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
+                AppLoading.dismiss();
                 ToasAlert.showMessage("连接服务器失败");
             }
 

@@ -15,11 +15,14 @@ import com.melnelio.R;
 import com.melnelio.TestServer;
 import com.melnelio.vp.datil.VpOrderDetailsFragmentActicity;
 
+import de.greenrobot.event.EventBus;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -76,5 +79,13 @@ public class DriverHomePageActivityTest {
         assertTrue(home.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
         assertEquals("再按一次退出应用", ShadowToast.getTextOfLatestToast());
         assertFalse(home.isFinishing());
+    }
+
+    @Test
+    public void destroyedHomeLeavesTheEventBus() {
+        assertTrue(EventBus.getDefault().isRegistered(home));
+        ActivityController<DriverHomePageActivity> again = Robolectric.buildActivity(DriverHomePageActivity.class).setup();
+        again.destroy();
+        assertFalse(EventBus.getDefault().isRegistered(again.get()));
     }
 }

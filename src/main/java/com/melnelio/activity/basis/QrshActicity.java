@@ -228,6 +228,7 @@ public class QrshActicity extends Activity {
 
             @Override
             public void onError(Call call, Exception e, int id) {
+                AppLoading.dismiss();
                 ToasAlert.show("连接服务器失败");
             }
 
@@ -332,7 +333,7 @@ public class QrshActicity extends Activity {
                 break;
             // photo taken with the camera into the popup's photo file
             case 1:
-                if (resultCode == Activity.RESULT_OK && requestCode == 1 && intent == null) {
+                if (resultCode == Activity.RESULT_OK && requestCode == 1) {
                     if (isExternalStorageMounted()) {
                         if (ExceptionPopupWindow.photoFile != null && ExceptionPopupWindow.photoFile.exists()) {
                             String scaleFilePath = BitmapUtils.compressImage(ExceptionPopupWindow.photoFile.getAbsolutePath());

@@ -119,6 +119,8 @@ public class QrshExceptionActicity extends Activity {
                 catch (JSONException e)
                 {
                     e.printStackTrace();
+                    ToasAlert.showError("查询数据失败");
+                    return;
                 }
                 if (respBody.optString("optFlag").equals("yes"))
                 {
@@ -158,7 +160,8 @@ public class QrshExceptionActicity extends Activity {
             }
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                AppLoading.dismiss();
+                ToasAlert.show("连接服务器失败");
             }
 
             @Override

@@ -321,7 +321,7 @@ public static File cameraFile=null;
 			}
 		} else if (resultCode == RESULT_OK) {
 			if (requestCode == 1
-					&& data == null && isSdCardMounted() && cameraFile != null
+					&& isSdCardMounted() && cameraFile != null
 					&& cameraFile.exists()) {				
 					String newPath=BitmapUtils.compressImage(cameraFile.getAbsolutePath());		
 					Uri uri=Uri.parse("file://包名(实际可以是任何字符串甚至留空)/" + newPath);	

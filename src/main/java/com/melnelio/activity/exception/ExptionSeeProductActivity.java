@@ -184,16 +184,16 @@ public class ExptionSeeProductActivity extends AppCompatActivity {
             if ("1".equals(product.equation_factor) || "1.0".equals(product.equation_factor) || TextUtils.isEmpty(product.equation_factor)) {
                 holder.actualSendView.setText("实发:" + product.thisSendQty + product.uom_default);
             } else {
-                int assitQty = Integer.parseInt(product.thisSendQty) / Integer.parseInt(product.equation_factor);
-                int defaultQty = Integer.parseInt(product.thisSendQty) % Integer.parseInt(product.equation_factor);
+                int assitQty = (int) Double.parseDouble(product.thisSendQty) / (int) Double.parseDouble(product.equation_factor);
+                int defaultQty = (int) Double.parseDouble(product.thisSendQty) % (int) Double.parseDouble(product.equation_factor);
                 holder.actualSendView.setText("实发:" + assitQty + product.assist_unit + defaultQty + product.uom_default);
             }
             // 设置 实收
             if ("1".equals(product.equation_factor) || "1.0".equals(product.equation_factor) || TextUtils.isEmpty(product.equation_factor)) {
                 holder.actualReceiveView.setText("实收:" + product.thisRecivedQty + product.uom_default);
             } else {
-                int assitQty = Integer.parseInt(product.thisRecivedQty) / Integer.parseInt(product.equation_factor);
-                int defaultQty = Integer.parseInt(product.thisRecivedQty) % Integer.parseInt(product.equation_factor);
+                int assitQty = (int) Double.parseDouble(product.thisRecivedQty) / (int) Double.parseDouble(product.equation_factor);
+                int defaultQty = (int) Double.parseDouble(product.thisRecivedQty) % (int) Double.parseDouble(product.equation_factor);
                 holder.actualReceiveView.setText("实收:" + assitQty + product.assist_unit + defaultQty + product.uom_default);
             }
 

@@ -365,11 +365,16 @@ public class LogisticsReceiptReadActivity extends AppCompatActivity {
 
             }
             else{
-                holder.image1.setVisibility(View.VISIBLE);
-                holder.image2.setVisibility(View.VISIBLE);
-                holder.image3.setVisibility(View.VISIBLE);
-                holder.image4.setVisibility(View.VISIBLE);
-                holder.image5.setVisibility(View.VISIBLE);
+                holder.image1.setVisibility(View.GONE);
+                holder.caption1.setVisibility(View.GONE);
+                holder.image2.setVisibility(View.GONE);
+                holder.caption2.setVisibility(View.GONE);
+                holder.image3.setVisibility(View.GONE);
+                holder.caption3.setVisibility(View.GONE);
+                holder.image4.setVisibility(View.GONE);
+                holder.caption4.setVisibility(View.GONE);
+                holder.image5.setVisibility(View.GONE);
+                holder.caption5.setVisibility(View.GONE);
             }
 
             holder.image1.setOnClickListener(new View.OnClickListener() {

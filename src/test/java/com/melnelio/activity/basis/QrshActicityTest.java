@@ -35,6 +35,7 @@ public class QrshActicityTest {
     public void setUp() throws Exception {
         server = TestServer.reset();
         TestServer.login("md01");
+        server.find("products", "skuCode", "SKU002").addProperty("equation_factor", "50.0"); // a factor in decimal form
     }
 
     QrshActicity open() throws Exception {
@@ -91,6 +92,11 @@ public class QrshActicityTest {
         popup.findViewById(R.id.type1).performClick();
         popup.findViewById(R.id.type3).performClick();
         ((EditText) popup.findViewById(R.id.et_inst)).setText("少了一瓶");
+        TestServer.unreachable.add("saveException.do");
+        popup.findViewById(R.id.btn_submit).performClick();
+        TestServer.toast("连接服务器失败");
+        TestServer.loadingEnds();
+        TestServer.unreachable.clear();
         popup.findViewById(R.id.btn_submit).performClick();
         TestServer.await(() -> server.find("skuExceptions", "tplId", "T0201") != null);
         JsonObject e = server.find("skuExceptions", "tplId", "T0201");
@@ -111,5 +117,13 @@ public class QrshActicityTest {
         confirmDialog();
         TestServer.await(() -> server.find("skuExceptions", "tplId", "T0201") == null);
         TestServer.await(() -> !((CheckBox) act.qrshRecyclerView.getChildAt(0).findViewById(R.id.checkbox_Button1)).isChecked());
+    }
+
+    @Test
+    public void unreachableServerEndsTheLoading() throws Exception {
+        TestServer.unreachable.add("getQrshList.do");
+        Robolectric.buildActivity(QrshActicity.class, new Intent().putExtra("orderCode", "D24060201").putExtra("groupCode", "G24060201")).setup();
+        TestServer.toast("连接服务器失败");
+        TestServer.loadingEnds();
     }
 }

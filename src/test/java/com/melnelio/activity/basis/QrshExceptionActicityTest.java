@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 public class QrshExceptionActicityTest {
     @Before
     public void setUp() throws Exception {
-        TestServer.reset();
+        TestServer.reset().find("products", "skuCode", "SKU001").addProperty("equation_factor", "20.0"); // a factor in decimal form
         TestServer.login("md01");
     }
 
@@ -50,5 +50,17 @@ public class QrshExceptionActicityTest {
 
     public static String text(View parent, int id) {
         return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void replyThatIsNotJsonAndAnUnreachableServerAreShown() throws Exception {
+        Intent waybill = new Intent().putExtra("orderCode", "D24060301").putExtra("groupCode", "G24060301");
+        TestServer.notJson.add("queryOrderExceptions.do");
+        Robolectric.buildActivity(QrshExceptionActicity.class, waybill).setup();
+        TestServer.toast("查询数据失败");
+        TestServer.notJson.clear();
+        TestServer.unreachable.add("queryOrderExceptions.do");
+        Robolectric.buildActivity(QrshExceptionActicity.class, waybill).setup();
+        TestServer.toast("连接服务器失败");
     }
 }

@@ -17,11 +17,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import scmserver.ScmServer;
+
 @RunWith(RobolectricTestRunner.class)
 public class ExceptionSeeWaybillSelectActivityTest {
     @Before
     public void setUp() throws Exception {
-        TestServer.reset().find("skuExceptions", "tplId", "T0301").addProperty("handle_msg", "已安排补发");
+        ScmServer server = TestServer.reset();
+        server.find("skuExceptions", "tplId", "T0301").addProperty("handle_msg", "已安排补发");
+        server.find("products", "skuCode", "SKU001").addProperty("equation_factor", "20.0"); // a factor in decimal form
         TestServer.login("md01");
     }
 

@@ -9,6 +9,7 @@ import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.melnelio.activity.datail.fragment.ReceiptOrderFragment;
 import com.melnelio.R;
 import com.melnelio.TestServer;
 import com.melnelio.activity.exception.ExptionProductAddActivity;
@@ -72,5 +73,13 @@ public class OrderDetailsActicityTest {
         assertEquals(ExptionProductAddActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("D24060201", started.getStringExtra("orderCode"));
         assertEquals("G24060201", started.getStringExtra("group_code"));
+    }
+
+    @Test
+    public void receiptsReplyThatIsNotJsonIsShown() throws Exception {
+        open("D24060301", 1);
+        TestServer.notJson.add("getReceipts.do");
+        ((ReceiptOrderFragment) ((OrderDetailsActicity.OrderDetailsAdapter) activity.viewPager.getAdapter()).getItem(1)).loadReceipts();
+        TestServer.toast("连接服务器失败");
     }
 }

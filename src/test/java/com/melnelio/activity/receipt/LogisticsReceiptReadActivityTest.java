@@ -37,5 +37,10 @@ public class LogisticsReceiptReadActivityTest {
 
         row.findViewById(R.id.image2).performClick();
         assertEquals("http://receipts.example/files/upload/g0301.jpg", shadowOf(read).getNextStartedActivity().getStringExtra("url"));
+
+        ((LogisticsReceiptReadActivity.LogisticsReceiptAdapter) read.hdListView.getAdapter()).images.get(0).imageArr.clear();
+        row = read.hdListView.getAdapter().getView(0, row, read.hdListView); // a group without images, on a recycled row
+        assertEquals(View.GONE, row.findViewById(R.id.image1).getVisibility());
+        assertEquals(View.GONE, row.findViewById(R.id.caption1).getVisibility());
     }
 }

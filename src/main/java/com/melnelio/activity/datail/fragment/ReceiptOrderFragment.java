@@ -99,6 +99,8 @@ public class ReceiptOrderFragment extends BaseFragment {
                     jsonObject = new JSONObject(response);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToasAlert.show("连接服务器失败");
+                    return;
                 }
 
                 if ("yes".equals(jsonObject.optString("optFlag"))) {

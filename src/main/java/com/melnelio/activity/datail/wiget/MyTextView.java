@@ -30,12 +30,12 @@ public class MyTextView extends TextView {
 
     private void drawJustifiedLine(Canvas canvas, int start, String text, float textWidth) {
 
-        float justifiedX = 0;
+        float justifiedX = getPaddingLeft();
 
         if (isIndented(start, text)) {
             canvas.drawText("  ", justifiedX, drawY, getPaint());
             justifiedX += StaticLayout.getDesiredWidth("  ", getPaint());
-            text = text.substring(3);
+            text = text.substring(2);
         }
 
         int end = text.length() - 1;
@@ -77,7 +77,7 @@ public class MyTextView extends TextView {
         TextPaint tp = getPaint();
         tp.setColor(this.getCurrentTextColor());
         tp.drawableState = this.getDrawableState();
-        measuredWidth = getMeasuredWidth();
+        measuredWidth = getMeasuredWidth() - getPaddingLeft() - getPaddingRight();
         String text = getText().toString();
 
         Paint.FontMetrics fm;
@@ -100,10 +100,10 @@ public class MyTextView extends TextView {
                     if (canJustify(line)) {
                         drawJustifiedLine(canvas, start, line, width);
                     } else {
-                        canvas.drawText(line, 0, drawY, tp);
+                        canvas.drawText(line, getPaddingLeft(), drawY, tp);
                     }
                 } else {
-                    canvas.drawText(line, 0, drawY, tp);
+                    canvas.drawText(line, getPaddingLeft(), drawY, tp);
                 }
                 drawY += lineheight;
             }
