@@ -56,6 +56,14 @@ public class MessageActivity extends Activity {
 	Button deleteButton;
 	boolean editing = false;
 	boolean allSelected = false;
+	// 消息请求队列
+	RequestQueue requestqueue;
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (requestqueue != null) requestqueue.stop();
+	}
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -154,9 +162,9 @@ public class MessageActivity extends Activity {
 	}
 
 	final void markMessageRead(final int i) {
-		RequestQueue requestqueue = Volley.newRequestQueue(this);
+		if (requestqueue == null) requestqueue = Volley.newRequestQueue(this);
 		StringRequest stringrequest = new StringRequest(1,
-				"http://api.example/scm/appMessage/messageRead.do?",
+				"https://api.example/scm/appMessage/messageRead.do?",
 				new Response.Listener() {
 					public void handleReadResult(String s) {
 						Logger.a("TAG", (new StringBuilder()).append(
@@ -221,9 +229,9 @@ public class MessageActivity extends Activity {
 		if (ids.length() == 0)
 			return;
 
-		RequestQueue requestqueue = Volley.newRequestQueue(this);
+		if (requestqueue == null) requestqueue = Volley.newRequestQueue(this);
 		StringRequest stringrequest = new StringRequest(1,
-				"http://api.example/scm/appMessage/messageDel.do?",
+				"https://api.example/scm/appMessage/messageDel.do?",
 				new Response.Listener() {
 					public void handleDeleteResult(String s) {
 						Logger.a("TAG", (new StringBuilder()).append(
@@ -273,9 +281,9 @@ public class MessageActivity extends Activity {
 	}
 
 	final void loadMessages() {
-		RequestQueue requestqueue = Volley.newRequestQueue(this);
+		if (requestqueue == null) requestqueue = Volley.newRequestQueue(this);
 		StringRequest stringrequest = new StringRequest(1,
-				"http://api.example/scm/appMessage/messageList.do?",
+				"https://api.example/scm/appMessage/messageList.do?",
 				new Response.Listener() {
 					public void handleListResult(String s) {
 						Logger.a(

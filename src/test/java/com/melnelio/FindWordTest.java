@@ -30,8 +30,7 @@ public class FindWordTest {
         FindWord2 step2 = Ui.open(next(step1));
         assertEquals("13800000004", text(step2, R.id.phone_input));
         click(step2, R.id.send_btn);
-        TestServer.await(() -> server.sms.containsKey("13800000004"));
-        assertTrue(text(step2, R.id.send_btn).endsWith("秒后可重新发送"));
+        TestServer.await(() -> server.sms.containsKey("13800000004") && text(step2, R.id.send_btn).endsWith("秒后可重新发送"));
         assertFalse(step2.findViewById(R.id.send_btn).isClickable());
         return step2;
     }

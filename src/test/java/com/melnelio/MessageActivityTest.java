@@ -37,6 +37,7 @@ public class MessageActivityTest {
 
     @Test
     public void tapExpandsAMessageAndMarksItRead() throws Exception {
+        TestServer.httpsOnly();
         MessageActivity a = open("md01");
         assertEquals(2, a.messages.size());
         assertEquals("发货通知", ((android.widget.TextView) row(a, 0).findViewById(R.id.title)).getText().toString());
@@ -50,6 +51,7 @@ public class MessageActivityTest {
 
     @Test
     public void editModeDeletesTheSelection() throws Exception {
+        TestServer.httpsOnly();
         MessageActivity a = open("md01");
         a.editButton.performClick();
         assertEquals(View.VISIBLE, a.editBar.getVisibility());

@@ -15,16 +15,14 @@ public class ImageUtil {
         if ("file".equals(uri.getScheme())) {
             return uri.getPath();
         }
-        try {
-            InputStream in = context.getContentResolver().openInputStream(uri);
+        try (InputStream in = context.getContentResolver().openInputStream(uri)) {
             File file = File.createTempFile("pick", ".jpg", context.getCacheDir());
-            OutputStream out = new FileOutputStream(file);
-            byte[] buffer = new byte[8192];
-            for (int n; (n = in.read(buffer)) > 0; ) {
-                out.write(buffer, 0, n);
+            try (OutputStream out = new FileOutputStream(file)) {
+                byte[] buffer = new byte[8192];
+                for (int n; (n = in.read(buffer)) > 0; ) {
+                    out.write(buffer, 0, n);
+                }
             }
-            in.close();
-            out.close();
             return file.getPath();
         } catch (Exception e) {
             return null;

@@ -105,6 +105,8 @@ public class ContactPeopleActicity extends Activity {
                     jsonObject1 = new JSONObject(response);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToasAlert.show("连接服务器失败");
+                    return;
                 }
                 if ("yes".equals(jsonObject1.optString("struts"))) {
 
@@ -310,6 +312,8 @@ public class ContactPeopleActicity extends Activity {
                                 jsonObject1 = new JSONObject(response);
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                ToasAlert.show("连接服务器失败");
+                                return;
                             }
                             if ("yes".equals(jsonObject1.optString("struts"))) {
                                 ToasAlert.show("删除成功");

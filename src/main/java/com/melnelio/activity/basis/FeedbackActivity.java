@@ -292,7 +292,6 @@ public class FeedbackActivity extends BaseActivity {
             }
         } else if (resultCode == RESULT_OK && requestCode == 1) {
             // 拍照时已指定输出文件，照片从 photoFile 读取
-            if (data == null) {
                 if (isSdCardMounted() && photoFile != null && photoFile.exists()) {
                     String path = BitmapUtils.compressImage(photoFile.getAbsolutePath());
                     Uri imageUri = Uri.parse("file://包名(实际可以是任何字符串甚至留空)/" + path);
@@ -314,7 +313,6 @@ public class FeedbackActivity extends BaseActivity {
                         image_add.setVisibility(View.GONE);
                     }
                 }
-            }
         }
         super.onActivityResult(requestCode, resultCode, data);
     }

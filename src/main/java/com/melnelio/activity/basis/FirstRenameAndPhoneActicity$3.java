@@ -27,6 +27,8 @@ this.activity = activity;
             jsonObject = new JSONObject(response);
         } catch (JSONException e) {
             e.printStackTrace();
+            ToasAlert.show("连接服务器失败");
+            return;
         }
 
         String struts = jsonObject.optString("struts");

@@ -101,6 +101,8 @@ public class RenameUpdateActicity extends Activity {
                 catch (JSONException e)
                 {
                     e.printStackTrace();
+                    ToasAlert.show("连接服务器失败");
+                    return;
                 }
                 String struts=respBody.optString("struts");
                 JSONObject optDatas=respBody.optJSONObject("res");
@@ -170,6 +172,8 @@ public class RenameUpdateActicity extends Activity {
                 catch (JSONException e)
                 {
                     e.printStackTrace();
+                    ToasAlert.show("连接服务器失败");
+                    return;
                 }
                 String struts=respBody.optString("struts");
                 JSONObject optDatas=respBody.optJSONObject("res");

@@ -87,6 +87,7 @@ public class ShippingAddressActicity extends AppCompatActivity {
 
             @Override
             public void onClick(View v) {
+                if (shop == null) return; // 门店信息尚未返回
                 Intent intent=new Intent(ShippingAddressActicity.this, ShippingAddressReadActicity.class);
                 intent.putExtra("shop", shop.toString());
                 startActivity(intent);

@@ -33,6 +33,14 @@ public class ContactPeopleActicityTest {
         shop = server.find("shops", "id", "S01");
     }
 
+    /** A click on `button` whose reply from `endpoint` is not JSON shows the failure and keeps the screen. */
+    static void notJson(String endpoint, View button) throws InterruptedException {
+        TestServer.notJson.add(endpoint);
+        button.performClick();
+        TestServer.toast("连接服务器失败");
+        TestServer.notJson.clear();
+    }
+
     ContactPeopleActicity open() throws Exception {
         ContactPeopleActicity a = Robolectric.buildActivity(ContactPeopleActicity.class).setup().get();
         TestServer.await(() -> a.adapter != null);
@@ -52,6 +60,7 @@ public class ContactPeopleActicityTest {
         add.findViewById(R.id.send).performClick();
         TestServer.await(() -> "获取验证码成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(server.sms.containsKey("13800000005"));
+        notJson("addContact.do", add.saveButton);
         add.saveButton.performClick();
         TestServer.await(add::isFinishing);
         assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
@@ -64,6 +73,7 @@ public class ContactPeopleActicityTest {
         RenameUpdateActicity update = Robolectric.buildActivity(RenameUpdateActicity.class, edit).setup().get();
         assertEquals("钱店员", update.nameEdit.getText().toString());
         update.nameEdit.setText("钱采购");
+        notJson("updateContact.do", update.saveButton);
         update.saveButton.performClick();
         TestServer.await(update::isFinishing);
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
@@ -80,6 +90,7 @@ public class ContactPeopleActicityTest {
         a.rightText.performClick();
         assertEquals("取消", a.rightText.getText().toString());
         row = a.adapter.getView(0, null, a.listView);
+        notJson("deleteContact.do", row.findViewById(R.id.more_iv));
         row.findViewById(R.id.more_iv).performClick();
         TestServer.await(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("", shop.get("contactName3").getAsString());
@@ -88,6 +99,10 @@ public class ContactPeopleActicityTest {
 
     @Test
     public void editsTheMainContact() throws Exception {
+        TestServer.notJson.add("getShopInfo.do");
+        Robolectric.buildActivity(ContactPeopleActicity.class).setup();
+        TestServer.toast("连接服务器失败");
+        TestServer.notJson.clear();
         ContactPeopleActicity a = open();
         a.headerLayout.performClick();
         FirstRenameAndPhoneActicity edit = Robolectric.buildActivity(FirstRenameAndPhoneActicity.class, shadowOf(a).getNextStartedActivity()).setup().get();
@@ -96,6 +111,7 @@ public class ContactPeopleActicityTest {
         edit.saveBtn.performClick();
         assertEquals("请您输入正确号码！", ShadowToast.getTextOfLatestToast());
         edit.phoneEt.setText("13900000004");
+        notJson("updateContact.do", edit.saveBtn);
         edit.saveBtn.performClick();
         TestServer.await(edit::isFinishing);
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());

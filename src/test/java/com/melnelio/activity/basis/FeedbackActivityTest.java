@@ -30,6 +30,9 @@ public class FeedbackActivityTest {
         ReceiptWaybillSelectAddActivityTest.pickPhoto(a);
         assertEquals(1, a.imagePaths.size());
         assertEquals(View.VISIBLE, a.image1.getVisibility());
+        a.image_add.performClick();
+        ReceiptWaybillSelectAddActivityTest.takePhoto(a);
+        assertEquals(View.VISIBLE, a.image2.getVisibility());
 
         a.phoneEt.performClick();
         PopupWindow popup = a.phonePopup;
@@ -43,6 +46,6 @@ public class FeedbackActivityTest {
         assertEquals("包装有破损", f.get("content").getAsString());
         assertEquals("1", f.get("phoneType").getAsString());
         assertEquals("12345678", f.get("phone").getAsString());
-        assertEquals(1, f.getAsJsonArray("images").size());
+        assertEquals(2, f.getAsJsonArray("images").size());
     }
 }

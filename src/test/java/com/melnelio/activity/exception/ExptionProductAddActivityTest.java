@@ -2,15 +2,11 @@ package com.melnelio.activity.exception;
 
 import static com.melnelio.activity.basis.QrshExceptionActicityTest.text;
 import static com.melnelio.activity.receipt.ReceiptWaybillSelectAddActivityTest.pickPhoto;
+import static com.melnelio.activity.receipt.ReceiptWaybillSelectAddActivityTest.takePhoto;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
-import android.os.Environment;
-import android.provider.MediaStore;
-import android.support.v7.app.AlertDialog;
 import android.view.View;
 
 import com.google.gson.JsonObject;
@@ -23,14 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
-
-import java.awt.image.BufferedImage;
-import java.io.File;
-
-import javax.imageio.ImageIO;
 
 import scmserver.ScmServer;
 
@@ -60,13 +49,8 @@ public class ExptionProductAddActivityTest {
         add.findViewById(R.id.saveBtn).performClick();
         assertEquals("请选择异常类型！", ShadowToast.getTextOfLatestToast());
         for (int id : new int[]{R.id.lx1, R.id.lx3, R.id.lx1, R.id.lx5}) add.findViewById(id).performClick();
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         add.findViewById(R.id.add1_iv).performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0); // 拍照
-        Intent camera = shadowOf(add).getNextStartedActivityForResult().intent;
-        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "jpg",
-                new File(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()));
-        shadowOf(add).receiveResult(camera, Activity.RESULT_OK, new Intent()); // a camera app that also returns an intent
+        takePhoto(add);
         assertEquals(View.VISIBLE, add.deleteButton1.getVisibility());
         add.findViewById(R.id.add2_iv).performClick();
         pickPhoto(add);

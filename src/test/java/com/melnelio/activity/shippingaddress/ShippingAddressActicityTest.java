@@ -48,4 +48,13 @@ public class ShippingAddressActicityTest {
         a.addAddressButton.performClick();
         assertEquals(ShippingAddressAddActicity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }
+
+    @Test
+    public void headerTappedBeforeTheShopArrivesStays() throws Exception {
+        TestServer.unreachable.add("getShopAddressList.do");
+        ShippingAddressActicity a = Robolectric.buildActivity(ShippingAddressActicity.class).setup().get();
+        TestServer.toast("连接服务器失败，请稍后再试！");
+        a.singleNameText.getRootView().performClick(); // the header, not yet laid out in the list
+        assertEquals(null, shadowOf(a).getNextStartedActivity());
+    }
 }
