@@ -4,6 +4,7 @@ import android.annotation.TargetApi;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -35,8 +36,8 @@ public class VpH5Activity extends Activity {
 	        webView = (WebView) findViewById(R.id.webView);
 	        webView.getSettings().setJavaScriptEnabled(true); // 这个必须要设置
 	        webView.getSettings().setDomStorageEnabled(true);
-	        webView.getSettings().setAllowFileAccessFromFileURLs(true);
-	        webView.loadUrl("http://scm.example/scm/h5/page/goods/goodslist.jsp");
+	        webView.getSettings().setAllowFileAccessFromFileURLs(false);
+	        webView.loadUrl("https://scm.example/scm/h5/page/goods/goodslist.jsp");
 	 
 	        webView.addJavascriptInterface(new JavaScriptinterface(this, this), "android");
 	        
@@ -57,6 +58,8 @@ public class VpH5Activity extends Activity {
 			webView.setWebViewClient(new WebViewClient() {
 				@Override
 				public void onPageFinished(WebView view, String url) {
+					// 登录参数只传给本站页面
+					if (!"scm.example".equals(Uri.parse(url).getHost())) return;
 
 					final WebView view1 = view; 
 					view1.post(new Runnable() {
@@ -69,7 +72,9 @@ public class VpH5Activity extends Activity {
 
 				@Override
 				public boolean shouldOverrideUrlLoading(WebView view, String url) {
-					view.loadUrl(url);
+					// 其他网站交给浏览器打开, 不在带有 js 接口的本页面中打开
+					if ("scm.example".equals(Uri.parse(url).getHost())) view.loadUrl(url);
+					else startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
 					return true;
 				}
 			});

@@ -126,6 +126,12 @@ public class HomePageActivity extends BaseActivity {
                 });
     }
 
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
     public void onEventMainThread(String event) {
         if ("orderref".equals(event)) {
             mainViewpage.setCurrentItem(2, false);

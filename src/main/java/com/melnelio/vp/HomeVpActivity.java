@@ -142,6 +142,12 @@ public class HomeVpActivity extends BaseActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
     @SuppressWarnings("unused")
     public void onEventMainThread(String flag1) {
         if ("orderref".equals(flag1)) {

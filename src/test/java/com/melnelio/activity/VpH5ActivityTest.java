@@ -1,6 +1,7 @@
 package com.melnelio.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,7 +35,8 @@ public class VpH5ActivityTest {
 
     @Test
     public void pageGetsTheLoginParamAndItsExitAppLogsOut() {
-        assertEquals("http://scm.example/scm/h5/page/goods/goodslist.jsp", web.getLastLoadedUrl());
+        assertEquals("https://scm.example/scm/h5/page/goods/goodslist.jsp", web.getLastLoadedUrl());
+        assertFalse(activity.webView.getSettings().getAllowFileAccessFromFileURLs());
         web.getWebViewClient().onPageFinished(activity.webView, web.getLastLoadedUrl());
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("javascript:callJs('vp00')", web.getLastLoadedUrl());
@@ -52,5 +54,14 @@ public class VpH5ActivityTest {
         web.setCanGoBack(true);
         assertTrue(activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
         assertEquals(1, web.getGoBackInvocations());
+    }
+
+    @Test
+    public void anotherSiteOpensInTheBrowserWithoutTheLoginParam() {
+        web.getWebViewClient().shouldOverrideUrlLoading(activity.webView, "https://other.example/page");
+        assertEquals(Intent.ACTION_VIEW, shadowOf(activity).getNextStartedActivity().getAction());
+        web.getWebViewClient().onPageFinished(activity.webView, "https://other.example/page");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("https://scm.example/scm/h5/page/goods/goodslist.jsp", web.getLastLoadedUrl());
     }
 }

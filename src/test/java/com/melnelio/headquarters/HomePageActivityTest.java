@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
@@ -33,13 +34,15 @@ import java.security.Permission;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomePageActivityTest {
+    ActivityController<HomePageActivity> controller;
     HomePageActivity home;
 
     @Before
     public void setUp() throws Exception {
         TestServer.reset();
         TestServer.login("zb01");
-        home = Robolectric.buildActivity(HomePageActivity.class).setup().get();
+        controller = Robolectric.buildActivity(HomePageActivity.class).setup();
+        home = controller.get();
     }
 
     @After
@@ -113,5 +116,12 @@ public class HomePageActivityTest {
         }
         assertTrue(home.isFinishing());
         assertTrue(ShadowProcess.wasKilled(Process.myPid()));
+    }
+
+    @Test
+    public void destroyedHomeLeavesTheEventBus() {
+        assertTrue(EventBus.getDefault().isRegistered(home));
+        controller.destroy();
+        assertFalse(EventBus.getDefault().isRegistered(home));
     }
 }

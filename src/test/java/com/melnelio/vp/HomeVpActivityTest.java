@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -155,5 +156,13 @@ public class HomeVpActivityTest {
         assertEquals(VpOrderDetailsFragmentActicity.class.getName(), detail.getComponent().getClassName());
         assertEquals("D24060401", detail.getStringExtra("orderCode"));
         assertEquals("0", detail.getStringExtra("payStatus"));
+    }
+
+    @Test
+    public void destroyedHomeLeavesTheEventBus() {
+        assertTrue(EventBus.getDefault().isRegistered(home));
+        ActivityController<HomeVpActivity> again = Robolectric.buildActivity(HomeVpActivity.class).setup();
+        again.destroy();
+        assertFalse(EventBus.getDefault().isRegistered(again.get()));
     }
 }

@@ -2,12 +2,14 @@ package com.melnelio.headquarters.customer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
@@ -33,10 +35,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.util.Arrays;
 import java.nio.file.Files;
 
 import scmserver.ScmServer;
@@ -131,6 +135,10 @@ public class AddCustomerActicityTest {
         add.findViewById(R.id.add2_iv_del).performClick();
         assertEquals(View.GONE, add.findViewById(R.id.add2_iv_del).getVisibility());
 
+        TestServer.notJson.add("addCustomer.do");
+        add.findViewById(R.id.saveBtn).performClick();
+        TestServer.toast("添加客户失败！");
+        TestServer.notJson.clear();
         add.findViewById(R.id.saveBtn).performClick();
         TestServer.await(add::isFinishing);
         assertEquals("添加客户成功", ShadowToast.getTextOfLatestToast());
@@ -163,5 +171,28 @@ public class AddCustomerActicityTest {
     public void aPlaceTheGeocoderDoesNotKnowSaysSo() throws Exception {
         open(new Intent(), 40.0, 100.0);
         TestServer.await(() -> text(R.id.formatted_address_tv).equals("解析获取地址失败！"));
+    }
+
+    @Test
+    public void repliesThatAreNotJsonShowTheFailure() throws Exception {
+        TestServer.notJson.addAll(Arrays.asList("getCompanyInfo.do", "getAddressByLocation.do", "checkAccount.do"));
+        open(new Intent(), 30.5, 114.4);
+        TestServer.await(() -> text(R.id.formatted_address_tv).equals("解析获取地址失败！"));
+        ((EditText) add.findViewById(R.id.lianxiren_et_phone)).setText("13900000001");
+        leave(R.id.lianxiren_et_phone);
+        leave(R.id.custom_accout);
+        TestServer.toast("连接服务器失败");
+    }
+
+    @Test
+    public void deniedLocationAsksOnceMoreOnlyFromTheSettings() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        open(new Intent(), 30.5, 114.4);
+        add.onRequestPermissionsResult(199, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, new int[]{PackageManager.PERMISSION_DENIED});
+        ShadowActivity.PermissionsRequest asked = shadowOf(add).getLastRequestedPermission();
+        Intent settings = shadowOf(add).getNextStartedActivityForResult().intent;
+        assertEquals("android.settings.APPLICATION_DETAILS_SETTINGS", settings.getAction());
+        shadowOf(add).receiveResult(settings, Activity.RESULT_CANCELED, null); // back without granting
+        assertSame(asked, shadowOf(add).getLastRequestedPermission());
     }
 }

@@ -104,6 +104,20 @@ public class CustomerFragmentTest {
     }
 
     @Test
+    public void repliesThatAreNotJsonShowTheFailure() throws Exception {
+        TestServer.notJson.add("getShopList.do");
+        home = Robolectric.buildActivity(HomePageActivity.class).setup().get();
+        TestServer.toast("连接服务器失败");
+        HomePageActivityTest.close(home);
+        TestServer.notJson.clear();
+        open(3);
+        TestServer.notJson.add("orderForShop.do");
+        list.getLayoutManager().findViewByPosition(0).findViewById(R.id.dcai_bt).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestServer.toast("连接服务器失败");
+    }
+
+    @Test
     public void noCustomersSaysSo() throws Exception {
         server.db.add("shops", new JsonArray());
         home = Robolectric.buildActivity(HomePageActivity.class).setup().get();

@@ -150,7 +150,7 @@ public class AddCustomerActicity extends Activity {
 	public void openAppSettings(Activity activity) {
 		Intent localIntent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
 		localIntent.setData(Uri.parse("package:" + activity.getPackageName()));
-		activity.startActivityForResult(localIntent, 168);
+		activity.startActivityForResult(localIntent, 169);
 	}
 	
 	private void fetchCompanyInfo(){
@@ -433,6 +433,10 @@ public class AddCustomerActicity extends Activity {
 		super.onActivityResult(requestCode, resultCode, data);
 		if (requestCode == 168) {
 			checkGpsEnabled();
+		}
+		// 从应用设置返回: 已授予定位权限才开始定位, 未授予不再请求
+		if (requestCode == 169 && ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+			startLocating();
 		}
 		if(resultCode == 200){
 			String proviceValue = data.getStringExtra("dz");

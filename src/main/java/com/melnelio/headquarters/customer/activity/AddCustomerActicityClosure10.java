@@ -30,7 +30,8 @@ class AddCustomerActicityClosure10
     catch (JSONException e)
     {
       e.printStackTrace();
-      json = null;
+      this.activity.gpsHintView.setText("解析获取地址失败！");
+      return;
     }
     if ("0".equals(json.optString("status")))
     {

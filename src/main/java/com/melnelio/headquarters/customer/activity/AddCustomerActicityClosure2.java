@@ -34,7 +34,8 @@ class AddCustomerActicityClosure2
     catch (JSONException e)
     {
       e.printStackTrace();
-      json = null;
+      ToasAlert.show("添加客户失败！");
+      return;
     }
     if ("yes".equals(json.optString("optFlag")))
     {

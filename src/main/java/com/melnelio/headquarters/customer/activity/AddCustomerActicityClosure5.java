@@ -32,7 +32,8 @@ class AddCustomerActicityClosure5
     catch (JSONException e)
     {
       e.printStackTrace();
-      json = null;
+      ToasAlert.show("连接服务器失败");
+      return;
     }
     if (json.optString("optFlag").equals("yes"))
     {

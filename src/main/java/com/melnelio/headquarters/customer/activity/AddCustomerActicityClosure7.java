@@ -34,7 +34,7 @@ class AddCustomerActicityClosure7
     catch (JSONException e)
     {
       e.printStackTrace();
-      json = null;
+      return;
     }
     if (json.optString("optFlag").equals("yes"))
     {

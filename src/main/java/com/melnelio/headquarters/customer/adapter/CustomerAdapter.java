@@ -109,6 +109,8 @@ public class CustomerAdapter extends RecyclerView.Adapter {
                                     jsonObject = new JSONObject(responseStr);
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    ToasAlert.showMessage("连接服务器失败");
+                                    return;
                                 }
                                 if ("yes".equals(jsonObject.optString("optFlag"))){
                                     HttpBase.saveResponse(context  , responseStr);

@@ -119,6 +119,8 @@ public class CustomerFragment extends BaseFragment {
                     jsonObject = new JSONObject(responseStr);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToasAlert.showText("连接服务器失败");
+                    return;
                 }
                 if ("yes".equals(jsonObject.optString("optFlag"))) {
                     JSONObject resObject = jsonObject.optJSONObject("res");

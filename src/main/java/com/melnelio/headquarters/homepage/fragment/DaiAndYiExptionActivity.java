@@ -118,6 +118,7 @@ public class DaiAndYiExptionActivity extends AppCompatActivity {
             @Override
             public void onResponse(String s, int i) {
                 Logger.b("tag", "返回订单列表 ->" + s);
+                AppLoading.dismiss();
                 try {
                     JSONObject jsonObject = new JSONObject(s);
                     String optFlag = jsonObject.optString("optFlag");

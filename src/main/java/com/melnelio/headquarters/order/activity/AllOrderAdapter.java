@@ -141,7 +141,7 @@ class AllOrderAdapter extends BaseAdapter {
         holder.tvSkuNum.setText("采购种类:" + order.skuNum);
 
         //显示订单总额
-        if (order.sumAmount == null || "0".equals(order.sumAmount) || "0.0".equals(order.sumAmount) || "0.00".equals(order.sumAmount)) {
+        if (TextUtils.isEmpty(order.sumAmount) || "0".equals(order.sumAmount) || "0.0".equals(order.sumAmount) || "0.00".equals(order.sumAmount)) {
             holder.tvContent.setText("");
         } else {
             holder.tvContent.setText("订单总额:￥" + new DecimalFormat("0.00").format(Double.parseDouble(order.sumAmount)));

@@ -79,8 +79,8 @@ public class ShenHeGoodsActivity$ConfirmAdapter extends RecyclerView.Adapter<She
             holder.sp_guig_tv.setText("规格:" + val.styleno + "(1" + val.assist_unit + "=" + val.equation_factor + val.uom_default + ")");
 
             // split the quantity into whole assist units and the remaining default units
-            int asssendreceive = Integer.parseInt(val.sendQty) / Integer.parseInt(val.equation_factor);
-            int sendreceive = Integer.parseInt(val.sendQty) % Integer.parseInt(val.equation_factor);
+            int asssendreceive = (int) Double.parseDouble(val.sendQty) / (int) Double.parseDouble(val.equation_factor);
+            int sendreceive = (int) Double.parseDouble(val.sendQty) % (int) Double.parseDouble(val.equation_factor);
 
             if ("1".equals(val.price_type)) {
                 holder.daishou_num_tv.setText("实发:" + asssendreceive + val.assist_unit);
@@ -92,8 +92,8 @@ public class ShenHeGoodsActivity$ConfirmAdapter extends RecyclerView.Adapter<She
                 holder.dai_danwei.setVisibility(View.VISIBLE);
             }
 
-            int assrecviedQty = Integer.parseInt(rcv.recivedQty) / Integer.parseInt(val.equation_factor);
-            int recviedQty = Integer.parseInt(rcv.recivedQty) % Integer.parseInt(val.equation_factor);
+            int assrecviedQty = (int) Double.parseDouble(rcv.recivedQty) / (int) Double.parseDouble(val.equation_factor);
+            int recviedQty = (int) Double.parseDouble(rcv.recivedQty) % (int) Double.parseDouble(val.equation_factor);
 
             holder.dai_danwei.setVisibility(View.VISIBLE);
             holder.dai_num.setVisibility(View.VISIBLE);

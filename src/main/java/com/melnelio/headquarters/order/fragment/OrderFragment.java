@@ -58,7 +58,7 @@ public class OrderFragment extends BaseFragment
 		fragments.add(fragmentThree);
 		fragments.add(fragmentFour);
 		
-		OrderPagerAdapter adapter = new OrderPagerAdapter(getActivity().getSupportFragmentManager(),fragments);
+		OrderPagerAdapter adapter = new OrderPagerAdapter(getChildFragmentManager(),fragments);
 		
 		viewPager.setAdapter(adapter);
 		tabs.setViewPager(viewPager);

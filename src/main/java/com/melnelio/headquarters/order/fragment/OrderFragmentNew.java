@@ -108,6 +108,7 @@ public class OrderFragmentNew extends BaseFragment {
                 if (res == null) return;
                 List<Order> list = new Gson().fromJson(res.optString("orders"), new TypeToken<List<Order>>() {
                 }.getType());
+                if (list == null) list = new ArrayList<>();
                 if (page == 1) orders.clear();
                 if (page > 1 && list.isEmpty()) ToasAlert.show("没有更多订单了");
                 else pageIndex = page;

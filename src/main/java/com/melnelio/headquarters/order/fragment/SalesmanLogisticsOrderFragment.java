@@ -66,6 +66,7 @@ public class SalesmanLogisticsOrderFragment extends BaseFragment {
                 JSONObject res = OrderFragmentNew.result(response);
                 if (res == null) return;
                 batches = res.optJSONArray("batchNos");
+                if (batches == null) batches = new JSONArray();
                 adapter.notifyDataSetChanged();
             }
         });

@@ -82,6 +82,8 @@ public class SalesmanReceiptOrderFragment extends BaseFragment {
                     json = new JSONObject(response);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToasAlert.show("连接服务器失败");
+                    return;
                 }
                 if ("yes".equals(json.optString("optFlag"))) {
                     JSONObject res = json.optJSONObject("res");

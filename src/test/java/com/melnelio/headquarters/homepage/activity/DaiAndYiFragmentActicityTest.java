@@ -53,6 +53,10 @@ public class DaiAndYiFragmentActicityTest {
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals("G24060301", started.getStringExtra("group_code"));
 
+        TestServer.notJson.add("loadGroupSkuList.do");
+        Robolectric.buildActivity(DaiAndYiExptionActivity.class, started).setup();
+        TestServer.loadingEnds();
+        TestServer.notJson.clear();
         DaiAndYiExptionActivity goods = Robolectric.buildActivity(DaiAndYiExptionActivity.class, started).setup().get();
         ListView skus = (ListView) goods.findViewById(R.id.hdListView);
         TestServer.await(() -> skus.getAdapter() != null);

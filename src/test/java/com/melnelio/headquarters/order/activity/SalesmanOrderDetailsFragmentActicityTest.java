@@ -60,4 +60,11 @@ public class SalesmanOrderDetailsFragmentActicityTest {
         String[] flags = {null, "2", "3", "4"};
         for (int i = 0; i < flags.length; i++) assertEquals(i, open("D24060301", flags[i]).viewPager.getCurrentItem());
     }
+
+    @Test
+    public void receiptsReplyThatIsNotJsonIsShown() throws Exception {
+        TestServer.notJson.add("getReceiptList.do");
+        open("D24060301", "3");
+        TestServer.toast("连接服务器失败");
+    }
 }

@@ -90,6 +90,8 @@ public class SearchNameOrderActivityTest {
         activity.findViewById(R.id.search_hint).performClick();
         TestServer.await(() -> activity.adapter.getCount() == 1);
         assertEquals("汉口便民药店", activity.orders.get(0).shop_name);
+        activity.orders.get(0).sumAmount = ""; // a total sent as an empty string
+        assertEquals("", ((TextView) activity.adapter.getView(0, null, activity.listView).findViewById(R.id.tv_content)).getText().toString());
     }
 
     @Test
