@@ -74,7 +74,7 @@ final class ProductApi {
                 {"equation_factor", "equation_factor"}, {"qty", "qty"}, {"wm_code", "wmCode"}, {"class_id", "classId"},
                 {"is_enable", "isEnable"}, {"owner", "owner"}, {"supplier_code", "supplierCode"}, {"pinyin_text", "pinyin_text"}};
         for (String[] m : map) o.addProperty(m[0], str(p, m[1]));
-        o.addProperty("unit_price", new BigDecimal(str(p, "price")).multiply(new BigDecimal(factor)).stripTrailingZeros().toPlainString());
+        o.addProperty("unit_price", new BigDecimal(str(p, "price")).multiply(new BigDecimal(factor.isEmpty() ? "1" : factor)).stripTrailingZeros().toPlainString());
         o.addProperty("wm_nm", wm == null ? "" : str(wm, "wmName"));
         o.add("rankPrice", s.where("prices", "sku_code", str(p, "skuCode")));
         return o;

@@ -616,7 +616,8 @@ public class ConfirmActivity extends Activity {
                 return params;
             }
         };
-        stringRequest.setRetryPolicy(new DefaultRetryPolicy(10000, 2, 1.0f));
+        // 提交订单不可重发, 否则会生成重复订单
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(10000, 0, 1.0f));
         queue.add(stringRequest);
     }
 

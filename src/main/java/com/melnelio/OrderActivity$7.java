@@ -57,7 +57,7 @@ class OrderActivity$7 extends StringCallback {
 						ToasAlert.show("没有更多的数据");
 					}
 				}
-				this.activity.orderListView.smoothScrollToPosition(this.activity.orders.size() - tempList.size() + 5);
+				if (pageNumber != 1) this.activity.orderListView.smoothScrollToPosition(this.activity.orders.size() - tempList.size() + 5);
 				if (tempList != null && tempList.size() > 0) {
 					this.activity.pageIndex++;
 				}

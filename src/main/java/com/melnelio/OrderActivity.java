@@ -156,7 +156,9 @@ public void onEventMainThread(CartEvent cartEvent){
     switch (cartEvent.type){
             case "confirm_event":
                 pageIndex=1;
-                loadOrders(pageIndex, 3);
+                // 正在按状态筛选时, 按同一状态刷新
+                if (classifyRefreshLayout.getVisibility() == View.VISIBLE) loadOrdersByState(requestState, pageIndex, 3);
+                else loadOrders(pageIndex, 3);
                 CartEvent cartEvent3 = new CartEvent();
                 cartEvent3.type = "order_num_event";
                 EventBus.getDefault().post(cartEvent3);

@@ -209,8 +209,8 @@ public class OrderDetailActivity extends Activity {
                 viewHolder.unitEquation.setVisibility(View.GONE);
                 viewHolder.unitEquation.setText("1" + sku.unit + "=" + sku.uom_default);
             } else {
-                int assist_unit = sku.qty / Integer.parseInt(sku.equation_factor);
-                int unit0 = sku.qty % Integer.parseInt(sku.equation_factor);
+                int assist_unit = sku.qty / (int) Double.parseDouble(sku.equation_factor);
+                int unit0 = sku.qty % (int) Double.parseDouble(sku.equation_factor);
                 String oneUnit = sku.unit;
                 String AssisUnit = sku.assist_unit;
 

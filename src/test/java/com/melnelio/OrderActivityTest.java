@@ -12,7 +12,10 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.melnelio.event.CartEvent;
 import com.melnelio.widget.FenLeipopupwindow;
+
+import de.greenrobot.event.EventBus;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -59,6 +62,7 @@ public class OrderActivityTest {
     @Test
     public void listShowsNewestFirstLoadsMorePageByPageAndRefreshes() throws Exception {
         open(null, 5);
+        assertEquals(0, shadowOf(activity.orderListView).getSmoothScrolledPosition()); // the first page stays at the top
         assertEquals("订单号: D24060601A", text(row(activity.orderListView, 0), R.id.item_order_code));
         assertEquals("待审核", text(row(activity.orderListView, 1), R.id.item_order_status));
         activity.orderListView.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
@@ -84,6 +88,12 @@ public class OrderActivityTest {
         assertEquals("订单号: D24060201", text(row(activity.classifyListView, 0), R.id.item_order_code));
         assertEquals("配送中", activity.filterLabel.getText().toString());
         assertEquals(View.GONE, activity.orderRefreshLayout.getVisibility());
+        CartEvent confirmed = new CartEvent();
+        confirmed.type = "confirm_event";
+        EventBus.getDefault().post(confirmed);
+        TestServer.settle();
+        assertEquals("订单号: D24060201", text(row(activity.classifyListView, 0), R.id.item_order_code));
+        assertEquals(1, activity.classifyListView.getCount());
         activity.findViewById(R.id.filter_label).performClick();
         activity.filterPopup.cancelItem.performClick();
         TestServer.await(() -> "待审核".equals(text(row(activity.classifyListView, 0), R.id.item_order_status)));
@@ -107,6 +117,7 @@ public class OrderActivityTest {
 
     @Test
     public void skuRowOpensTheOrderDetail() throws Exception {
+        server.find("products", "skuCode", "SKU001").addProperty("equation_factor", "20.0"); // a factor in decimal form
         open(null, 5);
         ListView skus = (ListView) row(activity.orderListView, 0).findViewById(R.id.order_list);
         shadowOf(skus).performItemClick(0);
@@ -137,6 +148,7 @@ public class OrderActivityTest {
 
     @Test
     public void cancelOnARowCancelsTheOrderAndReloads() throws Exception {
+        TestServer.httpsOnly();
         open(null, 5);
         row(activity.orderListView, 1).findViewById(R.id.item_order_cancel).performClick();
         TestServer.await(() -> "已取消".equals(text(row(activity.orderListView, 1), R.id.item_order_status)));

@@ -95,9 +95,15 @@ public class RegistrationTest {
             assertEquals(c[2], i.getStringExtra("company_id"));
             assertEquals(c[3], i.getStringExtra("company_type"));
         }
+        server.db.getAsJsonArray("brands").remove(2); // a company without brands
         Reg1Acticity merchant = Ui.open(invite("200001"));
         assertEquals("商户名称", text(merchant, R.id.mdmc_text));
         assertEquals(View.GONE, merchant.findViewById(R.id.mrtv_psck).getVisibility());
+        click(merchant, R.id.mdpp);
+        RecyclerView brands = (RecyclerView) Ui.open(shadowOf(merchant).getNextStartedActivity()).findViewById(R.id.mRecyclerView);
+        brands.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        brands.layout(0, 0, 480, 1600);
+        assertEquals(1, brands.getChildCount());
     }
 
     @Test

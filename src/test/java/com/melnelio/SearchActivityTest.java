@@ -1,12 +1,16 @@
 package com.melnelio;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.PopupWindow;
 
 import com.melnelio.activity.homepage2.Store;
+
+import de.greenrobot.event.EventBus;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -25,6 +29,7 @@ public class SearchActivityTest {
 
     @Test
     public void searchFindsTheStoresProductsAddsThemToTheCartAndSaysWhenNoneMatch() throws Exception {
+        Store.server.find("products", "skuCode", "SKU005").addProperty("equation_factor", ""); // a product without a factor
         final SearchActivity s = Robolectric.buildActivity(SearchActivity.class, new Intent().putExtra("serach_key", "口罩")).setup().get();
         TestServer.await(() -> s.listView.getAdapter() != null);
         assertEquals(2, s.listView.getAdapter().getCount());
@@ -37,7 +42,10 @@ public class SearchActivityTest {
         pop.findViewById(R.id.confirm_btn).performClick();
         assertEquals("1", Store.text(s, R.id.search_cart_count));
         s.findViewById(R.id.search_cart).performClick();
-        assertEquals("￥15.00", Store.text(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), R.id.tv_total));
+        PopupWindow cart = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertEquals("￥15.00", Store.text(cart.getContentView(), R.id.tv_total));
+        cart.dismiss();
+        assertFalse(EventBus.getDefault().isRegistered(cart));
 
         s.keyEdit.setText("阿司匹林");
         s.findViewById(R.id.search_go).performClick();

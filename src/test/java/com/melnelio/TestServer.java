@@ -107,6 +107,13 @@ public final class TestServer {
         await(() -> !ShadowDialog.getLatestDialog().isShowing());
     }
 
+    /** Waits until the app's OkHttp calls are answered, then runs their callbacks. */
+    public static void settle() throws InterruptedException {
+        okhttp3.Dispatcher d = com.zhy.http.okhttp.OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
+        await(() -> d.runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Runs the main looper until done holds (replies come on background threads, then on the main looper); fails after ~10 s. */
     public static void await(BooleanSupplier done) throws InterruptedException {
         for (long end = System.currentTimeMillis() + 10000; !done.getAsBoolean(); Thread.sleep(5)) {

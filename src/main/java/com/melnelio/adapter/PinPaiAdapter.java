@@ -55,7 +55,7 @@ public class PinPaiAdapter extends RecyclerView.Adapter {
     public void bindViewHolder(PinPaiAdapter$MyViewHolder holder, int position){
         final String item = items[position];
         String[] values = item.split("@");
-        holder.priceView.setText(values[1]);
+        holder.priceView.setText(values.length > 1 ? values[1] : values[0]);
         holder.priceView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -63,6 +63,7 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
 	public void onUpgrade(SQLiteDatabase database, ConnectionSource connectionSource, int oldVersion, int newVersion) {
 		try {
 			TableUtils.dropTable(connectionSource, Product.class, true);
+			TableUtils.dropTable(connectionSource, RankPriceItem.class, true);
 			onCreate(database, connectionSource);
 		} catch (SQLException e) {
 		}

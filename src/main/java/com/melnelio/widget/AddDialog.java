@@ -396,7 +396,7 @@ public class AddDialog {
             product.wm_nm = item.wm_nm == null ? "" : item.wm_nm;
 
             String equationFactor = jsonObject.optString("equation_factor");
-            if (TextUtils.isEmpty(equationFactor)) {
+            if (TextUtils.isEmpty(equationFactor) || "0".equals(equationFactor)) {
                 equationFactor = "1";
             }
 
@@ -476,7 +476,7 @@ public class AddDialog {
             if (jsonObject.has("equation_factor")) {
                 product.setEquation_factor(equationFactor + "");
             } else {
-                product.setEquation_factor("");
+                product.setEquation_factor(equationFactor);
             }
             if (jsonObject.has("uom_default")) {
                 product.setUom_default(jsonObject.optString("uom_default") + "");

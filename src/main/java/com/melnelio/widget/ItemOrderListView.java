@@ -84,7 +84,7 @@ public class ItemOrderListView extends LinearLayout {
 	}
 
 	void cancelOrder(final String orderCode) {
-		StringRequest request = new StringRequest(1, "http://scm.example/scm/appOrder/cancelOrder.do?", new Response.Listener<String>() {
+		StringRequest request = new StringRequest(1, "https://scm.example/scm/appOrder/cancelOrder.do?", new Response.Listener<String>() {
 			@Override
 			public void onResponse(String response) {
 				JSONObject json = null;

@@ -29,6 +29,12 @@ import java.text.DecimalFormat;
 import java.util.List;
 
 public class SelectPicPopupWindow extends PopupWindow {
+	@Override
+	public void dismiss() {
+		EventBus.getDefault().unregister(this);
+		super.dismiss();
+	}
+
 
 	Context context;
 	View contentView;

@@ -25,7 +25,7 @@ class DetailNewActivity$5$1 implements View.OnClickListener {
         String factor = activity.detailData.optString("equation_factor");
         AddDialog dialog = AddDialog.getInstance();
         dialog.setRefresh(activity);
-        if (Double.parseDouble(factor) == 1) {
+        if (Double.parseDouble(factor) == 1 || Double.parseDouble(factor) == 0) {
             dialog.showQuantityDialog(activity, num, Integer.parseInt(item.id), activity.detailData, "detail_event", item);
         } else {
             String packs = String.valueOf((int) HttpBase.quotient(Double.parseDouble(num), Double.parseDouble(factor)));

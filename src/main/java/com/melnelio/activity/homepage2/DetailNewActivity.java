@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.google.gson.Gson;
@@ -45,6 +46,7 @@ public class DetailNewActivity extends AppCompatActivity implements AddDialog$Re
     Dao<Product, Integer> productDao;
     int currentPointIndex;
     String favoriteFlag = "N";
+    RequestQueue requestQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -62,6 +64,12 @@ public class DetailNewActivity extends AppCompatActivity implements AddDialog$Re
             }
         });
         HttpUtil.getInstance().getProductDetail(item.id, new DetailNewActivity$5(this));
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (requestQueue != null) requestQueue.stop();
     }
 
     void showDetail(JSONObject res) {
@@ -114,7 +122,8 @@ public class DetailNewActivity extends AppCompatActivity implements AddDialog$Re
 
     void toggleFavorite(final int productId, ImageView view) {
         AppLoading.show(this);
-        Volley.newRequestQueue(this).add(new StringRequest(Request.Method.POST, "http://scm.shop.example/scm/appProduct/collectProduct.do?",
+        if (requestQueue == null) requestQueue = Volley.newRequestQueue(this);
+        requestQueue.add(new StringRequest(Request.Method.POST, "https://scm.shop.example/scm/appProduct/collectProduct.do?",
                 new DetailNewActivity$8(this, view), new DetailNewActivity$9(this)) {
             @Override
             protected Map<String, String> getParams() {

@@ -177,6 +177,8 @@ public class MainActivity11Ywy extends AppCompatActivity {
                     jsonObject = new JSONObject(response);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToasAlert.show("连接服务器失败，请稍后再试！");
+                    return;
                 }
                 if ("yes".equals(jsonObject.optString("optFlag"))) {
                     Gson mGson = new Gson();

@@ -286,6 +286,7 @@ public class ConfirmGoodsActivity extends AppCompatActivity {
             if (value.specs == null || TextUtils.isEmpty(value.specs)) {
                 viewHolder.specView.setVisibility(View.GONE);
             } else {
+                viewHolder.specView.setVisibility(View.VISIBLE);
                 viewHolder.specView.setText(value.specs);
             }
 

@@ -86,6 +86,7 @@ import org.json.JSONObject;
                     jsonobj = new JSONObject(arg);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    return;
                 }
                 if ("yes".equals(jsonobj.optString("optFlag"))) {
                     Gson gson = new Gson();

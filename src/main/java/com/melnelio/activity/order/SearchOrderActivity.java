@@ -230,6 +230,8 @@ public class SearchOrderActivity extends FragmentActivity implements TextWatcher
 					refreshLayout.b(0);
 				}
 				AppLoading.dismiss();
+				// 输入已改变: 旧关键字的结果不再显示
+				if (!orderCode.equals(searchInput.getText().toString())) return;
 				try {
 					JSONObject jsonobj = new JSONObject(arg);
 					if (jsonobj.getString("optFlag").equals("yes")) {
@@ -250,7 +252,7 @@ public class SearchOrderActivity extends FragmentActivity implements TextWatcher
 							}
 						}
 						if (orderList != null && orderList.size() > 0) {
-							pageNumber++;
+							pageNumber = start + 1;
 							listView.smoothScrollToPosition(listView.getCount() - 1);
 						}
 						Logger.b("tag", "订单列表长度" + orders.size());

@@ -6,6 +6,8 @@ import static com.melnelio.activity.homepage2.Store.row;
 import static com.melnelio.activity.homepage2.Store.text;
 import static com.melnelio.activity.homepage2.Store.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
@@ -13,10 +15,14 @@ import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 
 import com.melnelio.ConfirmActivity;
 import com.melnelio.R;
+import com.melnelio.db.DatabaseHelper;
 import com.melnelio.http.HttpBase;
+
+import de.greenrobot.event.EventBus;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -78,9 +84,22 @@ public class CartSelectPicPopupWindowTest {
     public void popupTotalCountsPacksWhenTheCompanyPricesByPack() throws Exception {
         MainActivity11 a = home();
         add(a, 1, R.id.product_count_edit, "5");
+        assertFalse(EventBus.getDefault().isRegistered(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow())); // the closed count popup
         add(a, 6, R.id.product_loose_edit, "3");
         HttpBase.calcMode = "2";
         a.findViewById(R.id.ll_cart).performClick();
         assertEquals("￥95.00", text(popup(), R.id.product_price));
+        PopupWindow cartWindow = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        cartWindow.dismiss();
+        assertFalse(EventBus.getDefault().isRegistered(cartWindow));
+    }
+
+    @Test
+    public void upgradeEmptiesTheCartWithItsPriceTiers() throws Exception {
+        add(home(), 1, R.id.product_count_edit, "1");
+        DatabaseHelper db = DatabaseHelper.getInstance(RuntimeEnvironment.getApplication());
+        assertTrue(db.getRankPriceItemDao().countOf() > 0);
+        db.onUpgrade(db.getWritableDatabase(), db.getConnectionSource(), 1, 2);
+        assertEquals(0, db.getRankPriceItemDao().countOf());
     }
 }

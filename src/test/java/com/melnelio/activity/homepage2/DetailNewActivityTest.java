@@ -29,22 +29,35 @@ public class DetailNewActivityTest {
         Store.login();
     }
 
+    MainActivity11 a;
+
+    DetailNewActivity open(int row) throws Exception {
+        a = home();
+        row(a, row).performClick();
+        DetailNewActivity d = Robolectric.buildActivity(DetailNewActivity.class, shadowOf(a).getNextStartedActivity()).setup().get();
+        TestServer.await(() -> d.detailData != null);
+        return d;
+    }
+
+    /** Adds to the cart through the detail's quantity dialog, typing `qty` into its input `input`. */
+    static void add(DetailNewActivity d, int input, String qty) {
+        d.firstActionView.performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(input)).setText(qty);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Store.idle();
+    }
+
     @Test
     public void detailShowsPriceTiersAddsPacksToTheCartAndTogglesTheFavourite() throws Exception {
-        MainActivity11 a = home();
-        row(a, 1).performClick();
-        final DetailNewActivity d = Robolectric.buildActivity(DetailNewActivity.class, shadowOf(a).getNextStartedActivity()).setup().get();
-        TestServer.await(() -> d.detailData != null);
+        TestServer.httpsOnly();
+        final DetailNewActivity d = open(1);
         assertEquals("板蓝根颗粒", text(d, R.id.detail_name));
         assertEquals("￥18.5/盒", text(d, R.id.detail_price));
         assertEquals(View.VISIBLE, d.extraView.getVisibility());
         assertEquals(3, ((RecyclerView) d.findViewById(R.id.detail_tier_list)).getAdapter().getItemCount());
 
-        d.firstActionView.performClick();
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.primary_input)).setText("1");
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Store.idle();
+        add(d, R.id.primary_input, "1");
         assertEquals("20", text(d, R.id.detail_cart_num));
         assertEquals("￥17.5/盒", text(d, R.id.detail_price));
         assertEquals("￥350.00", text(a, R.id.tv_cart_price));
@@ -52,5 +65,12 @@ public class DetailNewActivityTest {
         d.findViewById(R.id.detail_favorite).performClick();
         TestServer.await(() -> "Y".equals(d.favoriteFlag));
         assertEquals(1, Store.server.db.getAsJsonArray("favorites").size());
+    }
+
+    @Test
+    public void aFactorOfZeroIsStoredAsOne() throws Exception {
+        Store.server.find("products", "skuCode", "SKU001").addProperty("equation_factor", "0");
+        add(open(1), R.id.secondary_input, "3");
+        assertEquals("1", Store.cart().get(0).getEquation_factor());
     }
 }

@@ -13,12 +13,14 @@ import android.view.View;
 
 import com.melnelio.R;
 import com.melnelio.SearchActivity;
+import com.melnelio.TestServer;
 import com.melnelio.activity.homepage2.bean.IndexProductList;
 import com.melnelio.model.Product;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -84,5 +86,12 @@ public class MainActivity11Test {
         assertEquals("1", text(a, R.id.tv_cart_counts));
         assertEquals("1", text(a.categoryAdapter.getView(0, null, a.categoryListView), R.id.category_count));
         assertEquals("已选105盒", text(row(a, 1), R.id.goods_num));
+    }
+
+    @Test
+    public void indexReplyThatIsNotJsonIsShown() throws Exception {
+        TestServer.notJson.add("requestIndexProducts.do");
+        Robolectric.buildActivity(MainActivity11.class).setup();
+        TestServer.toast("连接服务器失败，请稍后再试！");
     }
 }

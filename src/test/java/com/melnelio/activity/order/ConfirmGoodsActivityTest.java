@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.melnelio.R;
 import com.melnelio.TestServer;
 
@@ -59,5 +60,24 @@ public class ConfirmGoodsActivityTest {
         assertEquals("3", waybill.get("batchState").getAsString());
         assertEquals("40.0", waybill.getAsJsonArray("skus").get(0).getAsJsonObject().get("recivedQty").getAsString());
         assertEquals("3", server.find("orders", "orderCode", "D24060201").get("handleStatus").getAsString());
+    }
+
+    @Test
+    public void aRecycledRowShowsTheSpecOfItsNewLine() throws Exception {
+        ScmServer server = TestServer.reset();
+        TestServer.login("md01");
+        server.find("products", "skuCode", "SKU003").addProperty("styleno", "");
+        server.find("waybills", "group_code", "G24060201").getAsJsonArray("skus")
+                .add(JsonParser.parseString("{'tplId':'T0202','skuCode':'SKU003','sendQty':'5'}"));
+        ConfirmGoodsActivity activity = Robolectric.buildActivity(ConfirmGoodsActivity.class,
+                new Intent().putExtra("count", "1").putExtra("orderCode", "D24060201").putExtra("price_type", "2")).setup().get();
+        TestServer.await(() -> activity.recyclerView.getAdapter() != null);
+        @SuppressWarnings("unchecked")
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = activity.recyclerView.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(activity.recyclerView, adapter.getItemViewType(1));
+        adapter.bindViewHolder(holder, 1);
+        assertEquals(View.GONE, holder.itemView.findViewById(R.id.sp_guig_tv).getVisibility());
+        adapter.bindViewHolder(holder, 0);
+        assertEquals(View.VISIBLE, holder.itemView.findViewById(R.id.sp_guig_tv).getVisibility());
     }
 }

@@ -22,6 +22,10 @@ public class OrderHistoryActicityTest {
     public void historyListsTheEarlierOrderAndATapOpensItsDetail() throws Exception {
         TestServer.reset();
         TestServer.login("md01");
+        TestServer.notJson.add("getOrderHistory.do");
+        Robolectric.buildActivity(OrderHistoryActicity.class, new Intent().putExtra("orderCode", "D24060601A")).setup();
+        TestServer.settle(); // a reply that is not JSON leaves the screen as it is
+        TestServer.notJson.clear();
         OrderHistoryActicity activity = Robolectric.buildActivity(OrderHistoryActicity.class,
                 new Intent().putExtra("orderCode", "D24060601A")).setup().get();
         TestServer.await(() -> activity.listView.getAdapter() != null);

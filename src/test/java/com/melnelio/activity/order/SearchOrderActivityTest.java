@@ -54,4 +54,13 @@ public class SearchOrderActivityTest {
         assertEquals(0, activity.listView.getCount());
         assertEquals(View.GONE, activity.clearButton.getVisibility());
     }
+
+    @Test
+    public void quickTypingKeepsTheLastCodesResultsAndItsNextPage() throws Exception {
+        activity.searchInput.setText("D2406");
+        activity.searchInput.setText("0602");
+        TestServer.settle();
+        assertEquals(1, activity.listView.getCount());
+        assertEquals(2, activity.pageNumber);
+    }
 }

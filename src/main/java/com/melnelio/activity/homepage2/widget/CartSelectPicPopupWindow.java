@@ -35,6 +35,12 @@ import java.text.DecimalFormat;
 import java.util.List;
 
 public class CartSelectPicPopupWindow extends PopupWindow {
+	@Override
+	public void dismiss() {
+		EventBus.getDefault().unregister(this);
+		super.dismiss();
+	}
+
 
 	View contentView;
 
