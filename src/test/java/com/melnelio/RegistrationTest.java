@@ -43,7 +43,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
-import java.util.Set;
 
 import scmserver.ScmServer;
 
@@ -51,7 +50,6 @@ import scmserver.ScmServer;
 public class RegistrationTest {
     ScmServer server;
     ActivityController<LoginActivity> login;
-    final Set<String> notJson = TestServer.notJson;
 
     @Before
     public void server() throws Exception {
@@ -139,14 +137,14 @@ public class RegistrationTest {
         type(reg2, R.id.contactName, "钱店长");
         type(reg2, R.id.contactPhone, "13900000009");
         smsCode(reg2, "13900000009");
-        notJson.add("checkAccount.do");
+        TestServer.notJson.add("checkAccount.do");
         click(reg2, R.id.saveBtn);
         toast("连接服务器失败,请稍后再试");
-        notJson.clear();
-        notJson.add("register.do");
+        TestServer.notJson.clear();
+        TestServer.notJson.add("register.do");
         click(reg2, R.id.saveBtn);
         toast("连接服务器失败");
-        notJson.clear();
+        TestServer.notJson.clear();
         click(reg2, R.id.saveBtn);
         Reg3Acticity reg3 = Ui.open(next(reg2));
         JsonObject shop = server.find("shops", "shopName", "汉口药房");
@@ -174,10 +172,10 @@ public class RegistrationTest {
         smsCode(a, "13900000008");
         click(a, R.id.saveBtn);
         TestServer.await(() -> text(a, R.id.account_msg).equals("提示:用户名可用"));
-        notJson.add("registerVp.do");
+        TestServer.notJson.add("registerVp.do");
         click(a, R.id.saveBtn);
         toast("连接服务器失败");
-        notJson.clear();
+        TestServer.notJson.clear();
         click(a, R.id.saveBtn);
         logsIn(next(a), "md08");
         assertEquals("W02", server.find("shops", "shopName", "宜昌药房").get("wmCode").getAsString());
@@ -191,10 +189,10 @@ public class RegistrationTest {
         type(a, R.id.lianxiren_et, "周经理");
         type(a, R.id.lianxiren_et_phone, "13900000007");
         type(a, R.id.mdxxdzTv, "光谷三路5号");
-        notJson.add("registerSupplier.do");
+        TestServer.notJson.add("registerSupplier.do");
         click(a, R.id.saveBtn);
         toast("连接服务器失败！");
-        notJson.clear();
+        TestServer.notJson.clear();
         click(a, R.id.saveBtn);
         RegVpSuccActicity succ = Ui.open(next(a));
         JsonObject supplier = server.find("suppliers", "supplierName", "楚天制药");
@@ -223,7 +221,7 @@ public class RegistrationTest {
 
     @Test
     public void listsWhoseReplyIsNotJsonShowTheFailure() throws Exception {
-        notJson.addAll(Arrays.asList("verifyInviteCode.do", "getWarehouseList.do", "getPromoterInfo.do", "getProvinces.do", "getRegData.do", "getCities.do"));
+        TestServer.notJson.addAll(Arrays.asList("verifyInviteCode.do", "getWarehouseList.do", "getPromoterInfo.do", "getProvinces.do", "getRegData.do", "getCities.do"));
         click(login.get(), R.id.login_button);
         Reg0Acticity reg0 = Ui.open(shadowOf(login.get()).getNextStartedActivity());
         type(reg0, R.id.yqm_et, "100001");
@@ -240,7 +238,7 @@ public class RegistrationTest {
         toast("连接服务器失败");
         Ui.open(new Intent(company).setClass(reg0, PeiSongCangKuActicity.class));
         toast("连接服务器失败");
-        notJson.remove("getProvinces.do");
+        TestServer.notJson.remove("getProvinces.do");
         Ui.pick(Ui.open(new Intent(company).setClass(reg0, ProvinceActicity.class)), 0);
         loadingEnds();
     }

@@ -473,11 +473,7 @@ public class AddDialog {
             } else {
                 product.setStyleno("");
             }
-            if (jsonObject.has("equation_factor")) {
-                product.setEquation_factor(equationFactor + "");
-            } else {
-                product.setEquation_factor(equationFactor);
-            }
+            product.setEquation_factor(equationFactor);
             if (jsonObject.has("uom_default")) {
                 product.setUom_default(jsonObject.optString("uom_default") + "");
             } else {

@@ -121,7 +121,7 @@ public class AddNumCartPop extends PopupWindow {
 			priceText.setText("￥" + item.price+"/"+item.uom_default);
 		}
 		if ("2".equals(HttpBase.saleMode)) {
-			stockText.setText("剩余库存:"+HttpBase.divide(Double.parseDouble(item.qty), Double.parseDouble(TextUtils.isEmpty(item.equation_factor) ? "1" : item.equation_factor),2)+item.unit);
+			stockText.setText("剩余库存:"+HttpBase.divide(Double.parseDouble(item.qty), Double.parseDouble(factor()),2)+item.unit);
 		} else {
 			stockText.setText("剩余库存:" + item.qty + item.uom_default);
 		}
@@ -205,7 +205,7 @@ public class AddNumCartPop extends PopupWindow {
 			}
 		}
 
-		double num_amount = HttpBase.add(HttpBase.multiply(Double.parseDouble(TextUtils.isEmpty(packCountEdit.getText().toString().trim())?"0":packCountEdit.getText().toString()), Double.parseDouble(TextUtils.isEmpty(item.equation_factor) ? "1" : item.equation_factor)), Double.parseDouble(TextUtils.isEmpty(looseCountEdit.getText().toString())?"0":looseCountEdit.getText().toString()));
+		double num_amount = HttpBase.add(HttpBase.multiply(Double.parseDouble(TextUtils.isEmpty(packCountEdit.getText().toString().trim())?"0":packCountEdit.getText().toString()), Double.parseDouble(factor())), Double.parseDouble(TextUtils.isEmpty(looseCountEdit.getText().toString())?"0":looseCountEdit.getText().toString()));
 		if (item.rankPrice != null && item.rankPrice.size() > 0) {
 			if ("2".equals(HttpBase.saleMode)) {
 				String result = matchRankPrice(TextUtils.isEmpty(packCountEdit.getText().toString()) ? "0" : packCountEdit.getText().toString(), item.rankPrice);
@@ -272,7 +272,7 @@ public class AddNumCartPop extends PopupWindow {
 			@Override
 			public void afterTextChanged(Editable s) {
 				Log.i("TAG", "输入文字后的状态");
-				double num_amount = HttpBase.add(HttpBase.multiply(Double.parseDouble(TextUtils.isEmpty(packCountEdit.getText().toString().trim())?"0":packCountEdit.getText().toString()), Double.parseDouble(TextUtils.isEmpty(item.equation_factor) ? "1" : item.equation_factor)), Double.parseDouble(TextUtils.isEmpty(looseCountEdit.getText().toString())?"0":looseCountEdit.getText().toString()));
+				double num_amount = HttpBase.add(HttpBase.multiply(Double.parseDouble(TextUtils.isEmpty(packCountEdit.getText().toString().trim())?"0":packCountEdit.getText().toString()), Double.parseDouble(factor())), Double.parseDouble(TextUtils.isEmpty(looseCountEdit.getText().toString())?"0":looseCountEdit.getText().toString()));
 				if (item.rankPrice != null && item.rankPrice.size() > 0) {
 					if ("2".equals(HttpBase.saleMode)) {
 						String result = matchRankPrice(TextUtils.isEmpty(packCountEdit.getText().toString()) ? "0" : packCountEdit.getText().toString(), item.rankPrice);
@@ -320,7 +320,7 @@ public class AddNumCartPop extends PopupWindow {
 			@Override
 			public void afterTextChanged(Editable s) {
 				Log.i("TAG", "输入文字后的状态");
-				double num_amount = HttpBase.add(HttpBase.multiply(Double.parseDouble(TextUtils.isEmpty(packCountEdit.getText().toString()) ? "0" : packCountEdit.getText().toString()), Double.parseDouble(TextUtils.isEmpty(item.equation_factor) ? "1" : item.equation_factor)), Double.parseDouble(TextUtils.isEmpty(looseCountEdit.getText().toString())?"0":looseCountEdit.getText().toString()));
+				double num_amount = HttpBase.add(HttpBase.multiply(Double.parseDouble(TextUtils.isEmpty(packCountEdit.getText().toString()) ? "0" : packCountEdit.getText().toString()), Double.parseDouble(factor())), Double.parseDouble(TextUtils.isEmpty(looseCountEdit.getText().toString())?"0":looseCountEdit.getText().toString()));
 				if (item.rankPrice != null && item.rankPrice.size() > 0) {
 					if ("2".equals(HttpBase.saleMode)) {
 						String result = matchRankPrice(TextUtils.isEmpty(looseCountEdit.getText().toString()) ? "0" : looseCountEdit.getText().toString(), item.rankPrice);
@@ -555,6 +555,11 @@ public class AddNumCartPop extends PopupWindow {
 	 *
 	 *
 	 */
+	/** 换算系数, 为空时按 1 */
+	private String factor() {
+		return TextUtils.isEmpty(item.equation_factor) ? "1" : item.equation_factor;
+	}
+
 	@Override
 	public void dismiss() {
 		EventBus.getDefault().unregister(this);
