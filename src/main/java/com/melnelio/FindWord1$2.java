@@ -14,11 +14,11 @@ class FindWord1$2 implements View.OnClickListener {
     public void onClick(View view) {
         String account = this.activity.accountInput.getText().toString();
         if (TextUtils.isEmpty(this.activity.accountInput.getText().toString())) {
-            this.activity.errorText.setVisibility(0);
+            this.activity.errorText.setVisibility(View.VISIBLE);
             this.activity.errorText.setText("请填写帐号");
             return;
         }
         this.activity.checkAccount(account);
-        this.activity.errorText.setVisibility(4);
+        this.activity.errorText.setVisibility(View.INVISIBLE);
     }
 }

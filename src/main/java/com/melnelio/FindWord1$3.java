@@ -1,6 +1,7 @@
 package com.melnelio;
 
 import android.content.Intent;
+import android.view.View;
 
 import com.android.volley.Response;
 import com.melnelio.http.HttpBase;
@@ -28,7 +29,7 @@ class FindWord1$3 implements Response.Listener {
         try {
             JSONObject json = new JSONObject(str);
             if (json.optString("optFlag").equals("yes")) {
-                this.activity.errorText.setVisibility(4);
+                this.activity.errorText.setVisibility(View.INVISIBLE);
                 HttpBase.account = this.account;
                 Intent intent = new Intent();
                 intent.putExtra("phone", json.optString("res"));
@@ -37,11 +38,11 @@ class FindWord1$3 implements Response.Listener {
                 this.activity.finish();
                 return;
             }
-            this.activity.errorText.setVisibility(0);
+            this.activity.errorText.setVisibility(View.VISIBLE);
             this.activity.errorText.setText(json.optString("optDesc"));
         } catch (JSONException e) {
             e.printStackTrace();
-            this.activity.errorText.setVisibility(0);
+            this.activity.errorText.setVisibility(View.VISIBLE);
             this.activity.errorText.setText("验证异常");
         }
     }

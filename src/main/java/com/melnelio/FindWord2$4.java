@@ -1,5 +1,7 @@
 package com.melnelio;
 
+import android.view.View;
+
 import com.android.volley.Response;
 import com.orhanobut.logger.Logger;
 
@@ -23,14 +25,14 @@ class FindWord2$4 implements Response.Listener {
         try {
             JSONObject json = new JSONObject(str);
             if (json.optString("optFlag").equals("yes")) {
-                this.activity.errorText.setVisibility(4);
+                this.activity.errorText.setVisibility(View.INVISIBLE);
                 return;
             }
-            this.activity.errorText.setVisibility(0);
+            this.activity.errorText.setVisibility(View.VISIBLE);
             this.activity.errorText.setText(json.optString("optDesc"));
         } catch (JSONException e) {
             e.printStackTrace();
-            this.activity.errorText.setVisibility(0);
+            this.activity.errorText.setVisibility(View.VISIBLE);
             this.activity.errorText.setText("短信验证码获取失败");
         }
     }

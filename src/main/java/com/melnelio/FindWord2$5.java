@@ -1,5 +1,7 @@
 package com.melnelio;
 
+import android.view.View;
+
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
@@ -12,7 +14,7 @@ class FindWord2$5 implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError volleyError) {
-        this.activity.errorText.setVisibility(0);
+        this.activity.errorText.setVisibility(View.VISIBLE);
         this.activity.errorText.setText("短信验证码获取失败");
     }
 }

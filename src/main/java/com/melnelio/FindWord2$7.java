@@ -1,5 +1,7 @@
 package com.melnelio;
 
+import android.view.View;
+
 import com.android.volley.Response;
 import com.orhanobut.logger.Logger;
 
@@ -22,15 +24,15 @@ class FindWord2$7 implements Response.Listener {
         Logger.a("TAG", "返回保存密码结果+response -> " + str);
         try {
             if (new JSONObject(str).optString("optFlag").equals("yes")) {
-                this.activity.errorText.setVisibility(4);
+                this.activity.errorText.setVisibility(View.INVISIBLE);
                 this.activity.finish();
                 return;
             }
-            this.activity.errorText.setVisibility(0);
+            this.activity.errorText.setVisibility(View.VISIBLE);
             this.activity.errorText.setText("验证码错误");
         } catch (JSONException e) {
             e.printStackTrace();
-            this.activity.errorText.setVisibility(0);
+            this.activity.errorText.setVisibility(View.VISIBLE);
             this.activity.errorText.setText("重置密码失败");
         }
     }

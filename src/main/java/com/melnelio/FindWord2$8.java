@@ -1,5 +1,7 @@
 package com.melnelio;
 
+import android.view.View;
+
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
@@ -12,7 +14,7 @@ class FindWord2$8 implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError volleyError) {
-        this.activity.errorText.setVisibility(0);
+        this.activity.errorText.setVisibility(View.VISIBLE);
         this.activity.errorText.setText("重置密码失败");
     }
 }

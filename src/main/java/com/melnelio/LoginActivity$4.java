@@ -21,9 +21,9 @@ class LoginActivity$4 implements View.OnClickListener {
             ToasAlert.show("请检查网络连接");
         } else if(!TextUtils.isEmpty(account) && !TextUtils.isEmpty(password)) {
             this.activity.login(account, password);
-            this.activity.errorView.setVisibility(4);
+            this.activity.errorView.setVisibility(View.INVISIBLE);
         } else {
-            this.activity.errorView.setVisibility(0);
+            this.activity.errorView.setVisibility(View.VISIBLE);
             this.activity.errorView.setText("账号或者密码不能为空");
         }
 

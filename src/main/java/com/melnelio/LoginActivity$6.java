@@ -1,6 +1,7 @@
 package com.melnelio;
 
 import android.content.Intent;
+import android.view.View;
 
 import com.android.volley.Response;
 import com.melnelio.activity.homepage2.MainActivity11;
@@ -33,7 +34,7 @@ class LoginActivity$6 implements Response.Listener<String> {
             // 用户角色："01" 为总部用户，"02" 为运送用户
 
             if (optFlag.equals("yes")) {
-                this.activity.errorView.setVisibility(4);
+                this.activity.errorView.setVisibility(View.INVISIBLE);
                 JSONObject resJson = jsonObject.optJSONObject("res");
                 JSONObject accountJson = resJson.optJSONObject("account");
                 String role = accountJson.optString("role");
@@ -53,13 +54,13 @@ class LoginActivity$6 implements Response.Listener<String> {
 
                 this.activity.finish();
             } else {
-                this.activity.errorView.setVisibility(0);
+                this.activity.errorView.setVisibility(View.VISIBLE);
                 String optDesc = jsonObject.optString("optDesc");
                 this.activity.errorView.setText(optDesc);
             }
         } catch (JSONException e) {
             e.printStackTrace();
-            this.activity.errorView.setVisibility(0);
+            this.activity.errorView.setVisibility(View.VISIBLE);
             this.activity.errorView.setText("登录失败");
         }
     }

@@ -1,5 +1,7 @@
 package com.melnelio;
 
+import android.view.View;
+
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.melnelio.widget.AppLoading;
@@ -14,7 +16,7 @@ class LoginActivity$7 implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        this.activity.errorView.setVisibility(0);
+        this.activity.errorView.setVisibility(View.VISIBLE);
         this.activity.errorView.setText("连接服务器失败！");
         Logger.b("TAG", "登录异常 ");
         AppLoading.dismiss();

@@ -17,6 +17,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -163,7 +164,7 @@ public class MessageActivity extends Activity {
 
 	final void markMessageRead(final int i) {
 		if (requestqueue == null) requestqueue = Volley.newRequestQueue(this);
-		StringRequest stringrequest = new StringRequest(1,
+		StringRequest stringrequest = new StringRequest(Request.Method.POST,
 				"https://api.example/scm/appMessage/messageRead.do?",
 				new Response.Listener() {
 					public void handleReadResult(String s) {
@@ -230,7 +231,7 @@ public class MessageActivity extends Activity {
 			return;
 
 		if (requestqueue == null) requestqueue = Volley.newRequestQueue(this);
-		StringRequest stringrequest = new StringRequest(1,
+		StringRequest stringrequest = new StringRequest(Request.Method.POST,
 				"https://api.example/scm/appMessage/messageDel.do?",
 				new Response.Listener() {
 					public void handleDeleteResult(String s) {
@@ -282,7 +283,7 @@ public class MessageActivity extends Activity {
 
 	final void loadMessages() {
 		if (requestqueue == null) requestqueue = Volley.newRequestQueue(this);
-		StringRequest stringrequest = new StringRequest(1,
+		StringRequest stringrequest = new StringRequest(Request.Method.POST,
 				"https://api.example/scm/appMessage/messageList.do?",
 				new Response.Listener() {
 					public void handleListResult(String s) {

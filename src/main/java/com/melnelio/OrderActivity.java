@@ -44,7 +44,7 @@ public class OrderActivity extends Activity implements ItemOrderListView.OrderLi
     public String state = "";
 
     final void scrollToPosition(int posiiton) {
-        if (Build.VERSION.SDK_INT >= 8) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
             classifyListView.smoothScrollToPosition(posiiton);
         } else {
             classifyListView.setSelection(posiiton);
