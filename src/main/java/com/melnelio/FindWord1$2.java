@@ -13,7 +13,7 @@ class FindWord1$2 implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         String account = this.activity.accountInput.getText().toString();
-        if (TextUtils.isEmpty(this.activity.accountInput.getText().toString())) {
+        if (TextUtils.isEmpty(account)) {
             this.activity.errorText.setVisibility(View.VISIBLE);
             this.activity.errorText.setText("请填写帐号");
             return;

@@ -10,7 +10,7 @@ import com.orhanobut.logger.Logger;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class FindWord1$3 implements Response.Listener {
+class FindWord1$3 implements Response.Listener<String> {
     final FindWord1 activity;
     final String account;
 
@@ -20,14 +20,14 @@ class FindWord1$3 implements Response.Listener {
     }
 
     @Override
-    public void onResponse(Object response) {
-        handleResponse((String) response);
+    public void onResponse(String response) {
+        handleResponse(response);
     }
 
-    public void handleResponse(String str) {
-        Logger.a("TAG", "返回帐号验证结果+response -> " + str);
+    public void handleResponse(String response) {
+        Logger.a("TAG", "返回帐号验证结果+response -> " + response);
         try {
-            JSONObject json = new JSONObject(str);
+            JSONObject json = new JSONObject(response);
             if (json.optString("optFlag").equals("yes")) {
                 this.activity.errorText.setVisibility(View.INVISIBLE);
                 HttpBase.account = this.account;

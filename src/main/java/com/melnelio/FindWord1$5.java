@@ -15,8 +15,8 @@ class FindWord1$5 extends StringRequest {
     final FindWord1 activity;
     final String account;
 
-    FindWord1$5(FindWord1 findWord1, int i, String str, Response.Listener listener, Response.ErrorListener errorListener, String account) {
-        super(i, str, listener, errorListener);
+    FindWord1$5(FindWord1 findWord1, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener, String account) {
+        super(method, url, listener, errorListener);
         this.activity = findWord1;
         this.account = account;
     }
@@ -29,7 +29,7 @@ class FindWord1$5 extends StringRequest {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        Map hashMap = new HashMap();
+        Map<String, String> hashMap = new HashMap<>();
         hashMap.put("content", json.toString());
         hashMap.put("version", "1");
         hashMap.put("login_token", "123");

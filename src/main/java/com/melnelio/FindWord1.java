@@ -8,7 +8,6 @@ import android.widget.TextView;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
-import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.melnelio.utils.AppUtils;
@@ -27,11 +26,9 @@ public class FindWord1 extends Activity {
 
     final void checkAccount(String account) {
         RequestQueue requestQueue = Volley.newRequestQueue(this);
-        String url = "https://supply.shop.example/scm/appAccount/selectIsAccount.do?";
-        int method = Request.Method.POST;
-        Response.Listener listener = new FindWord1$3(this, account);
-        Response.ErrorListener errorListener = new FindWord1$4(this);
-        StringRequest request = new FindWord1$5(this, method, url, listener, errorListener, account);
+        StringRequest request = new FindWord1$5(this, Request.Method.POST,
+                "https://supply.shop.example/scm/appAccount/selectIsAccount.do?",
+                new FindWord1$3(this, account), new FindWord1$4(this), account);
         request.setRetryPolicy(new DefaultRetryPolicy(10000, 2, 1.0f));
         requestQueue.add(request);
     }

@@ -8,7 +8,7 @@ import com.orhanobut.logger.Logger;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class FindWord2$4 implements Response.Listener {
+class FindWord2$4 implements Response.Listener<String> {
     final FindWord2 activity;
 
     FindWord2$4(FindWord2 findWord2) {
@@ -16,14 +16,14 @@ class FindWord2$4 implements Response.Listener {
     }
 
     @Override
-    public void onResponse(Object response) {
-        handleResponse((String) response);
+    public void onResponse(String response) {
+        handleResponse(response);
     }
 
-    public void handleResponse(String str) {
-        Logger.a("TAG", "返回验证码成功+response -> " + str);
+    public void handleResponse(String response) {
+        Logger.a("TAG", "返回验证码成功+response -> " + response);
         try {
-            JSONObject json = new JSONObject(str);
+            JSONObject json = new JSONObject(response);
             if (json.optString("optFlag").equals("yes")) {
                 this.activity.errorText.setVisibility(View.INVISIBLE);
                 return;

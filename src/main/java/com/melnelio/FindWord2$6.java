@@ -16,8 +16,8 @@ class FindWord2$6 extends StringRequest {
     final FindWord2 activity;
     final String phone;
 
-    FindWord2$6(FindWord2 findWord2, int i, String str, Response.Listener listener, Response.ErrorListener errorListener, String phone) {
-        super(i, str, listener, errorListener);
+    FindWord2$6(FindWord2 findWord2, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener, String phone) {
+        super(method, url, listener, errorListener);
         this.activity = findWord2;
         this.phone = phone;
     }
@@ -30,7 +30,7 @@ class FindWord2$6 extends StringRequest {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        Map hashMap = new HashMap();
+        Map<String, String> hashMap = new HashMap<>();
         hashMap.put("content", json.toString());
         hashMap.put("version", "1");
         hashMap.put("login_token", "123");

@@ -8,7 +8,7 @@ import com.orhanobut.logger.Logger;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class FindWord2$7 implements Response.Listener {
+class FindWord2$7 implements Response.Listener<String> {
     final FindWord2 activity;
 
     FindWord2$7(FindWord2 findWord2) {
@@ -16,14 +16,14 @@ class FindWord2$7 implements Response.Listener {
     }
 
     @Override
-    public void onResponse(Object response) {
-        handleResponse((String) response);
+    public void onResponse(String response) {
+        handleResponse(response);
     }
 
-    public void handleResponse(String str) {
-        Logger.a("TAG", "返回保存密码结果+response -> " + str);
+    public void handleResponse(String response) {
+        Logger.a("TAG", "返回保存密码结果+response -> " + response);
         try {
-            if (new JSONObject(str).optString("optFlag").equals("yes")) {
+            if (new JSONObject(response).optString("optFlag").equals("yes")) {
                 this.activity.errorText.setVisibility(View.INVISIBLE);
                 this.activity.finish();
                 return;

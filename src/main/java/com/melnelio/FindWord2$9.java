@@ -16,8 +16,8 @@ class FindWord2$9 extends StringRequest {
     final String password;
     final String code;
 
-    FindWord2$9(FindWord2 findWord2, int i, String str, Response.Listener listener, Response.ErrorListener errorListener, String password, String code) {
-        super(i, str, listener, errorListener);
+    FindWord2$9(FindWord2 findWord2, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener, String password, String code) {
+        super(method, url, listener, errorListener);
         this.activity = findWord2;
         this.password = password;
         this.code = code;

@@ -9,7 +9,6 @@ import android.widget.TextView;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
-import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.melnelio.utils.AppUtils;
@@ -41,22 +40,18 @@ public class FindWord2 extends Activity {
 
     final void sendCode(String phoneNumber) {
         RequestQueue requestQueue = Volley.newRequestQueue(this);
-        String url = "https://supply.shop.example/scm/appAccount/sendYzm.do?";
-        int method = Request.Method.POST;
-        Response.Listener listener = new FindWord2$4(this);
-        Response.ErrorListener errorListener = new FindWord2$5(this);
-        StringRequest verificationRequest = new FindWord2$6(this, method, url, listener, errorListener, phoneNumber);
+        StringRequest verificationRequest = new FindWord2$6(this, Request.Method.POST,
+                "https://supply.shop.example/scm/appAccount/sendYzm.do?",
+                new FindWord2$4(this), new FindWord2$5(this), phoneNumber);
         verificationRequest.setRetryPolicy(new DefaultRetryPolicy(10000, 2, 1.0f));
         requestQueue.add(verificationRequest);
     }
 
     final void resetPassword(String verificationCode, String password) {
         RequestQueue requestQueue = Volley.newRequestQueue(this);
-        String url = "https://supply.shop.example/scm/appAccount/saveResetPwd.do?";
-        int method = Request.Method.POST;
-        Response.Listener listener = new FindWord2$7(this);
-        Response.ErrorListener errorListener = new FindWord2$8(this);
-        StringRequest request = new FindWord2$9(this, method, url, listener, errorListener, password, verificationCode);
+        StringRequest request = new FindWord2$9(this, Request.Method.POST,
+                "https://supply.shop.example/scm/appAccount/saveResetPwd.do?",
+                new FindWord2$7(this), new FindWord2$8(this), password, verificationCode);
         request.setRetryPolicy(new DefaultRetryPolicy(10000, 2, 1.0f));
         requestQueue.add(request);
     }

@@ -162,17 +162,17 @@ public class MessageActivity extends Activity {
 		});
 	}
 
-	final void markMessageRead(final int i) {
+	final void markMessageRead(final int id) {
 		if (requestqueue == null) requestqueue = Volley.newRequestQueue(this);
 		StringRequest stringrequest = new StringRequest(Request.Method.POST,
 				"https://api.example/scm/appMessage/messageRead.do?",
-				new Response.Listener() {
-					public void handleReadResult(String s) {
+				new Response.Listener<String>() {
+					public void handleReadResult(String response) {
 						Logger.a("TAG", (new StringBuilder()).append(
 								"\u6D88\u606F\u9605\u8BFB\u8FD4\u56DE\u7ED3\u679C+response -> ")
-								.append(s).toString());
+								.append(response).toString());
 						try {
-							JSONObject jsonobject = new JSONObject(s);
+							JSONObject jsonobject = new JSONObject(response);
 							jsonobject.optString("optFlag").equals("yes");
 						} catch (JSONException exception) {
 							exception.printStackTrace();
@@ -180,8 +180,8 @@ public class MessageActivity extends Activity {
 
 					}
 
-					public void onResponse(Object obj) {
-						handleReadResult((String) obj);
+					public void onResponse(String response) {
+						handleReadResult(response);
 					}
 				}, new Response.ErrorListener() {
 					@Override
@@ -193,7 +193,7 @@ public class MessageActivity extends Activity {
 				JSONObject jsonobject = new JSONObject();
 				try {
 					JSONArray jsonarray = new JSONArray();
-					jsonarray.put(i);
+					jsonarray.put(id);
 					jsonobject.put("ids", jsonarray);
 				} catch (JSONException exception) {
 					exception.printStackTrace();
@@ -233,13 +233,13 @@ public class MessageActivity extends Activity {
 		if (requestqueue == null) requestqueue = Volley.newRequestQueue(this);
 		StringRequest stringrequest = new StringRequest(Request.Method.POST,
 				"https://api.example/scm/appMessage/messageDel.do?",
-				new Response.Listener() {
-					public void handleDeleteResult(String s) {
+				new Response.Listener<String>() {
+					public void handleDeleteResult(String response) {
 						Logger.a("TAG", (new StringBuilder()).append(
 								"\u6D88\u606F\u5220\u9664\u8FD4\u56DE\u7ED3\u679C+response -> ")
-								.append(s).toString());
+								.append(response).toString());
 						try {
-							if (new JSONObject(s).optString("optFlag")
+							if (new JSONObject(response).optString("optFlag")
 									.equals("yes"))
 								loadMessages();
 						} catch (JSONException exception) {
@@ -248,8 +248,8 @@ public class MessageActivity extends Activity {
 
 					}
 
-					public void onResponse(Object obj) {
-						handleDeleteResult((String) obj);
+					public void onResponse(String response) {
+						handleDeleteResult(response);
 					}
 
 				}, new Response.ErrorListener() {
@@ -285,16 +285,16 @@ public class MessageActivity extends Activity {
 		if (requestqueue == null) requestqueue = Volley.newRequestQueue(this);
 		StringRequest stringrequest = new StringRequest(Request.Method.POST,
 				"https://api.example/scm/appMessage/messageList.do?",
-				new Response.Listener() {
-					public void handleListResult(String s) {
+				new Response.Listener<String>() {
+					public void handleListResult(String response) {
 						Logger.a(
 								"TAG",
 								"\u6D88\u606F\u7ED3\u679C+response -> "
-										+ s);
+										+ response);
 						try {
-							JSONObject jsonobject = new JSONObject(s);
+							JSONObject jsonobject = new JSONObject(response);
 							if (jsonobject.optString("optFlag").equals("yes")) {
-								messages = (List<Message>) (new Gson())
+								messages = new Gson()
 										.fromJson(jsonobject.getJSONArray("res")
 												.toString(), (new TypeToken<ArrayList<Message>>() {
 										}).getType());
@@ -329,8 +329,8 @@ public class MessageActivity extends Activity {
 
 					}
 
-					public void onResponse(Object obj) {
-						handleListResult((String) obj);
+					public void onResponse(String response) {
+						handleListResult(response);
 					}
 				}, new Response.ErrorListener() {
 					@Override
@@ -438,7 +438,7 @@ public class MessageActivity extends Activity {
 			textTextView.setText((new StringBuilder()).append(message.getMsg())
 					.toString());
 			convertView.setOnClickListener(itemClickListener);
-			viewHolder.arrowIcon.setTag(Integer.valueOf(position));
+			viewHolder.arrowIcon.setTag(position);
 			String[] values = message.getMsg().split(" ");
 			if (values.length > 0) {
 				viewHolder.titleView.setText(values[0]);
@@ -483,20 +483,20 @@ public class MessageActivity extends Activity {
 		}
 	}
 
-	android.view.View.OnClickListener itemClickListener = new View.OnClickListener() {
+	View.OnClickListener itemClickListener = new View.OnClickListener() {
 		@Override
 		public void onClick(View view) {
 			ViewHolder viewHolder = (ViewHolder) view.getTag();
-			int i = ((Integer) viewHolder.arrowIcon.getTag()).intValue();
+			int position = (Integer) viewHolder.arrowIcon.getTag();
 			BaseAdapter adapter = (BaseAdapter) listView
 					.getAdapter();
-			Message message = (Message) adapter.getItem(i);
-			int j = MessageActivity.this.getResources().getDimensionPixelSize(
+			Message message = (Message) adapter.getItem(position);
+			int detailHeight = MessageActivity.this.getResources().getDimensionPixelSize(
 					R.dimen.song_details_height);
 			message.setIsOpen(!message.isOpen());
 			rotateArrow(viewHolder.arrowIcon, message);
 			ExpandAnimation expandanimation = new ExpandAnimation(
-					((View) (viewHolder.detailView)), message.isOpen(), j);
+					viewHolder.detailView, message.isOpen(), detailHeight);
 			view.startAnimation(expandanimation);
 			if (message.isOpen() && message.getIsRead().equals("N")) {
 				markMessageRead(message.getId());
