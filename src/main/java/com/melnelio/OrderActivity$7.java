@@ -25,7 +25,7 @@ class OrderActivity$7 extends StringCallback {
 		this.pageNumber = pageNumber;
 	}
 	
-	public void handleResponse(String response, int i) {
+	public void handleResponse(String response, int id) {
 		if (mode == 1) {
 			activity.orderRefreshLayout.a(0);
 		} else if (mode == 2) {
@@ -35,11 +35,11 @@ class OrderActivity$7 extends StringCallback {
 		AppLoading.dismiss();
 		JSONObject res = null;
 		try {
-			JSONObject ob = new JSONObject(response);
-			if (ob.optString("optFlag").equals("yes")) {
-				res = ob.getJSONObject("res");
+			JSONObject json = new JSONObject(response);
+			if (json.optString("optFlag").equals("yes")) {
+				res = json.getJSONObject("res");
 				//判断内容信息
-				this.activity.auditFlag = ob.optString("isAudit");
+				this.activity.auditFlag = json.optString("isAudit");
 				Gson gson = new Gson();
 				ArrayList<Order> tempList = gson.fromJson(res.getJSONArray("orders").toString(), new OrderActivity$7$1(this).getType());
 				//刷新显示
@@ -62,7 +62,7 @@ class OrderActivity$7 extends StringCallback {
 					this.activity.pageIndex++;
 				}
 			} else {
-				ToasAlert.show(ob.optString("optDesc"));
+				ToasAlert.show(json.optString("optDesc"));
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -72,7 +72,7 @@ class OrderActivity$7 extends StringCallback {
 	}
 	
 	@Override
-	public void onError(Call call, Exception e, int i) {
+	public void onError(Call call, Exception e, int id) {
 		AppLoading.dismiss();
 		ToasAlert.show("连接服务器失败");
 		if (mode == 1) {
@@ -83,7 +83,7 @@ class OrderActivity$7 extends StringCallback {
 	}
 	
 	@Override
-	public void onResponse(String o, int i) {
-		handleResponse((String) o, i);
+	public void onResponse(String response, int id) {
+		handleResponse(response, id);
 	}
 }

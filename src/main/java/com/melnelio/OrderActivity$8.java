@@ -27,7 +27,7 @@ class OrderActivity$8 extends StringCallback {
 		this.pageNumber = pageNumber;
 	}
 	
-	public void handleResponse(String response, int i) {
+	public void handleResponse(String response, int id) {
 		Logger.a("app2.0", response);
 		if (mode == 1) {
 			this.activity.classifyRefreshLayout.a(0);
@@ -35,14 +35,14 @@ class OrderActivity$8 extends StringCallback {
 			this.activity.classifyRefreshLayout.b(0);
 		}
 		AppLoading.dismiss();
-		JSONObject json;
+		JSONObject res;
 		try {
-			JSONObject obj = new JSONObject(response);
-			if (obj.optString("optFlag").equals("yes")) {
-				json = obj.getJSONObject("res");
+			JSONObject json = new JSONObject(response);
+			if (json.optString("optFlag").equals("yes")) {
+				res = json.getJSONObject("res");
 				
 				Gson gson = new Gson();
-				ArrayList<Order> tempList = gson.fromJson(json.getJSONArray("orders").toString(), new OrderActivity$8$1(this).getType());
+				ArrayList<Order> tempList = gson.fromJson(res.getJSONArray("orders").toString(), new OrderActivity$8$1(this).getType());
 				
 				if (pageNumber == 1) {
 					this.activity.orders = tempList;
@@ -66,7 +66,7 @@ class OrderActivity$8 extends StringCallback {
 				}
 				
 			} else {
-				ToasAlert.show(obj.optString("optDesc"));
+				ToasAlert.show(json.optString("optDesc"));
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -75,7 +75,7 @@ class OrderActivity$8 extends StringCallback {
 	}
 	
 	@Override
-	public void onError(Call call, Exception e, int i) {
+	public void onError(Call call, Exception e, int id) {
 		if (mode == 1) {
 			this.activity.classifyRefreshLayout.a(0);
 		} else if (mode == 2) {
@@ -85,7 +85,7 @@ class OrderActivity$8 extends StringCallback {
 	}
 	
 	@Override
-	public void onResponse(String o, int i) {
-		handleResponse((String) o, i);
+	public void onResponse(String response, int id) {
+		handleResponse(response, id);
 	}
 }

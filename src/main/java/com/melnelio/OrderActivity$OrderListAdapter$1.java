@@ -17,11 +17,11 @@ class OrderActivity$OrderListAdapter$1 implements AdapterView.OnItemClickListene
 	}
 	
 	@Override
-	public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+	public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
 		Intent intent = new Intent(this.adapter.activity, OrderDetailActivity.class);
-		Bundle b = new Bundle();
-		b.putSerializable("order", this.order);
-		intent.putExtras(b);
+		Bundle bundle = new Bundle();
+		bundle.putSerializable("order", this.order);
+		intent.putExtras(bundle);
 		this.adapter.activity.startActivity(intent);
 	}
 }

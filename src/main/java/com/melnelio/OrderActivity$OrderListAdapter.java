@@ -15,8 +15,8 @@ class OrderActivity$OrderListAdapter extends BaseAdapter {
 		this.activity = activity;
 	}
 	
-	public Order getOrder(int i) {
-		return this.activity.orders.get(i);
+	public Order getOrder(int position) {
+		return this.activity.orders.get(position);
 	}
 	
 	@Override
@@ -25,27 +25,27 @@ class OrderActivity$OrderListAdapter extends BaseAdapter {
 	}
 	
 	@Override
-	public Object getItem(int i) {
-		return getOrder(i);
+	public Object getItem(int position) {
+		return getOrder(position);
 	}
 	
 	@Override
-	public long getItemId(int i) {
-		return i;
+	public long getItemId(int position) {
+		return position;
 	}
 	
 	@Override
-	public View getView(int i, View view, ViewGroup viewGroup) {
-		final Order order = getOrder(i);
-		if (view == null) {
-			view = new ItemOrderListView(this.activity.getBaseContext());
+	public View getView(int position, View convertView, ViewGroup parent) {
+		final Order order = getOrder(position);
+		if (convertView == null) {
+			convertView = new ItemOrderListView(this.activity.getBaseContext());
 		}
-		ItemOrderListView itemOrderListView = (ItemOrderListView) view;
+		ItemOrderListView itemOrderListView = (ItemOrderListView) convertView;
 		itemOrderListView.setValue(order);
 		itemOrderListView.setListener(this.activity);
 		ListView listView = (ListView) itemOrderListView.findViewById(R.id.order_list);
 		listView.setOnItemClickListener(new OrderActivity$OrderListAdapter$1(this, order));
 		
-		return view;
+		return convertView;
 	}
 }

@@ -43,11 +43,11 @@ public class OrderActivity extends Activity implements ItemOrderListView.OrderLi
 
     public String state = "";
 
-    final void scrollToPosition(int posiiton) {
+    final void scrollToPosition(int position) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
-            classifyListView.smoothScrollToPosition(posiiton);
+            classifyListView.smoothScrollToPosition(position);
         } else {
-            classifyListView.setSelection(posiiton);
+            classifyListView.setSelection(position);
         }
     }
 
@@ -81,9 +81,9 @@ public class OrderActivity extends Activity implements ItemOrderListView.OrderLi
         MyApplication.instance.addActivity(this);
         EventBus.getDefault().register(this);
         titleText = (TextView)findViewById(R.id.tv_title);
-        categoryHintText = (TextView)ButterKnife.findById(this,R.id.category_hint) ;
-        searchHintText = (TextView)ButterKnife.findById(this,R.id.search_hint) ;
-        arrowImage = (ImageView)ButterKnife.findById(this,R.id.arrow_image) ;
+        categoryHintText = ButterKnife.findById(this,R.id.category_hint) ;
+        searchHintText = ButterKnife.findById(this,R.id.search_hint) ;
+        arrowImage = ButterKnife.findById(this,R.id.arrow_image) ;
         categoryHintText.setVisibility(View.GONE);
 
         filterLabel = (TextView) findViewById(R.id.filter_label);
@@ -145,11 +145,11 @@ public class OrderActivity extends Activity implements ItemOrderListView.OrderLi
     }
 
     String requestState;
-    public void loadOrdersByState(String state, int pagerIndex, int mode) {
+    public void loadOrdersByState(String state, int pageNumber, int mode) {
         requestState = state;
         AppLoading.show(OrderActivity.this);
         filterPopup.dismiss();
-        HttpUtil.getInstance().getOrderListByState(state, pagerIndex, new OrderActivity$8(this, mode, pagerIndex));
+        HttpUtil.getInstance().getOrderListByState(state, pageNumber, new OrderActivity$8(this, mode, pageNumber));
     }
 
 public void onEventMainThread(CartEvent cartEvent){
@@ -159,9 +159,9 @@ public void onEventMainThread(CartEvent cartEvent){
                 // 正在按状态筛选时, 按同一状态刷新
                 if (classifyRefreshLayout.getVisibility() == View.VISIBLE) loadOrdersByState(requestState, pageIndex, 3);
                 else loadOrders(pageIndex, 3);
-                CartEvent cartEvent3 = new CartEvent();
-                cartEvent3.type = "order_num_event";
-                EventBus.getDefault().post(cartEvent3);
+                CartEvent orderNumEvent = new CartEvent();
+                orderNumEvent.type = "order_num_event";
+                EventBus.getDefault().post(orderNumEvent);
                 break;
             default:
                 break;

@@ -63,10 +63,9 @@ public class OrderDetailActivity extends Activity {
 
         //给status控件添加内容
 
-        String s = order.handleStatus;
         TextView status = (TextView) headerView.findViewById(R.id.status);
         int color = Color.rgb(132, 195, 85);
-        switch (s) {
+        switch (order.handleStatus) {
             case "1":
                 status.setTextColor(Color.parseColor("#318eff"));
                 status.setText("待配送");
@@ -109,22 +108,22 @@ public class OrderDetailActivity extends Activity {
         AppLoading.show(OrderDetailActivity.this);
         HttpUtil.getInstance().getOrderDetail(order.orderCode, new StringCallback() {
             @Override
-            public void onError(Call call, Exception e, int i) {
+            public void onError(Call call, Exception e, int id) {
                 AppLoading.dismiss();
                 ToasAlert.showError("连接服务器失败，请稍后再试！");
             }
 
             @Override
-            public void onResponse(String response, int i) {
-                bindOrderInfo((String) response, i);
+            public void onResponse(String response, int id) {
+                bindOrderInfo(response, id);
             }
 
-            public void bindOrderInfo(String s, int i) {
-                Logger.a("app2.0", s);
+            public void bindOrderInfo(String response, int id) {
+                Logger.a("app2.0", response);
                 AppLoading.dismiss();
                 JSONObject jsonObject = null;
                 try {
-                    jsonObject = new JSONObject(s);
+                    jsonObject = new JSONObject(response);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -242,7 +241,7 @@ public class OrderDetailActivity extends Activity {
             Picasso.with(activity).load("http://scm.example/scm/" + sku.imgPath).placeholder(R.mipmap.default_image_small).into(viewHolder.image);
             viewHolder.name.setText(sku.skuName);
             viewHolder.styleNo.setText("规格:" + sku.styleno);
-            if (sku.price == null || sku.price == 0 || sku.price == 0 || sku.price == 0) {
+            if (sku.price == null || sku.price == 0) {
                 viewHolder.price.setText("");
             } else {
                 viewHolder.price.setText("￥" + new DecimalFormat("0.00").format(sku.price));
