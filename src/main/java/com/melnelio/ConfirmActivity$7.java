@@ -20,12 +20,12 @@ class ConfirmActivity$7 extends StringCallback {
     }
 
     @Override
-    public void onResponse(String str, int i) {
+    public void onResponse(String response, int id) {
         AppLoading.dismiss();
-        Logger.a("app2.0", str);
+        Logger.a("app2.0", response);
         JSONObject json = null;
         try {
-            json = new JSONObject(str);
+            json = new JSONObject(response);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -46,7 +46,7 @@ class ConfirmActivity$7 extends StringCallback {
     }
 
     @Override
-    public void onError(Call call, Exception exception, int i) {
+    public void onError(Call call, Exception exception, int id) {
         AppLoading.dismiss();
         ToasAlert.show("连接服务器失败，请稍后再试！");
     }

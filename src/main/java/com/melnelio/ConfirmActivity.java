@@ -109,7 +109,7 @@ public class ConfirmActivity extends Activity {
         View headerView = View.inflate(ConfirmActivity.this, R.layout.confirm_head, null);
         AutoUtils.autoSize(headerView);
         listView.addHeaderView(headerView);
-        loadaHead(headerView);
+        loadHead(headerView);
         //加载默认地址和联系人
         loadDefaultShop();
 
@@ -174,7 +174,7 @@ public class ConfirmActivity extends Activity {
                            }
 
                            @Override
-                           public void onFiled(Exception e) {
+                           public void onFailed(Exception e) {
                                AppLoading.dismiss();
                                ToasAlert.show("获取默认联系人地址失败!");
                            }
@@ -272,7 +272,7 @@ public class ConfirmActivity extends Activity {
 
     }
 
-    public void loadaHead(View headerView) {
+    public void loadHead(View headerView) {
         singleContactLayout = (LinearLayout) this.findViewById(R.id.contact_layout);
         multiContactLayout = (LinearLayout) this.findViewById(R.id.contact_layout1);
         thirdContactLayout = (RelativeLayout) this.findViewById(R.id.second_contact_layout);

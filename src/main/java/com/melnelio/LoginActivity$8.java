@@ -39,12 +39,11 @@ class LoginActivity$8 extends StringRequest {
             e.printStackTrace();
         }
 
-        HashMap map = new HashMap();
+        HashMap<String, String> map = new HashMap<>();
         map.put("content", jsonObject.toString());
         map.put("version", "1");
         map.put("login_token", "123");
-        String version = "android-" + Build.VERSION.RELEASE;
-        map.put("deviceOS", version);
+        map.put("deviceOS", "android-" + Build.VERSION.RELEASE);
         return map;
     }
 }

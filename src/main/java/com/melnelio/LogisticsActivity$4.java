@@ -31,12 +31,11 @@ class LogisticsActivity$4 extends StringRequest {
             e.printStackTrace();
         }
 
-        HashMap map = new HashMap();
+        HashMap<String, String> map = new HashMap<>();
         map.put("content", jsonObject.toString());
         map.put("version", "1");
         map.put("login_token", HttpBase.loginToken);
-        String version = "android-" + Build.VERSION.RELEASE;
-        map.put("deviceOS", version);
+        map.put("deviceOS", "android-" + Build.VERSION.RELEASE);
         return map;
     }
 }

@@ -48,11 +48,9 @@ class LogisticsActivity$5 extends StringCallback {
         if ("yes".equals(optFlag)) {
             ToasAlert.showMessage("上传成功");
             JSONObject resJSon = jsonObject.optJSONObject("res");
-            String image_path = resJSon.optString("image_path");
-            String imgId = resJSon.optString("imgId");
             LogisticsImagePath lip = new LogisticsImagePath();
-            lip.image_path = image_path;
-            lip.imgId = imgId;
+            lip.image_path = resJSon.optString("image_path");
+            lip.imgId = resJSon.optString("imgId");
             lip.addIndex = this.activity.uploadType;
             EventBus.getDefault().post(lip);
         }

@@ -65,8 +65,8 @@ public class LogisticsActivity extends Activity implements ItemLogisticsListView
         try {
             for (int i = 0; i < jsonArray.length(); i++) {
                 JSONObject jsonObject = jsonArray.getJSONObject(i);
-                String d = jsonObject.optString("freight");
-                if(d.equals("null")) {
+                String freightText = jsonObject.optString("freight");
+                if(freightText.equals("null")) {
                     continue;
                 }
                 Double fre = jsonObject.getDouble("freight");
@@ -156,11 +156,11 @@ public class LogisticsActivity extends Activity implements ItemLogisticsListView
      * 上传图片-》 更新数据
      * @param file 图片文件
      * @param selectedItem 选中的item项
-     * @param s 图片类型 "1" 或 "2"
+     * @param type 图片类型 "1" 或 "2"
      */
-    public void uploadReceipt(File file, LogisticsItem selectedItem, String s) {
+    public void uploadReceipt(File file, LogisticsItem selectedItem, String type) {
         AppLoading.showNotCancelable(this);
-        HttpUtil.getInstance().uploadImage(file, selectedItem, s, new LogisticsActivity$5(this));
+        HttpUtil.getInstance().uploadImage(file, selectedItem, type, new LogisticsActivity$5(this));
     }
 
     @Override

@@ -34,12 +34,12 @@ public class LogisticsDetailActivity extends Activity {
             JSONArray linkJsonArray = object.getJSONArray("linkList");
             // Walk the link list backwards, leaving out the entry at index 0
             for (int i = linkJsonArray.length() - 1; i > 0; i--) {
-                JSONObject obj = linkJsonArray.getJSONObject(i);
+                JSONObject link = linkJsonArray.getJSONObject(i);
                 Logistics logistics = new Logistics();
-                logistics.BILLNO = obj.optString("BILLNO");
-                logistics.OPTDATE = obj.optString("OPTDATE");
-                logistics.INFO = obj.optString("INFO");
-                logistics.optType = obj.optString("OPTTYPE");
+                logistics.BILLNO = link.optString("BILLNO");
+                logistics.OPTDATE = link.optString("OPTDATE");
+                logistics.INFO = link.optString("INFO");
+                logistics.optType = link.optString("OPTTYPE");
                 list.add(logistics);
             }
         } catch (JSONException e) {

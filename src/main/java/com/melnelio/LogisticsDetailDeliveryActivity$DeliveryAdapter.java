@@ -21,7 +21,7 @@ class LogisticsDetailDeliveryActivity$DeliveryAdapter
     Context context;
     List<BatchSku> items;
 
-    public LogisticsDetailDeliveryActivity$DeliveryAdapter(LogisticsDetailDeliveryActivity activity, Context context, List items) {
+    public LogisticsDetailDeliveryActivity$DeliveryAdapter(LogisticsDetailDeliveryActivity activity, Context context, List<BatchSku> items) {
         this.activity = activity;
         this.context = context;
         this.items = items;

@@ -31,7 +31,7 @@ public class HttpUtil {
     public interface ResultCallback<T> {
         void onSuccess(T result);
 
-        void onFiled(Exception e);
+        void onFailed(Exception e);
     }
 
     public static synchronized HttpUtil getInstance() {
@@ -47,7 +47,7 @@ public class HttpUtil {
 
     /** content: JSON 字符串原样发送, 其他对象(Map/实体)转 JSON; files: 成对的 分段名, File 或 List(File/路径) */
     private void post(String path, Object content, StringCallback cb, Object... files) {
-        PostFormBuilder b = OkHttpUtils.post().url(BASE + path + ".do?")
+        PostFormBuilder builder = OkHttpUtils.post().url(BASE + path + ".do?")
                 .addParams("content", content instanceof String ? (String) content : new Gson().toJson(content))
                 .addParams("version", "1")
                 .addParams("login_token", HttpBase.loginToken)
@@ -55,10 +55,10 @@ public class HttpUtil {
         for (int i = 0; i < files.length; i += 2) {
             for (Object f : files[i + 1] instanceof List ? (List<?>) files[i + 1] : Collections.singletonList(files[i + 1])) {
                 File file = f instanceof File ? (File) f : new File((String) f);
-                b.addFile((String) files[i], file.getName(), file);
+                builder.addFile((String) files[i], file.getName(), file);
             }
         }
-        b.build().execute(cb);
+        builder.build().execute(cb);
     }
 
     // ---- 订单 ----
@@ -238,7 +238,7 @@ public class HttpUtil {
         post("appAddress/getDefaultContactShop", kv("shopId", HttpBase.shopId), new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-                cb.onFiled(e);
+                cb.onFailed(e);
             }
 
             @Override
@@ -249,7 +249,7 @@ public class HttpUtil {
                     if (!"yes".equals(json.optString("optFlag"))) throw new Exception(json.optString("optDesc"));
                     shop = new Gson().fromJson(json.getJSONObject("shop").toString(), DefaultContactShop.class);
                 } catch (Exception e) {
-                    cb.onFiled(e);
+                    cb.onFailed(e);
                     return;
                 }
                 cb.onSuccess(shop);
