@@ -188,18 +188,18 @@ final class LogisticsApi {
         JsonArray groups = new JsonArray();
         for (JsonElement e : s.where("waybills", "orderCode", q.str("orderCode"))) {
             String group = str(e.getAsJsonObject(), "group_code");
-            JsonArray arr = new JsonArray();
+            JsonArray images = new JsonArray();
             for (String img : split(str(info(group), "orderSepImgs"), ";")) {
-                JsonObject i = new JsonObject();
-                i.addProperty("image_name", img.split(",")[0]);
-                i.addProperty("image_path", img.split(",")[1]);
-                arr.add(i);
+                JsonObject image = new JsonObject();
+                image.addProperty("image_name", img.split(",")[0]);
+                image.addProperty("image_path", img.split(",")[1]);
+                images.add(image);
             }
-            if (onlyWithReceipt && arr.size() == 0) continue;
+            if (onlyWithReceipt && images.size() == 0) continue;
             JsonObject g = new JsonObject();
             g.addProperty("group_code", group);
-            g.addProperty("hasRec", arr.size() > 0 ? "yes" : "no");
-            g.add("imageArr", arr);
+            g.addProperty("hasRec", images.size() > 0 ? "yes" : "no");
+            g.add("imageArr", images);
             groups.add(g);
         }
         JsonObject res = new JsonObject();
