@@ -49,7 +49,7 @@ final class AddressApi {
         s.on("/scm/appAddress/updateDefaultShop.do", q -> {
             JsonObject shop = s.find("shops", "id", q.str("shopId"));
             if (shop == null) return fail("门店不存在");
-            for (String k : SHOP) shop.addProperty(k.split(":")[1], str(q.str(k.split(":")[0])));
+            for (String k : SHOP) shop.addProperty(k.split(":")[1], orEmpty(q.str(k.split(":")[0])));
             city(shop, "province", "city");
             return ok(JsonNull.INSTANCE);
         });
@@ -66,12 +66,12 @@ final class AddressApi {
         });
     }
 
-    private static String str(String v) {
+    private static String orEmpty(String v) {
         return v == null ? "" : v;
     }
 
     private void set(JsonObject a, Req q) {
-        for (String k : FIELDS) a.addProperty(k, str(q.str(k)));
+        for (String k : FIELDS) a.addProperty(k, orEmpty(q.str(k)));
         city(a, "province_id", "city_id");
     }
 
