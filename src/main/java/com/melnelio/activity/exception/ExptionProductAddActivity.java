@@ -17,6 +17,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.melnelio.R;
 import com.melnelio.activity.datail.bean.ExceptionData;
 import com.melnelio.activity.exception.bean.ExceptionProduct;
 import com.melnelio.http.HttpBase;
@@ -80,7 +81,7 @@ public static File cameraFile=null;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130968631);
+		setContentView(R.layout.activity_exption_product_add);
 		AutoUtils.autoSize(this);
 		ButterKnife.inject(this);
 		AppUtils.expandTouchArea(backView, 30,30, 50, 50);
@@ -380,11 +381,11 @@ public static File cameraFile=null;
 	void toggleType1(View view){
 		if(TextUtils.isEmpty(exceptionType1)){
 			exceptionType1="1";
-			typeButton1.setBackgroundResource(2130837683);
+			typeButton1.setBackgroundResource(R.drawable.shape_type_checked);
 			typeButton1.setTextColor(Color.parseColor("#FFFFFFFF"));
 		}else{
 			exceptionType1=null;
-			typeButton1.setBackgroundResource(2130837686);
+			typeButton1.setBackgroundResource(R.drawable.shape_type_normal);
 			typeButton1.setTextColor(Color.parseColor("#666666"));
 		}
 	}
@@ -393,11 +394,11 @@ public static File cameraFile=null;
 	void toggleType2(View view){
 		if(TextUtils.isEmpty(exceptionType2)){
 			exceptionType2="2";
-			typeButton2.setBackgroundResource(2130837683);
+			typeButton2.setBackgroundResource(R.drawable.shape_type_checked);
 			typeButton2.setTextColor(Color.parseColor("#FFFFFFFF"));
 		}else{
 			exceptionType2=null;
-			typeButton2.setBackgroundResource(2130837686);
+			typeButton2.setBackgroundResource(R.drawable.shape_type_normal);
 			typeButton2.setTextColor(Color.parseColor("#666666"));
 		}
 	}
@@ -405,11 +406,11 @@ public static File cameraFile=null;
 	void toggleType3(View view){
 		if(TextUtils.isEmpty(exceptionType3)){
 			exceptionType3="3";
-			typeButton3.setBackgroundResource(2130837683);
+			typeButton3.setBackgroundResource(R.drawable.shape_type_checked);
 			typeButton3.setTextColor(Color.parseColor("#FFFFFFFF"));
 		}else{
 			exceptionType3=null;
-			typeButton3.setBackgroundResource(2130837686);
+			typeButton3.setBackgroundResource(R.drawable.shape_type_normal);
 			typeButton3.setTextColor(Color.parseColor("#666666"));
 		}
 	}
@@ -418,11 +419,11 @@ public static File cameraFile=null;
 	void toggleType4(View view){
 		if(TextUtils.isEmpty(exceptionType4)){
 			exceptionType4="4";
-			typeButton4.setBackgroundResource(2130837683);
+			typeButton4.setBackgroundResource(R.drawable.shape_type_checked);
 			typeButton4.setTextColor(Color.parseColor("#FFFFFFFF"));
 		}else{
 			exceptionType4=null;
-			typeButton4.setBackgroundResource(2130837686);
+			typeButton4.setBackgroundResource(R.drawable.shape_type_normal);
 			typeButton4.setTextColor(Color.parseColor("#666666"));
 		}
 	}
@@ -431,11 +432,11 @@ public static File cameraFile=null;
 	void toggleType5(View view){
 		if(TextUtils.isEmpty(exceptionType5)){
 			exceptionType5="5";
-			typeButton5.setBackgroundResource(2130837683);
+			typeButton5.setBackgroundResource(R.drawable.shape_type_checked);
 			typeButton5.setTextColor(Color.parseColor("#FFFFFFFF"));
 		}else{
 			exceptionType5=null;
-			typeButton5.setBackgroundResource(2130837686);
+			typeButton5.setBackgroundResource(R.drawable.shape_type_normal);
 			typeButton5.setTextColor(Color.parseColor("#666666"));
 		}
 	}

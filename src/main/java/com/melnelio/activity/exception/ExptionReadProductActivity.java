@@ -13,6 +13,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import com.jingchen.pulltorefresh.PullableListView;
+import com.melnelio.R;
 import com.melnelio.model.Order;
 import com.melnelio.utils.AppUtils;
 import com.melnelio.utils.AutoUtils;
@@ -53,7 +54,7 @@ public class ExptionReadProductActivity extends AppCompatActivity {
             ViewHolder holder;
             if (convertView == null) {
                 holder = new ViewHolder();
-                convertView = View.inflate(this.context, 2130968660, null);
+                convertView = View.inflate(this.context, R.layout.item_exption_read_product, null);
                 AutoUtils.adapt(convertView);
                 convertView.setTag(holder);
             } else {
@@ -84,7 +85,7 @@ public class ExptionReadProductActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2130968632);
+        setContentView(R.layout.activity_exption_read_product);
         AutoUtils.adapt(this);
         ButterKnife.inject(this);
         AppUtils.setTouchPadding(this.backButton, 30, 30, 50, 50);
