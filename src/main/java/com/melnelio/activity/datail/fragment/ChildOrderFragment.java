@@ -7,6 +7,7 @@ import android.view.View;
 import butterknife.ButterKnife;
 
 import com.jingchen.pulltorefresh.PullableRecyclerView;
+import com.melnelio.R;
 import com.melnelio.headquarters.BaseFragment;
 import com.melnelio.headquarters.order.adapter.ChildOrderAdapter;
 
@@ -17,7 +18,7 @@ public class ChildOrderFragment extends BaseFragment {
 
     @Override
     public View createView(LayoutInflater inflater) {
-        View rootview = inflater.inflate(2130968720, null);
+        View rootview = inflater.inflate(R.layout.fragment_child_order, null);
         ButterKnife.inject(this, rootview);
         return rootview;
     }
