@@ -59,7 +59,7 @@ public class ExceptionSeeWaybillSelectActivity extends AppCompatActivity {
 
             @Override
             public void onResponse(String response, int id) {
-                parseResponse((String) response, id);
+                parseResponse(response, id);
             }
 
             public void parseResponse(String response, int id) {

@@ -53,6 +53,6 @@ class ExptionProductAddActivityClosure2 extends StringCallback {
 
     @Override
     public void onResponse(String response, int id) {
-        this.handleResponse(((String)response), id);
+        this.handleResponse(response, id);
     }
 }

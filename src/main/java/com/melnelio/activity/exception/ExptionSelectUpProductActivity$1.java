@@ -29,7 +29,7 @@ class ExptionSelectUpProductActivity$1 extends StringCallback {
 
     @Override
     public void onResponse(String response, int id) {
-        parseGroupList((String)response,id);
+        parseGroupList(response,id);
     }
 
     public void parseGroupList(String response,int id){

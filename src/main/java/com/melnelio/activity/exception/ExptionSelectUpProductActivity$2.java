@@ -30,7 +30,7 @@ class ExptionSelectUpProductActivity$2 extends StringCallback {
 
     @Override
     public void onResponse(String response, int id) {
-        parseProductList((String)response,id);
+        parseProductList(response,id);
     }
 
     public void parseProductList(String response,int id){
