@@ -88,7 +88,7 @@ public class ExceptionSeeWaybillSelectActivity extends AppCompatActivity {
     public void setListeners() {
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View view) {
                 finish();
             }
         });

@@ -92,7 +92,7 @@ public class ExceptionUpWaybillSelectActivity extends AppCompatActivity {
     public void setListeners() {
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View view) {
                 finish();
             }
         });
@@ -110,9 +110,9 @@ public class ExceptionUpWaybillSelectActivity extends AppCompatActivity {
         setListeners();
     }
 
-    public void onEventMainThread(String ecent) {
+    public void onEventMainThread(String event) {
         //刷新运单列表
-        if ("exceptionrefresh".equals(ecent)) {
+        if ("exceptionrefresh".equals(event)) {
             loadWaybills(orderCode);
         }
     }

@@ -238,8 +238,8 @@ public class ExptionSeeProductActivity extends AppCompatActivity {
                     if ("yes".equals(data.optString("optFlag"))) {
                         JSONObject res = data.optJSONObject("res");
                         JSONArray jsonArray = res.optJSONArray("groupList");
-                        JSONObject o = (JSONObject) jsonArray.get(0);
-                        fetchedGroupCode = o.optString("group_code");
+                        JSONObject group = (JSONObject) jsonArray.get(0);
+                        fetchedGroupCode = group.optString("group_code");
                         orderCodeView.setText("运单编号:" + fetchedGroupCode);
                         loadProducts(orderCode, fetchedGroupCode);
                     }
@@ -288,10 +288,10 @@ public class ExptionSeeProductActivity extends AppCompatActivity {
 
     public void initData() {
         Intent intent = getIntent();
-        String type = intent.getStringExtra("count");
+        String count = intent.getStringExtra("count");
         orderCode = intent.getStringExtra("orderCode");
         groupCode = intent.getStringExtra("group_code");
-        if ("1".equals(type)) {
+        if ("1".equals(count)) {
             //获取groupCode,在loadProduct();
             loadGroupCode(orderCode);
         } else {

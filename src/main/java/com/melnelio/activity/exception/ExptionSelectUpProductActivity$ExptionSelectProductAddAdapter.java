@@ -82,12 +82,12 @@ class ExptionSelectUpProductActivity$ExptionSelectProductAddAdapter extends Base
             }
         }else{
             // 按换算系数拆成辅助单位整数部分和默认单位余量
-            int first = (int) HttpBase.divide(Double.parseDouble(cur.thisSendQty),Double.parseDouble(cur.equation_factor));
-            float second =  AppUtils.getRemainder(cur.thisSendQty,cur.equation_factor);
+            int assistQty = (int) HttpBase.divide(Double.parseDouble(cur.thisSendQty),Double.parseDouble(cur.equation_factor));
+            float defaultQty =  AppUtils.getRemainder(cur.thisSendQty,cur.equation_factor);
             if("1".equals(cur.price_type)){
-                holder.sendQtyText.setText("实发:" + first + cur.assist_unit);
+                holder.sendQtyText.setText("实发:" + assistQty + cur.assist_unit);
             }else{
-                holder.sendQtyText.setText("实发:" + first + cur.assist_unit + second +cur.uom_default);
+                holder.sendQtyText.setText("实发:" + assistQty + cur.assist_unit + defaultQty +cur.uom_default);
             }
         }
 
@@ -98,12 +98,12 @@ class ExptionSelectUpProductActivity$ExptionSelectProductAddAdapter extends Base
                 holder.receivedQtyText.setText("实收:" + cur.thisRecivedQty  + cur.uom_default);
             }
         }else{
-            int first = (int) HttpBase.divide(Double.parseDouble(cur.thisRecivedQty),Double.parseDouble(cur.equation_factor));
-            float second =  AppUtils.getRemainder(cur.thisRecivedQty,cur.equation_factor);
+            int assistQty = (int) HttpBase.divide(Double.parseDouble(cur.thisRecivedQty),Double.parseDouble(cur.equation_factor));
+            float defaultQty =  AppUtils.getRemainder(cur.thisRecivedQty,cur.equation_factor);
             if("1".equals(cur.price_type)){
-                holder.receivedQtyText.setText("实收:" + first + cur.assist_unit);
+                holder.receivedQtyText.setText("实收:" + assistQty + cur.assist_unit);
             }else{
-                holder.receivedQtyText.setText("实收:" + first + cur.assist_unit + second +cur.uom_default);
+                holder.receivedQtyText.setText("实收:" + assistQty + cur.assist_unit + defaultQty +cur.uom_default);
             }
         }
 
