@@ -56,7 +56,7 @@ public class ExptionSelectUpProductActivity extends AppCompatActivity {
         priceType= intent.getStringExtra("price_type");
         groupCode = intent.getStringExtra("group_code");
         if("1".equals(count)){
-            loadByPriceType(priceType);
+            loadGroupCode(priceType);
         }else{
             loadProductsByOrder(priceType,groupCode);
         }
@@ -75,7 +75,7 @@ public class ExptionSelectUpProductActivity extends AppCompatActivity {
         HttpUtil.getInstance().queryGroupSkuList(orderCode,groupCode, new ExptionSelectUpProductActivity$2(this));
     }
 
-    public void loadByPriceType(String priceType){
+    public void loadGroupCode(String priceType){
         AppLoading.show(this);
         HttpUtil.getInstance().queryGroupList(orderCode, new ExptionSelectUpProductActivity$1(this, priceType));
     }
