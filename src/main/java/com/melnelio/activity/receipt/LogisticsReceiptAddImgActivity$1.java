@@ -38,8 +38,8 @@ class LogisticsReceiptAddImgActivity$1 extends StringCallback {
             if ("yes".equals(json.optString("optFlag"))) {
                 JSONObject res = json.optJSONObject("res");
                 JSONArray groupList = res.optJSONArray("groupList");
-                JSONObject m = (JSONObject) groupList.get(0);
-                activity.groupCode = m.optString("group_code");
+                JSONObject group = (JSONObject) groupList.get(0);
+                activity.groupCode = group.optString("group_code");
             }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -165,28 +165,27 @@ public class LogisticsReceiptAddImgActivity extends AppCompatActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         if (requestCode == 2) {    //pick
             if (intent != null) {
-                Uri uri = intent.getData();
                 // picture select by album
-                String fPath = BitmapUtils.compressImage(ImageUtil.getImagePath(this, uri));
-                Uri uri2 = Uri.parse("file://包名(实际可以是任何字符串甚至留空)/" + fPath);
+                String fPath = BitmapUtils.compressImage(ImageUtil.getImagePath(this, intent.getData()));
+                Uri uri = Uri.parse("file://包名(实际可以是任何字符串甚至留空)/" + fPath);
                 if (pendingImgIndex == 1) {
-                    img1View.setImageURI(uri2);    //更新ImageView
+                    img1View.setImageURI(uri);    //更新ImageView
                     imgPath1 = fPath;
                     clearImg1Btn.setVisibility(View.VISIBLE);
                 } else if (pendingImgIndex == 2) {
-                    img2View.setImageURI(uri2);    //更新ImageView
+                    img2View.setImageURI(uri);    //更新ImageView
                     imgPath2 = fPath;
                     clearImg2Btn.setVisibility(View.VISIBLE);
                 } else if (pendingImgIndex == 3) {
-                    img3View.setImageURI(uri2);    //更新ImageView
+                    img3View.setImageURI(uri);    //更新ImageView
                     imgPath3 = fPath;
                     clearImg3Btn.setVisibility(View.VISIBLE);
                 } else if (pendingImgIndex == 4) {
-                    img4View.setImageURI(uri2);    //更新ImageView
+                    img4View.setImageURI(uri);    //更新ImageView
                     imgPath4 = fPath;
                     clearImg4Btn.setVisibility(View.VISIBLE);
                 } else if (pendingImgIndex == 5) {
-                    img5View.setImageURI(uri2);    //更新ImageView
+                    img5View.setImageURI(uri);    //更新ImageView
                     imgPath5 = fPath;
                     clearImg5Btn.setVisibility(View.VISIBLE);
                 }

@@ -52,17 +52,17 @@ public class ReceiptWaybillSelectAddActivity extends AppCompatActivity {
         AppLoading.show(this);
         HttpUtil.getInstance().getReceiptWaybills(order, new StringCallback() {
             @Override
-            public void onError(Call call, Exception e, int i) {
+            public void onError(Call call, Exception e, int id) {
                 AppLoading.dismiss();
                 ToasAlert.showToast("连接服务器失败");
             }
 
             @Override
-            public void onResponse(String s, int i) {
-                Logger.b("tag", "返回订单列表 ->" + s);
+            public void onResponse(String response, int id) {
+                Logger.b("tag", "返回订单列表 ->" + response);
                 AppLoading.dismiss();
                 try {
-                    JSONObject jsonObject = new JSONObject(s);
+                    JSONObject jsonObject = new JSONObject(response);
                     String flag = jsonObject.optString("optFlag");
                     if ("yes".equals(flag)) {
                         JSONObject res = jsonObject.optJSONObject("res");
