@@ -126,13 +126,13 @@ public class ViewLogisWaybillSelectActivity extends AppCompatActivity {
 
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
-            JSONObject obj = null;
+            JSONObject group = null;
             try {
-                obj = (JSONObject) array.get(position);
+                group = (JSONObject) array.get(position);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            final JSONObject item = obj;
+            final JSONObject item = group;
             ViewHolder vh;
             if (convertView == null) {
                 vh = new ViewHolder();
