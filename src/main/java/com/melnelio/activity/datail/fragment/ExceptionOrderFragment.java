@@ -145,8 +145,8 @@ public class ExceptionOrderFragment extends BaseFragment {
             if (groups.get(groupPosition).groupSkuList.get(childPosition).imageArr != null && groups.get(groupPosition).groupSkuList.get(childPosition).imageArr.size() > 0) {
                 for (final ExceptionData.ImageArrTemp temp : groups.get(groupPosition).groupSkuList.get(childPosition).imageArr) {
                     View v = View.inflate(context, R.layout.display_image_page, null);
-                    SimpleDraweeView popularize_detail_img = (SimpleDraweeView) v.findViewById(R.id.img);
-                    LinearLayout.LayoutParams p = (LinearLayout.LayoutParams) popularize_detail_img.getLayoutParams();
+                    SimpleDraweeView imageView = (SimpleDraweeView) v.findViewById(R.id.img);
+                    LinearLayout.LayoutParams p = (LinearLayout.LayoutParams) imageView.getLayoutParams();
                     p.leftMargin = AutoUtils.scaleSize(25);
                     v.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -158,7 +158,7 @@ public class ExceptionOrderFragment extends BaseFragment {
                         }
                     });
                     AutoUtils.autoSize(v);
-                    popularize_detail_img.setImageURI(Uri.parse("http://supply.example/scm" + temp.image_path));
+                    imageView.setImageURI(Uri.parse("http://supply.example/scm" + temp.image_path));
                     mChild.imageContainer.addView(v);
                 }
             }
@@ -194,18 +194,18 @@ public class ExceptionOrderFragment extends BaseFragment {
                     && !TextUtils.isEmpty(groups.get(groupPosition).groupSkuList.get(childPosition).equation_factor)){
                 mChild.styleNo.setText(("规格:" + groups.get(groupPosition).groupSkuList.get(childPosition).styleno
                         +"" + "("+1 + groups.get(groupPosition).groupSkuList.get(childPosition).assist_unit + "=" + groups.get(groupPosition).groupSkuList.get(childPosition).equation_factor + groups.get(groupPosition).groupSkuList.get(childPosition).uom_default+ ")"));
-                int a=(int)HttpBase.divide(Double.parseDouble(groups.get(groupPosition).groupSkuList.get(childPosition).thisSendQty),Double.parseDouble(groups.get(groupPosition).groupSkuList.get(childPosition).equation_factor));
+                int assistQty=(int)HttpBase.divide(Double.parseDouble(groups.get(groupPosition).groupSkuList.get(childPosition).thisSendQty),Double.parseDouble(groups.get(groupPosition).groupSkuList.get(childPosition).equation_factor));
                 if("1".equals(priceType)) {
-                    mChild.sendQty.setText("实发:" + a + groups.get(groupPosition).groupSkuList.get(childPosition).assist_unit );
+                    mChild.sendQty.setText("实发:" + assistQty + groups.get(groupPosition).groupSkuList.get(childPosition).assist_unit );
                 }else{
-                    float b=AppUtils.getRemainder(groups.get(groupPosition).groupSkuList.get(childPosition).thisSendQty,groups.get(groupPosition).groupSkuList.get(childPosition).equation_factor);
-                    if(a==0){
-                        mChild.sendQty.setText("实发:" + b + groups.get(groupPosition).groupSkuList.get(childPosition).uom_default );
+                    float defaultQty=AppUtils.getRemainder(groups.get(groupPosition).groupSkuList.get(childPosition).thisSendQty,groups.get(groupPosition).groupSkuList.get(childPosition).equation_factor);
+                    if(assistQty==0){
+                        mChild.sendQty.setText("实发:" + defaultQty + groups.get(groupPosition).groupSkuList.get(childPosition).uom_default );
                     }else{
-                        if(b==0){
-                            mChild.sendQty.setText("实发:" + a + groups.get(groupPosition).groupSkuList.get(childPosition).assist_unit );
+                        if(defaultQty==0){
+                            mChild.sendQty.setText("实发:" + assistQty + groups.get(groupPosition).groupSkuList.get(childPosition).assist_unit );
                         }else{
-                            mChild.sendQty.setText("实发:" + a + groups.get(groupPosition).groupSkuList.get(childPosition).assist_unit+b + groups.get(groupPosition).groupSkuList.get(childPosition).uom_default );
+                            mChild.sendQty.setText("实发:" + assistQty + groups.get(groupPosition).groupSkuList.get(childPosition).assist_unit+defaultQty + groups.get(groupPosition).groupSkuList.get(childPosition).uom_default );
                         }
                     }
                 }
@@ -222,18 +222,18 @@ public class ExceptionOrderFragment extends BaseFragment {
 
             if(!"1".equals(groups.get(groupPosition).groupSkuList.get(childPosition).equation_factor)
                     && !TextUtils.isEmpty(groups.get(groupPosition).groupSkuList.get(childPosition).equation_factor)){
-                int a=(int)HttpBase.divide(Double.parseDouble(groups.get(groupPosition).groupSkuList.get(childPosition).thisRecivedQty),Double.parseDouble(groups.get(groupPosition).groupSkuList.get(childPosition).equation_factor));
-                float b=AppUtils.getRemainder(groups.get(groupPosition).groupSkuList.get(childPosition).thisRecivedQty,groups.get(groupPosition).groupSkuList.get(childPosition).equation_factor);
+                int assistQty=(int)HttpBase.divide(Double.parseDouble(groups.get(groupPosition).groupSkuList.get(childPosition).thisRecivedQty),Double.parseDouble(groups.get(groupPosition).groupSkuList.get(childPosition).equation_factor));
+                float defaultQty=AppUtils.getRemainder(groups.get(groupPosition).groupSkuList.get(childPosition).thisRecivedQty,groups.get(groupPosition).groupSkuList.get(childPosition).equation_factor);
                 if("1".equals(priceType)) {
-                    mChild.receiveQty.setText("实收:" + a + groups.get(groupPosition).groupSkuList.get(childPosition).assist_unit);
+                    mChild.receiveQty.setText("实收:" + assistQty + groups.get(groupPosition).groupSkuList.get(childPosition).assist_unit);
                 }else{
-                    if(a==0){
-                        mChild.receiveQty.setText("实收:" + b + groups.get(groupPosition).groupSkuList.get(childPosition).uom_default);
+                    if(assistQty==0){
+                        mChild.receiveQty.setText("实收:" + defaultQty + groups.get(groupPosition).groupSkuList.get(childPosition).uom_default);
                     }else{
-                        if(b==0){
-                            mChild.receiveQty.setText("实收:" + a + groups.get(groupPosition).groupSkuList.get(childPosition).assist_unit );
+                        if(defaultQty==0){
+                            mChild.receiveQty.setText("实收:" + assistQty + groups.get(groupPosition).groupSkuList.get(childPosition).assist_unit );
                         }else{
-                            mChild.receiveQty.setText("实收:" + a + groups.get(groupPosition).groupSkuList.get(childPosition).assist_unit+b + groups.get(groupPosition).groupSkuList.get(childPosition).uom_default );
+                            mChild.receiveQty.setText("实收:" + assistQty + groups.get(groupPosition).groupSkuList.get(childPosition).assist_unit+defaultQty + groups.get(groupPosition).groupSkuList.get(childPosition).uom_default );
                         }
                     }
                 }
@@ -321,7 +321,7 @@ public class ExceptionOrderFragment extends BaseFragment {
 
 
         @Override
-        public boolean isChildSelectable(int i, int i1) {
+        public boolean isChildSelectable(int groupPosition, int childPosition) {
             return true;
         }
     }
