@@ -51,13 +51,13 @@ public class MyTextView extends TextView {
             index = 0;
         }
         //每个字符之后追加的间距
-        float d = (measuredWidth - textWidth) / end;
+        float spacing = (measuredWidth - textWidth) / end;
         for (; index < text.length(); ++index) {
             String word = String.valueOf(text.charAt(index));
 
             float wordWidth = StaticLayout.getDesiredWidth(word, getPaint());
             canvas.drawText(word, justifiedX, drawY, getPaint());
-            justifiedX += wordWidth + d;
+            justifiedX += wordWidth + spacing;
         }
     }
 
