@@ -10,7 +10,7 @@ import com.melnelio.R;
 public class DirverVpSetingFragment$$ViewInjector {
   public static void inject(Finder finder, DirverVpSetingFragment target, Object source) {
     target.name = (TextView) finder.findRequiredView(source, R.id.name, "field 'name'");
-    target.panpayName = (TextView) finder.findRequiredView(source, R.id.panpay_name, "field 'panpay_name'");
+    target.companyView = (TextView) finder.findRequiredView(source, R.id.panpay_name, "field 'panpay_name'");
     target.username = (TextView) finder.findRequiredView(source, R.id.username, "field 'username'");
     target.phone = (TextView) finder.findRequiredView(source, R.id.phone, "field 'phone'");
     target.exitLayout = (RelativeLayout) finder.findRequiredView(source, R.id.exit_ll, "field 'exit_ll'");
@@ -18,7 +18,7 @@ public class DirverVpSetingFragment$$ViewInjector {
 
   public static void reset(DirverVpSetingFragment target) {
     target.name = null;
-    target.panpayName = null;
+    target.companyView = null;
     target.username = null;
     target.phone = null;
     target.exitLayout = null;

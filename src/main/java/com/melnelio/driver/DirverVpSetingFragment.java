@@ -26,7 +26,7 @@ public  class DirverVpSetingFragment extends BaseFragment {
     return fragment;
   }
   TextView name;
-  TextView panpayName;
+  TextView companyView;
   TextView username;
   TextView phone;
   RelativeLayout exitLayout;
@@ -40,7 +40,7 @@ public  class DirverVpSetingFragment extends BaseFragment {
     ButterKnife.inject(this, view);
     AutoUtils.auto(view);
     name.setText("账号:"+HttpBase.account);
-    panpayName.setText("所属公司:"+HttpBase.companyName);
+    companyView.setText("所属公司:"+HttpBase.companyName);
     username.setText(HttpBase.userName);
     phone.setText(HttpBase.phone);
     exitLayout.setOnClickListener(new View.OnClickListener() {
