@@ -24,7 +24,7 @@ import com.jingchen.pulltorefresh.PullableExpandableListView;
 import com.melnelio.activity.datail.bean.ExceptionData;
 import com.melnelio.activity.exception.ExptionProductAddActivity;
 import com.melnelio.headquarters.BaseFragment;
-import com.melnelio.headquarters.R;
+import com.melnelio.R;
 import com.melnelio.http.HttpBase;
 import com.melnelio.http.HttpUtil;
 import com.melnelio.utils.AppUtils;

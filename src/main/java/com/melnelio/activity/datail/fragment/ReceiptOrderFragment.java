@@ -20,7 +20,7 @@ import com.jingchen.pulltorefresh.PullableListView;
 import com.melnelio.activity.receipt.LogisticsReceiptAddImgActivity;
 import com.melnelio.activity.receipt.bean.ReceiptImg;
 import com.melnelio.headquarters.BaseFragment;
-import com.melnelio.headquarters.R;
+import com.melnelio.R;
 import com.melnelio.http.HttpUtil;
 import com.melnelio.utils.AutoUtils;
 import com.melnelio.widget.AppLoading;
