@@ -193,7 +193,7 @@ public class Reg1Acticity extends Activity {
             //显示商家需要的控件
             ButterKnife.findById(this,R.id.mrtv_pp).setVisibility(View.VISIBLE);
             ButterKnife.findById(this,R.id.renzhengpeisonguanli_nameTV).setVisibility(View.VISIBLE);
-            ButterKnife.findById(this,2131624189).setVisibility(View.VISIBLE);
+            ButterKnife.findById(this,R.id.mdpp_layout).setVisibility(View.VISIBLE);
 
             //隐藏零售商需要的控件
             ButterKnife.findById(this,R.id.mrrl_mdmc).setVisibility(View.GONE);
@@ -207,7 +207,7 @@ public class Reg1Acticity extends Activity {
             //显示零售商需要的控件
             ButterKnife.findById(this,R.id.mrtv_pp).setVisibility(View.VISIBLE);
             ButterKnife.findById(this,R.id.renzhengpeisonguanli_nameTV).setVisibility(View.VISIBLE);
-            ButterKnife.findById(this,2131624189).setVisibility(View.VISIBLE);
+            ButterKnife.findById(this,R.id.mdpp_layout).setVisibility(View.VISIBLE);
         }
 
         shopTypeGroup.setOnCheckedChangeListener(new ShopTypeCheckListener(this));
