@@ -18,6 +18,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.melnelio.R;
 import com.melnelio.headquarters.BaseActivity;
 import com.melnelio.http.HttpUtil;
 import com.melnelio.utils.AppUtils;
@@ -124,7 +125,7 @@ public class FeedbackActivity extends BaseActivity {
     }
 
     void onPhoneClick(View v) {
-        phonePopup = new PhoneAndQQpopupwindow(this, 2131624174, new PhoneAndQQpopupwindow.MyitemsOnClick() {
+        phonePopup = new PhoneAndQQpopupwindow(this, R.id.phoneEt, new PhoneAndQQpopupwindow.MyitemsOnClick() {
             @Override
             public void onPhoneClick(View v) {
                 phoneEt.setText("电话");
@@ -143,7 +144,7 @@ public class FeedbackActivity extends BaseActivity {
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        setContentView(2130968606);
+        setContentView(R.layout.activity_feedback);
         AutoUtils.adaptActivity(this);
         ButterKnife.inject(this);
         AppUtils.adjustView(backBt, 30, 30, 50, 50);

@@ -22,6 +22,7 @@ import butterknife.ButterKnife;
 
 import com.google.gson.Gson;
 import com.jingchen.pulltorefresh.PullableRecyclerView;
+import com.melnelio.R;
 import com.melnelio.adapter.ImageAdapter;
 import com.melnelio.adapter.QrshAdapter;
 import com.melnelio.adapter.QrshAdapter$PopLinter;
@@ -94,7 +95,7 @@ public class QrshActicity extends Activity {
 
     void confirmReceipt(View view) {
 
-        AlertDialog.Builder builder = new AlertDialog.Builder(this, 2131427681);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.DialogTheme);
         builder.setMessage("确认收货吗？");
         builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
             @Override
@@ -261,7 +262,7 @@ public class QrshActicity extends Activity {
                     QrshAdapter adapter = new QrshAdapter(QrshActicity.this, qrsh.res, requestConFirm.tplRcvList, new QrshAdapter$PopLinter() {
                         @Override
                         public void onCheckChanged(final Qrsh.SHValue shValue, final CheckBox box) {
-                            AlertDialog.Builder builder = new AlertDialog.Builder(QrshActicity.this, 2131427681);
+                            AlertDialog.Builder builder = new AlertDialog.Builder(QrshActicity.this, R.style.DialogTheme);
                             builder.setTitle("提示");
                             builder.setMessage("确认删除提交的商品异常吗？");
                             builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
@@ -355,7 +356,7 @@ public class QrshActicity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2130968650);
+        setContentView(R.layout.activity_qrsh);
 
         // recreated after process death: set up networking and screen adaptation again
         if (savedInstanceState != null){
