@@ -3,6 +3,7 @@ package com.melnelio.activity.shippingaddress;
 import com.baoyz.swipemenulistview.SwipeMenu;
 import com.baoyz.swipemenulistview.SwipeMenuCreator;
 import com.baoyz.swipemenulistview.SwipeMenuItem;
+import com.melnelio.R;
 import com.melnelio.utils.AutoUtils;
 
 class DeleteMenuCreator implements SwipeMenuCreator {
@@ -16,7 +17,7 @@ class DeleteMenuCreator implements SwipeMenuCreator {
     public void create(SwipeMenu menu) {
         SwipeMenuItem deleteItem = new SwipeMenuItem(this.activity.getApplicationContext());
 
-        deleteItem.c(2131558474);
+        deleteItem.c(R.color.delete_bg);
         deleteItem.d(AutoUtils.scaleSize(150));
         deleteItem.a("删除");
 

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
+import com.melnelio.R;
 import com.melnelio.model.ShopAddress;
 import com.melnelio.utils.AppUtils;
 import com.melnelio.utils.AutoUtils;
@@ -62,7 +63,7 @@ public class ShippingAddressReadActicity extends AppCompatActivity {
     }
 
     void onDeleteClick(View view){
-        AlertDialog.Builder builder = new AlertDialog.Builder(this, 2131427681);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.DialogTheme);
         builder.setTitle( "提示");
         builder.setMessage("确认删除吗？");
         builder.setPositiveButton("确定",new ShippingAddressReadActicity$1(this));
@@ -72,7 +73,7 @@ public class ShippingAddressReadActicity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2130968627);
+        setContentView(R.layout.activity_shipping_address_read);
         AutoUtils.autoSize(this);
         ButterKnife.inject(this);
         AppUtils.expandTouchArea(backBt,30,30,50,50);

@@ -136,7 +136,7 @@ public class ShippingAddressSubmitActicity extends AppCompatActivity {
         thirdPhoneText = (TextView) findViewById(R.id.third_phone_text);
         addressText = (TextView) findViewById(R.id.address_text);
         // 头部的选中标记
-        final View checkedIcon = findViewById(2131624243);
+        final View checkedIcon = findViewById(R.id.checked_icon);
         if(selectedPosition == -1){
             checkedIcon.setVisibility(View.VISIBLE);
         }else{

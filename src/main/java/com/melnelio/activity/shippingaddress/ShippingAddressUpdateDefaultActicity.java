@@ -15,6 +15,7 @@ import butterknife.ButterKnife;
 
 import com.bigkoo.pickerview.OptionsPickerView;
 import com.google.gson.Gson;
+import com.melnelio.R;
 import com.melnelio.http.HttpBase;
 import com.melnelio.http.HttpUtil;
 import com.melnelio.utils.AppUtils;
@@ -412,7 +413,7 @@ public class ShippingAddressUpdateDefaultActicity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2130968629);
+        setContentView(R.layout.activity_shipping_address_update_default);
 
         AutoUtils.auto(this);
         ButterKnife.inject(this);
