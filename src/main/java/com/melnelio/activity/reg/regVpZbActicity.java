@@ -320,7 +320,7 @@ public class regVpZbActicity extends Activity {
                     addImageDeleteView.setVisibility(View.VISIBLE);
                 }
             }
-        } else if (resultCode == -1 && requestCode == 1) {
+        } else if (resultCode == RESULT_OK && requestCode == 1) {
             if (data == null && isSdCardMounted()) {
                 if (photoFile != null && photoFile.exists()) {
                     String path = BitmapUtils.compressImage(photoFile.getAbsolutePath());
