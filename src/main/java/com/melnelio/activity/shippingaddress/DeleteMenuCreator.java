@@ -1,5 +1,7 @@
 package com.melnelio.activity.shippingaddress;
 
+import android.graphics.Color;
+
 import com.baoyz.swipemenulistview.SwipeMenu;
 import com.baoyz.swipemenulistview.SwipeMenuCreator;
 import com.baoyz.swipemenulistview.SwipeMenuItem;
@@ -23,7 +25,7 @@ class DeleteMenuCreator implements SwipeMenuCreator {
 
         deleteItem.a(14);
 
-        deleteItem.b(-1);
+        deleteItem.b(Color.WHITE);
 
         menu.a(deleteItem);
     }
