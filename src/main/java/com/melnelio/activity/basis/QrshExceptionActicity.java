@@ -166,7 +166,7 @@ public class QrshExceptionActicity extends Activity {
 
             @Override
             public void onResponse(String response, int id) {
-                handleResponse((String) response, id);
+                handleResponse(response, id);
             }
         });
     }

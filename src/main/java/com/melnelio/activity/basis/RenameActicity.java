@@ -99,7 +99,7 @@ public class RenameActicity extends Activity {
 
                         @Override
                         public void onResponse(String response, int id) {
-                            handleResponse((String) response, id);
+                            handleResponse(response, id);
                         }
                     });
                 }

@@ -121,7 +121,7 @@ public class RenameUpdateActicity extends Activity {
             }
             @Override
             public void onResponse(String response, int id) {
-                handleResponse((String) response, id);
+                handleResponse(response, id);
             }
         });
     }
@@ -151,7 +151,7 @@ public class RenameUpdateActicity extends Activity {
                 }
                 @Override
                 public void onResponse(String response, int id) {
-                    handleResponse((String) response, id);
+                    handleResponse(response, id);
                 }
             });
         }
@@ -192,7 +192,7 @@ public class RenameUpdateActicity extends Activity {
             }
             @Override
             public void onResponse(String response, int id) {
-                handleResponse((String) response, id);
+                handleResponse(response, id);
             }
         });
     }
