@@ -159,7 +159,7 @@ public class ShippingAddressAddActicity extends AppCompatActivity {
 
                         @Override
                         public void onResponse(String response,int id) {
-                            handleAddResponse((String) response,id);
+                            handleAddResponse(response,id);
                         }
                     });
         }
@@ -202,7 +202,7 @@ public class ShippingAddressAddActicity extends AppCompatActivity {
 
             @Override
             public void onResponse(String response,int id) {
-                handleCityListResponse((String) response,id);
+                handleCityListResponse(response,id);
             }
         });
     }

@@ -6,10 +6,10 @@ import java.util.ArrayList;
 
 class ShippingAddressUpdateDefaultActicityClosure2x2 implements OptionsPickerView.OnOptionsSelectListener {
     final ShippingAddressUpdateDefaultActicityClosure2 owner;
-    final ArrayList provinces;
-    final ArrayList cities;
+    final ArrayList<PCity> provinces;
+    final ArrayList<ArrayList<PCity$City>> cities;
 
-    ShippingAddressUpdateDefaultActicityClosure2x2(ShippingAddressUpdateDefaultActicityClosure2 owner, ArrayList provinces, ArrayList cities) {
+    ShippingAddressUpdateDefaultActicityClosure2x2(ShippingAddressUpdateDefaultActicityClosure2 owner, ArrayList<PCity> provinces, ArrayList<ArrayList<PCity$City>> cities) {
         this.owner = owner;
         this.provinces = provinces;
         this.cities = cities;
@@ -17,13 +17,13 @@ class ShippingAddressUpdateDefaultActicityClosure2x2 implements OptionsPickerVie
 
     @Override
     public void onOptionsSelect(int options1, int options2, int option3) {
-        owner.activity.provinceId = ((PCity) provinces.get(options1)).id;
-        if ((cities.get(options1) != null) && (((ArrayList) cities.get(options1)).size() > 0)) {
-            owner.activity.cityId = ((PCity$City) ((ArrayList) cities.get(options1)).get(options2)).id;
-            String address = ((PCity) provinces.get(options1)).getPickerViewText() + " " + ((PCity$City) ((ArrayList) cities.get(options1)).get(options2)).getPickerViewText();
+        owner.activity.provinceId = provinces.get(options1).id;
+        if ((cities.get(options1) != null) && (cities.get(options1).size() > 0)) {
+            owner.activity.cityId = cities.get(options1).get(options2).id;
+            String address = provinces.get(options1).getPickerViewText() + " " + cities.get(options1).get(options2).getPickerViewText();
             owner.activity.addressEt.setText(address);
         } else {
-            String address =((PCity) provinces.get(options1)).getPickerViewText();
+            String address =provinces.get(options1).getPickerViewText();
             owner.activity.cityId =  "";
             owner.activity.addressEt.setText(address);
         }
