@@ -236,16 +236,16 @@ public class ShippingAddressAddActicity extends AppCompatActivity {
                     listed.add(listedk);
                 }
             }
-            cityPicker.a(cityList,listed,null,true);
-            cityPicker.a("选择城市");
-            cityPicker.a(false, false, false);
+            cityPicker.setPicker(cityList,listed,true);
+            cityPicker.setTitle("选择城市");
+            cityPicker.setCyclic(false, false, false);
             // 设置默认选中项
-            cityPicker.a(0, 0);
+            cityPicker.setSelectOptions(0, 0);
             // 监听确定选择按钮
-            cityPicker.a(new OptionsPickerView.OnOptionsSelectListener() {
+            cityPicker.setOnoptionsSelectListener(new OptionsPickerView.OnOptionsSelectListener() {
 
                 @Override
-                public void a(int options1, int option2, int options3) {
+                public void onOptionsSelect(int options1, int option2, int options3) {
                     provinceId = cityList.get(options1).id;
                     String address ;
                     if(listed.get(options1)!=null && listed.get(options1).size()>0){
