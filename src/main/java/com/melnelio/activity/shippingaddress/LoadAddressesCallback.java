@@ -35,50 +35,50 @@ class LoadAddressesCallback extends StringCallback {
             this.activity.shop = jsonObject.optJSONObject("shop");
             if (this.activity.shop != null) {
                 String address = this.activity.shop.optString("address");
-                String address1 = this.activity.shop.optString("shopTact") == null ? "" : this.activity.shop.optString("shopTact");
-                String address2 = this.activity.shop.optString("shopTact2") == null ? "" : this.activity.shop.optString("shopTact2");
-                String address3 = this.activity.shop.optString("shopTact3") == null ? "" : this.activity.shop.optString("shopTact3");
+                String contactName1 = this.activity.shop.optString("shopTact") == null ? "" : this.activity.shop.optString("shopTact");
+                String contactName2 = this.activity.shop.optString("shopTact2") == null ? "" : this.activity.shop.optString("shopTact2");
+                String contactName3 = this.activity.shop.optString("shopTact3") == null ? "" : this.activity.shop.optString("shopTact3");
 
                 String phone1 = this.activity.shop.optString("shopTel") == null ? "" : this.activity.shop.optString("shopTel");
                 String phone2 = this.activity.shop.optString("shopTel2") == null ? "" : this.activity.shop.optString("shopTel2");
                 String phone3 = this.activity.shop.optString("shopTel3") == null ? "" : this.activity.shop.optString("shopTel3");
-                String cityId = this.activity.shop.optString("province") == null ? "" : this.activity.shop.optString("province");
-                String shopId = this.activity.shop.optString("city") == null ? "" : this.activity.shop.optString("city");
+                String province = this.activity.shop.optString("province") == null ? "" : this.activity.shop.optString("province");
+                String city = this.activity.shop.optString("city") == null ? "" : this.activity.shop.optString("city");
 
-                String shopShopId = this.activity.shop.optString("province_id");
-                String addressId = this.activity.shop.optString("city_id");
-                if (shopShopId.equals(addressId)) {
-                    this.activity.addressText.setText("(默认)" + cityId+address);
+                String provinceId = this.activity.shop.optString("province_id");
+                String cityId = this.activity.shop.optString("city_id");
+                if (provinceId.equals(cityId)) {
+                    this.activity.addressText.setText("(默认)" + province+address);
                 } else {
-                    this.activity.addressText.setText("(默认)" + cityId+shopId+address);
+                    this.activity.addressText.setText("(默认)" + province+city+address);
                 }
-                if (TextUtils.isEmpty(address2.trim())&&TextUtils.isEmpty(address3.trim())) {
-                    this.activity.singleNameText.setText(address1);
+                if (TextUtils.isEmpty(contactName2.trim())&&TextUtils.isEmpty(contactName3.trim())) {
+                    this.activity.singleNameText.setText(contactName1);
                     this.activity.singlePhoneText.setText(phone1);
                     this.activity.multiContactLayout.setVisibility(View.GONE);
                     this.activity.singleContactLayout.setVisibility(View.VISIBLE);
-                } else if (!TextUtils.isEmpty(address2.trim()) && TextUtils.isEmpty(address3.trim())) {
-                    this.activity.firstNameText.setText(address1);
+                } else if (!TextUtils.isEmpty(contactName2.trim()) && TextUtils.isEmpty(contactName3.trim())) {
+                    this.activity.firstNameText.setText(contactName1);
                     this.activity.firstPhoneText.setText(phone1);
-                    this.activity.secondNameText.setText(address2);
+                    this.activity.secondNameText.setText(contactName2);
                     this.activity.secondPhoneText.setText(phone2);
                     this.activity.multiContactLayout.setVisibility(View.VISIBLE);
                     this.activity.singleContactLayout.setVisibility(View.GONE);
                     this.activity.thirdContactLayout.setVisibility(View.GONE);
-                } else if (TextUtils.isEmpty(address2.trim()) && !TextUtils.isEmpty(address3.trim())) {
-                    this.activity.firstNameText.setText(address1);
+                } else if (TextUtils.isEmpty(contactName2.trim()) && !TextUtils.isEmpty(contactName3.trim())) {
+                    this.activity.firstNameText.setText(contactName1);
                     this.activity.firstPhoneText.setText(phone1);
-                    this.activity.secondNameText.setText(address3);
+                    this.activity.secondNameText.setText(contactName3);
                     this.activity.secondPhoneText.setText(phone3);
                     this.activity.multiContactLayout.setVisibility(View.VISIBLE);
                     this.activity.singleContactLayout.setVisibility(View.GONE);
                     this.activity.thirdContactLayout.setVisibility(View.GONE);
-                } else if (!TextUtils.isEmpty(address2.trim()) && !TextUtils.isEmpty(address3.trim())) {
-                    this.activity.firstNameText.setText(address1);
+                } else if (!TextUtils.isEmpty(contactName2.trim()) && !TextUtils.isEmpty(contactName3.trim())) {
+                    this.activity.firstNameText.setText(contactName1);
                     this.activity.firstPhoneText.setText(phone1);
-                    this.activity.secondNameText.setText(address2);
+                    this.activity.secondNameText.setText(contactName2);
                     this.activity.secondPhoneText.setText(phone2);
-                    this.activity.thirdNameText.setText(address3);
+                    this.activity.thirdNameText.setText(contactName3);
                     this.activity.thirdPhoneText.setText(phone3);
                     this.activity.multiContactLayout.setVisibility(View.VISIBLE);
                     this.activity.singleContactLayout.setVisibility(View.GONE);
