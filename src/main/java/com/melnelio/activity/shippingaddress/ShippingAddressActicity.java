@@ -37,7 +37,6 @@ import org.json.JSONObject;
  */
 public class ShippingAddressActicity extends AppCompatActivity {
     public static String refreshAction = "ShippingAddressActicityRefresh";
-    public static String MESSAGE_UPLOAD_NEWADDRESS = refreshAction, refreshEvent = refreshAction;
     // Bound by ShippingAddressActicity$$ViewInjector
     ImageView backButton;
     SwipeMenuListView listView;

@@ -178,7 +178,7 @@ public class ShippingAddressAddActicity extends AppCompatActivity {
         }
         String optFlag = resJson.optString("optFlag");
         if ("yes".equals(optFlag)) {
-            EventBus.getDefault().post(ShippingAddressActicity.MESSAGE_UPLOAD_NEWADDRESS);
+            EventBus.getDefault().post(ShippingAddressActicity.refreshAction);
             finish();
         }
     }

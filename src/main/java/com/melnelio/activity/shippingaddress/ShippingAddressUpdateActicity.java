@@ -194,7 +194,7 @@ public class ShippingAddressUpdateActicity extends AppCompatActivity {
                             e.printStackTrace();
                         }
                         if (jso != null && "yes".equals(jso.optString("optFlag"))) {
-                            EventBus.getDefault().post(ShippingAddressActicity.refreshEvent);
+                            EventBus.getDefault().post(ShippingAddressActicity.refreshAction);
                             finish();
                         }
                     }
