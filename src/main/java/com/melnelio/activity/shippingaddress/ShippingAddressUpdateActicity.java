@@ -152,8 +152,8 @@ public class ShippingAddressUpdateActicity extends AppCompatActivity {
         String name3 = contactName3 == null ? "" : contactName3;
         String phone3 = contactPhone3 == null ? "" : contactPhone3;
 
-        String address = addressEt.getText().toString();
-        String addressEt = datailEt.getText().toString().trim();
+        String area = addressEt.getText().toString();
+        String detail = datailEt.getText().toString().trim();
 
         if (TextUtils.isEmpty(contactName)) {
             ToasAlert.show("请输入联系人姓名");
@@ -167,16 +167,16 @@ public class ShippingAddressUpdateActicity extends AppCompatActivity {
         } else if (!contactphone.startsWith("0") && !HttpBase.isMobileNumber(contactphone)) {
             ToasAlert.show("请您输入正确号码！");
             return;
-        } else if (TextUtils.isEmpty(address)) {
+        } else if (TextUtils.isEmpty(area)) {
             ToasAlert.show("请选择省市");
             return;
-        } else if (TextUtils.isEmpty(addressEt)) {
+        } else if (TextUtils.isEmpty(detail)) {
             ToasAlert.show("请填写详细地址");
             return;
         }
         AppLoading.show(this);
         HttpUtil.getInstance().updateAddress(this.address.id, this.address.shop_id, contactName, contactphone, name2,
-                phone2, name3, phone3, provinceId, cityId, addressEt, new StringCallback() {
+                phone2, name3, phone3, provinceId, cityId, detail, new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         ToasAlert.show("连接服务器失败，请稍后再试！");
