@@ -76,7 +76,7 @@ public class ShippingAddressAddActicity extends AppCompatActivity {
     String contactPhone2;//第二联系人的电话
     String provinceId;//省ID
     String cityId;//市ID
-    int requestCode = -1;
+    int editTarget = -1;
 
     void onBackClick(View view){
         finish();
@@ -105,7 +105,7 @@ public class ShippingAddressAddActicity extends AppCompatActivity {
         intent.putExtra("tjshr", "tjshr");
         intent.putExtra("contact_name2", qtName1.getText().toString());
         intent.putExtra("contact_phone2", qtPhone1.getText().toString());
-        requestCode=2;
+        editTarget=2;
         startActivityForResult(intent, 201);
     }
     void  editSecondContact(View view){
@@ -113,14 +113,14 @@ public class ShippingAddressAddActicity extends AppCompatActivity {
         intent.putExtra("tjshr", "tjshr");
         intent.putExtra("contact_name3", qtName2.getText().toString());
         intent.putExtra("contact_phone3", qtPhone2.getText().toString());
-        requestCode=3;
+        editTarget=3;
         startActivityForResult(intent, 201);
     }
 
     void addContact(View view){
         Intent intent=new Intent(this, QtLianxirenRenameActicity.class);
         intent.putExtra("tjshr", "tjshr");
-        requestCode=1;
+        editTarget=1;
         startActivityForResult(intent, 200);
     }
 
@@ -225,18 +225,18 @@ public class ShippingAddressAddActicity extends AppCompatActivity {
                             new TypeToken<ArrayList<PCity>>() {
                             }.getType()
                     );
-            final ArrayList<ArrayList<PCity$City>>  listed= new ArrayList<>();
+            final ArrayList<ArrayList<PCity$City>>  childCities= new ArrayList<>();
             for( PCity pCity :  cityList){
 
                 if(pCity.children!=null && pCity.children.size()>0){
-                    listed.add(pCity.children);
+                    childCities.add(pCity.children);
                 }else{
-                    ArrayList<PCity$City> listedk= new ArrayList<PCity$City>();
-                    listedk.add(new PCity$City(new PCity()));
-                    listed.add(listedk);
+                    ArrayList<PCity$City> empty= new ArrayList<PCity$City>();
+                    empty.add(new PCity$City(new PCity()));
+                    childCities.add(empty);
                 }
             }
-            cityPicker.setPicker(cityList,listed,true);
+            cityPicker.setPicker(cityList,childCities,true);
             cityPicker.setTitle("选择城市");
             cityPicker.setCyclic(false, false, false);
             // 设置默认选中项
@@ -248,11 +248,11 @@ public class ShippingAddressAddActicity extends AppCompatActivity {
                 public void onOptionsSelect(int options1, int option2, int options3) {
                     provinceId = cityList.get(options1).id;
                     String address ;
-                    if(listed.get(options1)!=null && listed.get(options1).size()>0){
+                    if(childCities.get(options1)!=null && childCities.get(options1).size()>0){
                         address = (cityList.get(options1 ).getPickerViewText()
                                 + " "
-                                + listed.get(options1).get(option2).getPickerViewText());
-                        cityId=listed.get(options1).get(option2).id;
+                                + childCities.get(options1).get(option2).getPickerViewText());
+                        cityId=childCities.get(options1).get(option2).id;
                         addressText.setText(address);
                     }else {
                         address = cityList.get(options1 ).getPickerViewText();
@@ -308,12 +308,12 @@ public class ShippingAddressAddActicity extends AppCompatActivity {
             String  renameEtVal = intent.getStringExtra("renameEtVal");
             String  phoneEtVal = intent.getStringExtra("phoneEtVal");
 
-            if(this.requestCode==2){
+            if(editTarget==2){
                 contactName1= renameEtVal;
                 contactPhone1=phoneEtVal;
                 qtName1.setText(contactName1);
                 qtPhone1.setText(contactPhone1);
-            }else if (this.requestCode==3){
+            }else if (editTarget==3){
                 contactName2= renameEtVal;
                 contactPhone2=phoneEtVal;
                 qtName2.setText(contactName2);
