@@ -41,21 +41,21 @@ public class AddMsgActivity extends Activity {
 	 * 提交数据
 	 */
 	void save_btn(View view) {
-		final String title_tv = titleEdit.getText().toString();
-		String contentEt = contentEdit.getText().toString();
+		final String titleText = titleEdit.getText().toString();
+		String content = contentEdit.getText().toString();
 		
-		if(TextUtils.isEmpty(title_tv)){
+		if(TextUtils.isEmpty(titleText)){
 			ToasAlert.showMessage("请输入标题");
 			return;
 		}
-		if(TextUtils.isEmpty(contentEt)){
+		if(TextUtils.isEmpty(content)){
 			ToasAlert.showMessage("请输入内容");
 			return;
 		}
 		
 		if(!TextUtils.isEmpty(mType)){
 			AppLoading.show(AddMsgActivity.this);
-			HttpUtil.getInstance().submitMessage(title, contentEt,"2", new StringCallback() {
+			HttpUtil.getInstance().submitMessage(title, content,"2", new StringCallback() {
 				@Override
 				public void onError(Call call, Exception e, int id) {
 					AppLoading.dismiss();
@@ -79,7 +79,7 @@ public class AddMsgActivity extends Activity {
 			});
 		}else{
 			AppLoading.show(AddMsgActivity.this);
-			HttpUtil.getInstance().submitMessage(title_tv, contentEt,"1", new StringCallback() {
+			HttpUtil.getInstance().submitMessage(titleText, content,"1", new StringCallback() {
 				@Override
 				public void onError(Call call, Exception e, int id) {
 					AppLoading.dismiss();

@@ -100,22 +100,22 @@ public class ContactPeopleActicity extends Activity {
             public void onResponse(String response, int id) {
                 Logger.b("app2.0", response);
                 AppLoading.dismiss();
-                JSONObject jsonObject1 = null;
+                JSONObject json = null;
                 try {
-                    jsonObject1 = new JSONObject(response);
+                    json = new JSONObject(response);
                 } catch (JSONException e) {
                     e.printStackTrace();
                     ToasAlert.show("连接服务器失败");
                     return;
                 }
-                if ("yes".equals(jsonObject1.optString("struts"))) {
+                if ("yes".equals(json.optString("struts"))) {
 
-                    String contactName2 = jsonObject1.optJSONObject("tShop").optString("contactName2");
-                    String contactPhone2 = jsonObject1.optJSONObject("tShop").optString("contactPhone2");
-                    String contactName3 = jsonObject1.optJSONObject("tShop").optString("contactName3");
-                    String contactPhone3 = jsonObject1.optJSONObject("tShop").optString("contactPhone3");
+                    String contactName2 = json.optJSONObject("tShop").optString("contactName2");
+                    String contactPhone2 = json.optJSONObject("tShop").optString("contactPhone2");
+                    String contactName3 = json.optJSONObject("tShop").optString("contactName3");
+                    String contactPhone3 = json.optJSONObject("tShop").optString("contactPhone3");
 
-                    shopInfo = jsonObject1.optJSONObject("tShop");
+                    shopInfo = json.optJSONObject("tShop");
                     String contactName = shopInfo.optString("contactName");
                     String contactPhone = shopInfo.optString("contactPhone");
                     headerNameText.setText(contactName);
@@ -307,15 +307,15 @@ public class ContactPeopleActicity extends Activity {
                         public void onResponse(String response, int id) {
                             AppLoading.dismiss();
                             Logger.a("app2.0", response);
-                            JSONObject jsonObject1 = null;
+                            JSONObject json = null;
                             try {
-                                jsonObject1 = new JSONObject(response);
+                                json = new JSONObject(response);
                             } catch (JSONException e) {
                                 e.printStackTrace();
                                 ToasAlert.show("连接服务器失败");
                                 return;
                             }
-                            if ("yes".equals(jsonObject1.optString("struts"))) {
+                            if ("yes".equals(json.optString("struts"))) {
                                 ToasAlert.show("删除成功");
                                 loadContacts();
                                 recommendText.setVisibility(View.VISIBLE);

@@ -64,14 +64,14 @@ public class FirstRenameAndPhoneActicity extends Activity {
         ButterKnife.inject(this);
         AppUtils.expandTouchArea(backBt, 30, 30, 50, 50);
 
-        String string = getIntent().getStringExtra("tShop");
+        String shopJson = getIntent().getStringExtra("tShop");
         try {
-            this.shopInfo = new JSONObject(string);
+            this.shopInfo = new JSONObject(shopJson);
         } catch (JSONException e) {
             e.printStackTrace();
         }
 
-        if (!TextUtils.isEmpty(string)) {
+        if (!TextUtils.isEmpty(shopJson)) {
             renameEt.setText(shopInfo.optString("contactName"));
             phoneEt.setText(shopInfo.optString("contactPhone"));
             renameEt.setSelection(shopInfo.optString("contactName").length());

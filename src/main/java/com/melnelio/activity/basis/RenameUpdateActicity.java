@@ -135,14 +135,14 @@ public class RenameUpdateActicity extends Activity {
             {
                 public void handleResponse(String response, int id) {
                     try {
-                        JSONObject object1 = new JSONObject(response);
-                        if (object1.getString("optFlag").equals("yes")) {
+                        JSONObject json = new JSONObject(response);
+                        if (json.getString("optFlag").equals("yes")) {
                             ToasAlert.show("获取验证码成功");
                         } else {
                             ToasAlert.show("获取验证码失败");
                         }
-                    } catch (JSONException E) {
-                        E.printStackTrace();
+                    } catch (JSONException e) {
+                        e.printStackTrace();
                     }
                 }
                 @Override
