@@ -8,8 +8,8 @@ class Reg2Acticity$TimeCount extends CountDownTimer {
         int grayColor = Color.rgb(168,168,168);
     final Reg2Acticity activity;
 
-    public Reg2Acticity$TimeCount(Reg2Acticity activity, long l, long l1) {
-        super(l, l1);
+    public Reg2Acticity$TimeCount(Reg2Acticity activity, long millisInFuture, long countDownInterval) {
+        super(millisInFuture, countDownInterval);
         this.activity = activity;
     }
 
@@ -21,8 +21,8 @@ class Reg2Acticity$TimeCount extends CountDownTimer {
     }
 
     @Override
-    public void onTick(long l) {
+    public void onTick(long millisUntilFinished) {
         activity.sendSecCodeView.setClickable(false);
-        activity.sendSecCodeView.setText(l/1000+"s后重发");
+        activity.sendSecCodeView.setText(millisUntilFinished/1000+"s后重发");
     }
 }

@@ -114,11 +114,11 @@ public class RegVpActicity extends Activity{
                 String flag=jo.optString("optFlag");
                 String resJson=jo.optString("res");
                 if(flag.equals("yes")){
-                    Gson g=new Gson();
-                    ck wl=g.fromJson(resJson,ck.class);
-                    if(wl!=null && wl.wm!=null && wl.wm.size()>0){
-                        warehouseView.setText(wl.wm.get(0).wm_nm);
-                        warehouseCode=wl.wm.get(0).wm_code;
+                    Gson gson=new Gson();
+                    ck warehouses=gson.fromJson(resJson,ck.class);
+                    if(warehouses!=null && warehouses.wm!=null && warehouses.wm.size()>0){
+                        warehouseView.setText(warehouses.wm.get(0).wm_nm);
+                        warehouseCode=warehouses.wm.get(0).wm_code;
                     }
                 }else{
                     ToasAlert.showText("获取仓库列表失败");
@@ -345,9 +345,9 @@ public class RegVpActicity extends Activity{
         int inactiveColor=Color.rgb(168,168,168);
         final RegVpActicity activity;
 
-        public TimeCount(RegVpActicity acticity, long p1, long p3){
-            super(p1,p3);
-            this.activity = acticity;
+        public TimeCount(RegVpActicity activity, long millisInFuture, long countDownInterval){
+            super(millisInFuture,countDownInterval);
+            this.activity = activity;
         }
 
         @Override
