@@ -77,21 +77,21 @@ public class Reg1Acticity extends Activity {
     }
 
     void onSelectWarehouseClick(View view) {
-        Intent i = new Intent(this, PeiSongCangKuActicity.class);
-        i.putExtra("company_id", companyId);
-        startActivityForResult(i, 203);
+        Intent intent = new Intent(this, PeiSongCangKuActicity.class);
+        intent.putExtra("company_id", companyId);
+        startActivityForResult(intent, 203);
     }
 
     void onSelectShopAreaClick(View view) {
-        Intent s = new Intent(this, MeiDianqyActicity.class);
-        s.putExtra("company_id", companyId);
-        startActivityForResult(s, 202);
+        Intent intent = new Intent(this, MeiDianqyActicity.class);
+        intent.putExtra("company_id", companyId);
+        startActivityForResult(intent, 202);
     }
 
     void onSelectProvinceClick(View view) {
-        Intent ss = new Intent(this, ProvinceActicity.class);
-        ss.putExtra("company_id",companyId);
-        startActivityForResult(ss, 200);
+        Intent intent = new Intent(this, ProvinceActicity.class);
+        intent.putExtra("company_id",companyId);
+        startActivityForResult(intent, 200);
     }
 
     void onBackClick(View view) {

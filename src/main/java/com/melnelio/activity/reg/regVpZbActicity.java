@@ -137,10 +137,10 @@ public class regVpZbActicity extends Activity {
         builder.setItems(new String[]{"拍照", "选择照片"}, new DialogInterface.OnClickListener() {
 
             @Override
-            public void onClick(DialogInterface dialog, int which1) {
-                if (which1 == 0) {
+            public void onClick(DialogInterface dialog, int item) {
+                if (item == 0) {
                     takePhoto(which);
-                } else if (which1 == 1) {
+                } else if (item == 1) {
                     pickFromGallery(which);
                 }
             }
