@@ -16,7 +16,7 @@ public class ContactPeopleActicity$$ViewInjector {
         target.rightText = (TextView) finder.findRequiredView(source, 2131624291, "field 'rightText'");
         target.topLayout = (RelativeLayout) finder.findRequiredView(source, 2131624101, "field 'topLayout'");
         target.listView = (PullableListView) finder.findRequiredView(source, 2131624292, "field 'qrshListView'");
-        target.recommendText = (TextView) finder.findRequiredView(source, 2131624293, "field 'tjTv'");
+        target.addContactText = (TextView) finder.findRequiredView(source, 2131624293, "field 'tjTv'");
         target.rootLayout = (LinearLayout) finder.findRequiredView(source, 2131624288, "field 'root'");
     }
 
@@ -26,7 +26,7 @@ public class ContactPeopleActicity$$ViewInjector {
         target.rightText = null;
         target.topLayout = null;
         target.listView = null;
-        target.recommendText = null;
+        target.addContactText = null;
         target.rootLayout = null;
     }
 }

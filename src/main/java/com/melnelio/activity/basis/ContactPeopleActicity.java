@@ -45,7 +45,7 @@ public class ContactPeopleActicity extends Activity {
     RelativeLayout topLayout;
 
     PullableListView listView;
-    TextView recommendText;
+    TextView addContactText;
 
 
     LinearLayout rootLayout;
@@ -152,9 +152,9 @@ public class ContactPeopleActicity extends Activity {
 
                     }
                     if (!TextUtils.isEmpty(contactName3) && !TextUtils.isEmpty(contactName2)) {  //如果已经完善了两个员工账号信息
-                        recommendText.setVisibility(View.GONE);
+                        addContactText.setVisibility(View.GONE);
                     } else {
-                        recommendText.setVisibility(View.VISIBLE);
+                        addContactText.setVisibility(View.VISIBLE);
                     }
                     if (contacts != null && contacts.size() > 0) {
                         emptyHintText.setVisibility(View.VISIBLE);
@@ -193,7 +193,7 @@ public class ContactPeopleActicity extends Activity {
             }
         });
 
-        recommendText.setOnClickListener(new View.OnClickListener() {
+        addContactText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 rightText.setText("编辑");
@@ -318,7 +318,7 @@ public class ContactPeopleActicity extends Activity {
                             if ("yes".equals(json.optString("struts"))) {
                                 ToasAlert.show("删除成功");
                                 loadContacts();
-                                recommendText.setVisibility(View.VISIBLE);
+                                addContactText.setVisibility(View.VISIBLE);
                                 contacts.remove(position);
                                 notifyDataSetChanged();
                                 if (contacts == null || contacts.size() == 0) {

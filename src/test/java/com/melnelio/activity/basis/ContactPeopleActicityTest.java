@@ -52,7 +52,7 @@ public class ContactPeopleActicityTest {
         ContactPeopleActicity a = open();
         assertEquals("赵店长", a.headerNameText.getText().toString());
         assertEquals(0, a.adapter.getCount());
-        a.recommendText.performClick();
+        a.addContactText.performClick();
         RenameUpdateActicity add = Robolectric.buildActivity(RenameUpdateActicity.class, shadowOf(a).getNextStartedActivity()).setup().get();
         assertEquals("添加联系人", add.titleView.getText().toString());
         add.nameEdit.setText("钱店员");
@@ -94,7 +94,7 @@ public class ContactPeopleActicityTest {
         row.findViewById(R.id.more_iv).performClick();
         TestServer.await(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("", shop.get("contactName3").getAsString());
-        assertEquals(View.VISIBLE, a.recommendText.getVisibility());
+        assertEquals(View.VISIBLE, a.addContactText.getVisibility());
     }
 
     @Test
