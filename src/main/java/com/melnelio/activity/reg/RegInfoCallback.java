@@ -37,8 +37,8 @@ class RegInfoCallback extends StringCallback {
         if (jsonObject == null) {
             return;
         }
-        String string = jsonObject.optString("optFlag");
-        if (string.equals("yes")) {
+        String flag = jsonObject.optString("optFlag");
+        if (flag.equals("yes")) {
             RegDataModel regDataModel=new Gson().fromJson(response, RegDataModel.class);
             MyApplication.instance.regDataModel=regDataModel;
         }
