@@ -13,9 +13,9 @@ class PinPaiActicity$1 implements PinPaiAdapter$OnItemListener {
     }
 
     @Override
-    public void onItemClick(String s) {
+    public void onItemClick(String brand) {
         Intent intent = new Intent();
-        intent.putExtra("pp", s);
+        intent.putExtra("pp", brand);
         activity.setResult(201, intent);
         activity.finish();
     }
