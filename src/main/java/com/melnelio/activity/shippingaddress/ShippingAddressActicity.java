@@ -68,8 +68,8 @@ public class ShippingAddressActicity extends AppCompatActivity {
         startActivity(intent);
     }
 
-    public void findByIdHead(View heade){
-        singleContactLayout = (LinearLayout) heade.findViewById(R.id.layout_address_contact_single);
+    public void findByIdHead(View headView){
+        singleContactLayout = (LinearLayout) headView.findViewById(R.id.layout_address_contact_single);
         singleNameText = (TextView)findViewById(R.id.tv_read_contact_name);
         singlePhoneText = (TextView)findViewById(R.id.tv_read_contact_phone);
         multiContactLayout = (LinearLayout) findViewById(R.id.layout_address_contact_multi);
@@ -82,7 +82,7 @@ public class ShippingAddressActicity extends AppCompatActivity {
         thirdNameText = (TextView)findViewById(R.id.tv_multi_contact_name_third);
         thirdPhoneText = (TextView)findViewById(R.id.tv_multi_contact_phone_third);
         addressText = (TextView)findViewById(R.id.tv_read_contact_address);
-        heade.setOnClickListener(new View.OnClickListener() {
+        headView.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -118,12 +118,12 @@ public class ShippingAddressActicity extends AppCompatActivity {
         AppUtils.expandTouchArea(backButton, 30, 30, 50, 50);
 
 
-        View heade = View.inflate(ShippingAddressActicity.this, R.layout.shipping_address_activity_listview_head, null);
-        AutoUtils.adaptView(heade);
+        View headView = View.inflate(ShippingAddressActicity.this, R.layout.shipping_address_activity_listview_head, null);
+        AutoUtils.adaptView(headView);
         EventBus.getDefault().register(this);  // Register
 
-        listView.addHeaderView(heade);
-        findByIdHead(heade);
+        listView.addHeaderView(headView);
+        findByIdHead(headView);
         loadAddresses();
     }
 

@@ -184,8 +184,8 @@ public class ShippingAddressReadActicity extends AppCompatActivity {
         EventBus.getDefault().unregister(this);
     }
 
-    public void onEventMainThread(String str){
-        if(ShippingAddressActicity.refreshAction.equals(str))
+    public void onEventMainThread(String action){
+        if(ShippingAddressActicity.refreshAction.equals(action))
             finish();
     }
 }
