@@ -147,7 +147,7 @@ public class FeedbackActivity extends BaseActivity {
         setContentView(R.layout.activity_feedback);
         AutoUtils.adaptActivity(this);
         ButterKnife.inject(this);
-        AppUtils.adjustView(backBt, 30, 30, 50, 50);
+        AppUtils.expandTouchArea(backBt, 30, 30, 50, 50);
         AutoUtils.adaptSize(image_add, 115);
 
         add_iv_del1.setVisibility(View.GONE);
