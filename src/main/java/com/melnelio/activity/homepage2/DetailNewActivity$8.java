@@ -3,6 +3,7 @@ package com.melnelio.activity.homepage2;
 import android.widget.ImageView;
 
 import com.android.volley.Response;
+import com.melnelio.R;
 import com.melnelio.widget.AppLoading;
 import com.melnelio.widget.ToasAlert;
 import com.orhanobut.logger.Logger;
@@ -31,13 +32,13 @@ class DetailNewActivity$8 implements Response.Listener {
                     case "Y":
                         //当前收藏   变为未收藏
                         activity.favoriteFlag = "N";
-                        favoriteIcon.setImageResource(2130903089);
+                        favoriteIcon.setImageResource(R.mipmap.favorite_nor);
                         break;
 
                     case "N":
                         //当前未收藏   变为收藏
                         activity.favoriteFlag = "Y";
-                        favoriteIcon.setImageResource(2130903090);
+                        favoriteIcon.setImageResource(R.mipmap.favorite_sel);
                         break;
                 }
             } else {

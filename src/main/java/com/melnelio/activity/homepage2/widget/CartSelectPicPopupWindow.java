@@ -61,7 +61,7 @@ public class CartSelectPicPopupWindow extends PopupWindow {
 		EventBus.getDefault().register(this);
 		LayoutInflater inflater = (LayoutInflater) context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		contentView = inflater.inflate(2130968787, null);
+		contentView = inflater.inflate(R.layout.pop_cart, null);
 		ListView listView = (ListView) contentView.findViewById(R.id.listview);
 		cartAdapter = new CartAdapter(context, listView);
 		listView.setAdapter(cartAdapter);
@@ -77,7 +77,7 @@ public class CartSelectPicPopupWindow extends PopupWindow {
 		// 设置CartSelectPicPopupWindow弹出窗体可点击
 		this.setFocusable(true);
 		// 设置CartSelectPicPopupWindow弹出窗体动画效果
-		this.setAnimationStyle(2131427680);
+		this.setAnimationStyle(R.style.mypopwindow_anim_style);
 		// 实例化一个ColorDrawable颜色为全透明
 		ColorDrawable dw = new ColorDrawable(0x00000000);
 		// 设置CartSelectPicPopupWindow弹出窗体的背景
