@@ -174,7 +174,7 @@ public class ConfirmGoodsActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2130968635);
+        setContentView(R.layout.activity_confirm_goods);
         AutoUtils.auto(this);
         ButterKnife.inject(this);
 
@@ -197,7 +197,7 @@ public class ConfirmGoodsActivity extends AppCompatActivity {
         confirmButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AlertDialog.Builder builder = new AlertDialog.Builder(ConfirmGoodsActivity.this, 2131427681);
+                AlertDialog.Builder builder = new AlertDialog.Builder(ConfirmGoodsActivity.this, R.style.DialogTheme);
                 builder.setMessage("确认收货吗？");
                 builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     @Override

@@ -115,7 +115,7 @@ class NewSearchOrderActivity$AllOrderAdapter extends BaseAdapter {
         final Order order = orders.get(position);
         if (convertView == null) {
             holder = new NewSearchOrderActivity$AllOrderAdapter$ViewHolder(this);
-            root = View.inflate(context, 2130968656, null);
+            root = View.inflate(context, R.layout.item_order, null);
             AutoUtils.autoSize(root);
             holder.orderCodeView = (TextView) root.findViewById(R.id.tv_code);
             holder.statusView = (TextView) root.findViewById(R.id.tv_status);
@@ -178,7 +178,7 @@ class NewSearchOrderActivity$AllOrderAdapter extends BaseAdapter {
             if(!"1".equals(order.payStatus)) {
                 //已取消的订单不能立即支付
                 if(!"4".equals(order.handleStatus)) {
-                    list.add(new NemuItem("立即支付", 2130903211));
+                    list.add(new NemuItem("立即支付", R.mipmap.pay));
                 }
                 holder.payIcon.setVisibility(View.VISIBLE);
                 holder.paidIcon.setVisibility(View.GONE);
@@ -191,11 +191,11 @@ class NewSearchOrderActivity$AllOrderAdapter extends BaseAdapter {
             holder.paidIcon.setVisibility(View.GONE);
         }
 
-        list.add(new NemuItem("查看详情", 2130903203));
+        list.add(new NemuItem("查看详情", R.mipmap.order_info));
 
         //订单号含A表示有历史单，有就显示
         if(order.orderCode.contains("A")){
-            list.add( new NemuItem("历史订单", 2130903142));
+            list.add( new NemuItem("历史订单", R.mipmap.history_order));
             holder.historyIcon.setVisibility(View.VISIBLE);
         }else {
             holder.historyIcon.setVisibility(View.GONE);
@@ -205,11 +205,11 @@ class NewSearchOrderActivity$AllOrderAdapter extends BaseAdapter {
             case "1":
                 //已审核的订单不显示取消订单
                     if (!"yes".equals(order.isAudit)) {
-                        list.add(new NemuItem("取消订单", 2130903059));
+                        list.add(new NemuItem("取消订单", R.mipmap.rider_pic12));
                     }
                 break;
             case "9":
-                list.add(new NemuItem("取消订单", 2130903059));
+                list.add(new NemuItem("取消订单", R.mipmap.rider_pic12));
                 break;
             default:
                 break;
@@ -218,10 +218,10 @@ class NewSearchOrderActivity$AllOrderAdapter extends BaseAdapter {
         if(Integer.parseInt(order.viewLogisCase)!= 0 )
         {
             if (Integer.parseInt(order.viewLogisCase) == 1){
-                list.add(new NemuItem("查看物流", 2130903065));
+                list.add(new NemuItem("查看物流", R.mipmap.order_logistics));
             }else
             {
-                list.add(new NemuItem("查看物流", 2130903065));
+                list.add(new NemuItem("查看物流", R.mipmap.order_logistics));
             }
         }
         // viewErrorCase 为0时没有异常消息
@@ -232,11 +232,11 @@ class NewSearchOrderActivity$AllOrderAdapter extends BaseAdapter {
         {
             if (Integer.parseInt(order.viewErrorCase) == 1){//有异常
                 holder.errorIcon.setVisibility(View.VISIBLE);
-                list.add(new NemuItem("查看异常", 2130903173));
+                list.add(new NemuItem("查看异常", R.mipmap.order_exception));
             }else
             {
                 holder.errorIcon.setVisibility(View.VISIBLE);
-                list.add(new NemuItem("查看异常", 2130903173));
+                list.add(new NemuItem("查看异常", R.mipmap.order_exception));
             }
         }
 
@@ -245,10 +245,10 @@ class NewSearchOrderActivity$AllOrderAdapter extends BaseAdapter {
         if(Integer.parseInt(order.isExistReceipt)!= 0 )
         {
             if (Integer.parseInt(order.isExistReceipt) == 1){//有回单
-                list.add(new NemuItem("查看回单", 2130903064));
+                list.add(new NemuItem("查看回单", R.mipmap.order_receipt));
             }else
             {
-                list.add(new NemuItem("查看回单", 2130903064));
+                list.add(new NemuItem("查看回单", R.mipmap.order_receipt));
             }
         }
 
@@ -256,10 +256,10 @@ class NewSearchOrderActivity$AllOrderAdapter extends BaseAdapter {
         if(Integer.parseInt(order.upErrorCase)!= 0 )
         {
             if (Integer.parseInt(order.upErrorCase) == 1){
-                list.add(new NemuItem("上传异常", 2130903173));
+                list.add(new NemuItem("上传异常", R.mipmap.order_exception));
             }else
             {
-                list.add(new NemuItem("上传异常", 2130903173));
+                list.add(new NemuItem("上传异常", R.mipmap.order_exception));
             }
         }
 
@@ -267,10 +267,10 @@ class NewSearchOrderActivity$AllOrderAdapter extends BaseAdapter {
         if(Integer.parseInt(order.upReceiptCase)!= 0 )
         {
             if (Integer.parseInt(order.upReceiptCase) == 1){
-                list.add(new NemuItem("上传回单", 2130903196));
+                list.add(new NemuItem("上传回单", R.mipmap.upload_receipt));
             }else
             {
-                list.add(new NemuItem("上传回单", 2130903196));
+                list.add(new NemuItem("上传回单", R.mipmap.upload_receipt));
             }
         }
 
@@ -278,10 +278,10 @@ class NewSearchOrderActivity$AllOrderAdapter extends BaseAdapter {
         if(Integer.parseInt(order.receiptCase)!= 0 )
         {
             if (Integer.parseInt(order.receiptCase) == 1){
-                list.add(new NemuItem("确认收货", 2130903168));
+                list.add(new NemuItem("确认收货", R.mipmap.confirm_receipt));
             }else
             {
-                list.add(new NemuItem("确认收货", 2130903168));
+                list.add(new NemuItem("确认收货", R.mipmap.confirm_receipt));
             }
         }
 
@@ -297,7 +297,7 @@ class NewSearchOrderActivity$AllOrderAdapter extends BaseAdapter {
                 final NemuItem nemuItem = list.get(i);
 
                 View item = View.inflate(
-                        context, 2130968766, null);
+                        context, R.layout.item_nemu, null);
                 AutoUtils.autoSize(item);
                 ImageView nemuImg = (ImageView) item
                         .findViewById(R.id.ivJS);
