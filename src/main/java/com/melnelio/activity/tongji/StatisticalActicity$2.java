@@ -2,6 +2,8 @@ package com.melnelio.activity.tongji;
 
 import android.widget.PopupWindow;
 
+import com.melnelio.R;
+
 class StatisticalActicity$2 implements PopupWindow.OnDismissListener {
   final StatisticalActicity activity;
 
@@ -11,6 +13,6 @@ class StatisticalActicity$2 implements PopupWindow.OnDismissListener {
 
   @Override
   public void onDismiss() {
-    activity.yearArrow.setImageResource(2130903056);
+    activity.yearArrow.setImageResource(R.mipmap.index_btn_jt);
   }
 }

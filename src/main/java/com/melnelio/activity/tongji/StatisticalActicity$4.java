@@ -2,6 +2,8 @@ package com.melnelio.activity.tongji;
 
 import android.widget.PopupWindow;
 
+import com.melnelio.R;
+
 class StatisticalActicity$4 implements PopupWindow.OnDismissListener {
   final StatisticalActicity activity;
 
@@ -11,6 +13,6 @@ class StatisticalActicity$4 implements PopupWindow.OnDismissListener {
 
   @Override
   public void onDismiss() {
-    activity.monthArrow.setImageResource(2130903056);
+    activity.monthArrow.setImageResource(R.mipmap.index_btn_jt);
   }
 }

@@ -80,7 +80,7 @@ public class StatisticalActicity extends Activity {
 
     void onYearClick(View v) {
         yearPopup = new YearPopupwindow(this, R.id.nian_tv, new StatisticalActicity$1(this));
-        yearArrow.setImageResource(2130903193);
+        yearArrow.setImageResource(R.mipmap.hx_btn_jt);
         yearPopup.setOnDismissListener(new StatisticalActicity$2(this));
     }
 
@@ -104,7 +104,7 @@ public class StatisticalActicity extends Activity {
 
     void onMonthClick(View v) {
         monthPopup = new Monthpopupwindow(this, new StatisticalActicity$3(this));
-        monthArrow.setImageResource(2130903193);
+        monthArrow.setImageResource(R.mipmap.hx_btn_jt);
         monthPopup.showAsDropDown(findViewById(R.id.eLayout));
         monthPopup.setOnDismissListener(new StatisticalActicity$4(this));
     }
@@ -112,7 +112,7 @@ public class StatisticalActicity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2130968652);
+        setContentView(R.layout.activity_statistical);
         AutoUtils.adaptActivity(this); //布局适配初始化
         ButterKnife.inject(this);
         AppUtils.expandTouchArea(backButton, 30, 30, 50, 50);

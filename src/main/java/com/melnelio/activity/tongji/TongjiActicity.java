@@ -11,6 +11,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import com.jingchen.pulltorefresh.PullableRecyclerView;
+import com.melnelio.R;
 import com.melnelio.adapter.TongJiAdapter;
 import com.melnelio.utils.AutoUtils;
 
@@ -56,7 +57,7 @@ public class TongjiActicity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2130968655);
+        setContentView(R.layout.activity_tongji);
         AutoUtils.adaptActivity(this); //布局适配初始化
         ButterKnife.inject(this);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));

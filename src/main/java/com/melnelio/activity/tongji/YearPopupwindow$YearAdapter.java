@@ -49,7 +49,7 @@ class YearPopupwindow$YearAdapter extends BaseAdapter {
     if (convertView == null) {
       holder = new YearPopupwindow$YearAdapter$ViewHolder(this);
       convertView = View.inflate(context,
-        2130968671, null);
+        R.layout.item_year, null);
       AutoUtils.adaptView(convertView);
       holder.yearText = (TextView) convertView.findViewById(R.id.item_res);
       convertView.setTag(holder);

@@ -34,7 +34,7 @@ public class YearPopupwindow extends PopupWindow {
 		// 加载布局文件
 		LayoutInflater inflater = (LayoutInflater) act
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		contentView = inflater.inflate(2130968847, null);
+		contentView = inflater.inflate(R.layout.year_popupwindow, null);
 		AutoUtils.adaptView(contentView);
 
 		listView = (ListView) contentView.findViewById(R.id.year_list);
