@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import butterknife.ButterKnife;
 
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.melnelio.R;
 import com.melnelio.activity.basis.QrshActicity;
 import com.melnelio.http.HttpUtil;
 import com.melnelio.model.ImageResult;
@@ -50,7 +51,7 @@ public class ImageAdapter extends RecyclerView.Adapter{
 
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int position) {
-        View view = LayoutInflater.from(context).inflate(2130968742,parent,false);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_image,parent,false);
         AutoUtils.auto(view);
         return new MyViewHolder(view);
     }
@@ -65,7 +66,7 @@ public class ImageAdapter extends RecyclerView.Adapter{
         myholder.imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                AlertDialog.Builder builder = new AlertDialog.Builder(context, 2131427681);
+                AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.DialogTheme);
                 builder.setTitle("提示");
                 builder.setMessage("确定删除照片吗?");
                 builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {

@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import butterknife.ButterKnife;
 
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.melnelio.R;
 import com.melnelio.model.ErrOr;
 import com.melnelio.utils.AutoUtils;
 
@@ -36,7 +37,7 @@ public class ImageErrorAdapter extends RecyclerView.Adapter {
 
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int position) {
-        View view = LayoutInflater.from(context).inflate(2130968742,parent,false);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_image,parent,false);
         AutoUtils.auto(view);
         return new MyViewHolder(view);
     }

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
+import com.melnelio.R;
 import com.melnelio.model.RegDataModel;
 import com.melnelio.utils.AutoUtils;
 
@@ -53,7 +54,7 @@ public class MeiDianqyAdapter extends RecyclerView.Adapter {
 
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int position) {
-        View view = LayoutInflater.from(context).inflate(2130968634, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_city, null);
         AutoUtils.auto(view);
         return new MyViewHolder(view);
     }
