@@ -3,6 +3,8 @@ package com.melnelio.widget;
 import android.app.Dialog;
 import android.content.Context;
 
+import com.melnelio.R;
+
 public class AppLoading {
     static AppLoading instance;
     private static Dialog sharedDialog;
@@ -18,8 +20,8 @@ public class AppLoading {
         if ((sharedDialog != null) && (sharedDialog.isShowing())) {
             sharedDialog.dismiss();
         }
-        sharedDialog = new Dialog(context, 2131427677);
-        sharedDialog.setContentView(2130968676);
+        sharedDialog = new Dialog(context, R.style.loading_dialog);
+        sharedDialog.setContentView(R.layout.layout_loading);
         sharedDialog.show();
     }
 
@@ -27,8 +29,8 @@ public class AppLoading {
         if ((sharedDialog != null) && (sharedDialog.isShowing())) {
             sharedDialog.dismiss();
         }
-        sharedDialog = new Dialog(context, 2131427677);
-        sharedDialog.setContentView(2130968676);
+        sharedDialog = new Dialog(context, R.style.loading_dialog);
+        sharedDialog.setContentView(R.layout.layout_loading);
         sharedDialog.setCancelable(false);
         sharedDialog.show();
     }
@@ -50,8 +52,8 @@ public class AppLoading {
         if ((this.dialog != null) && (this.dialog.isShowing())) {
             this.dialog.dismiss();
         }
-        this.dialog = new Dialog(context, 2131427677);
-        this.dialog.setContentView(2130968676);
+        this.dialog = new Dialog(context, R.style.loading_dialog);
+        this.dialog.setContentView(R.layout.layout_loading);
         this.dialog.show();
     }
 }

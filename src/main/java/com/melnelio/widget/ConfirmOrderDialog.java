@@ -15,6 +15,7 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.melnelio.R;
 import com.melnelio.model.ConfirmModel;
 import com.melnelio.utils.AutoUtils;
 
@@ -27,7 +28,7 @@ public class ConfirmOrderDialog extends Dialog {
     List<ConfirmModel.MergeOrderItem> orders;
 
     public ConfirmOrderDialog(Context context, List<ConfirmModel.MergeOrderItem> orders) {
-        super(context, 2131427679);
+        super(context, R.style.confirm_dialog);
         this.context = context;
         this.orders = orders;
     }
@@ -56,13 +57,13 @@ public class ConfirmOrderDialog extends Dialog {
     }
 
     public void initView() {
-        View root = LayoutInflater.from(this.context).inflate(2130968683, null);
+        View root = LayoutInflater.from(this.context).inflate(R.layout.dialog_confirm_order, null);
         AutoUtils.auto(root);
         setContentView(root);
-        Button bt_confirm = (Button) root.findViewById(2131624521);
-        Button bt_cancel = (Button) root.findViewById(2131624520);
-        this.totalView = (TextView) root.findViewById(2131624515);
-        ListView lv = (ListView) root.findViewById(2131624221);
+        Button bt_confirm = (Button) root.findViewById(R.id.bt_confirm);
+        Button bt_cancel = (Button) root.findViewById(R.id.bt_cancel);
+        this.totalView = (TextView) root.findViewById(R.id.total_tv);
+        ListView lv = (ListView) root.findViewById(R.id.hb_listview);
         lv.setAdapter(new ConfirmOrderDialog$HbAdapter(this, this.context, orders));
 
         fitListHeight(lv);
