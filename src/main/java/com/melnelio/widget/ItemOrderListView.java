@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -84,7 +85,7 @@ public class ItemOrderListView extends LinearLayout {
 	}
 
 	void cancelOrder(final String orderCode) {
-		StringRequest request = new StringRequest(1, "https://scm.example/scm/appOrder/cancelOrder.do?", new Response.Listener<String>() {
+		StringRequest request = new StringRequest(Request.Method.POST, "https://scm.example/scm/appOrder/cancelOrder.do?", new Response.Listener<String>() {
 			@Override
 			public void onResponse(String response) {
 				JSONObject json = null;

@@ -12,6 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
@@ -82,7 +83,7 @@ class NewSearchOrderActivity$AllOrderAdapter extends BaseAdapter {
 
     public void cancelOrder(String orderId) {
         RequestQueue mRequestQueue = Volley.newRequestQueue(activity);
-        StringRequest request = new NewSearchOrderActivity$AllOrderAdapter$6(this, 1, "http://scm.example/scm/appOrder/cancelOrder.do?", new NewSearchOrderActivity$AllOrderAdapter$4(this), new NewSearchOrderActivity$AllOrderAdapter$5(this), orderId);
+        StringRequest request = new NewSearchOrderActivity$AllOrderAdapter$6(this, Request.Method.POST, "http://scm.example/scm/appOrder/cancelOrder.do?", new NewSearchOrderActivity$AllOrderAdapter$4(this), new NewSearchOrderActivity$AllOrderAdapter$5(this), orderId);
         request.setRetryPolicy(
                 new DefaultRetryPolicy(10000,2,1.0f));
         mRequestQueue.add(request);
