@@ -33,19 +33,19 @@ public class MyRadioButton extends RadioButton {
         for (int i = 0; i < count; i++) {
             int index = typedArray.getIndex(i);
             switch (index) {
-                case 0:
-                    iconSize = typedArray.getDimensionPixelSize(0, 50);
+                case R.styleable.MyRadioButton_rb_size:
+                    iconSize = typedArray.getDimensionPixelSize(R.styleable.MyRadioButton_rb_size, 50);
                     break;
-                case 1:
+                case R.styleable.MyRadioButton_rb_top:
                     top = typedArray.getDrawable(index);
                     break;
-                case 2:
+                case R.styleable.MyRadioButton_rb_left:
                     left = typedArray.getDrawable(index);
                     break;
-                case 3:
+                case R.styleable.MyRadioButton_rb_bottom:
                     bottom = typedArray.getDrawable(index);
                     break;
-                case 4:
+                case R.styleable.MyRadioButton_rb_right:
                     right = typedArray.getDrawable(index);
                     break;
             }
