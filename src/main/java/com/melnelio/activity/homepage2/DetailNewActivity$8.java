@@ -12,7 +12,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 //收藏或取消收藏返回
-class DetailNewActivity$8 implements Response.Listener {
+class DetailNewActivity$8 implements Response.Listener<String> {
     final DetailNewActivity activity;
     final ImageView favoriteIcon;
 
@@ -50,7 +50,7 @@ class DetailNewActivity$8 implements Response.Listener {
     }
 
     @Override
-    public void onResponse(Object response) {
-        handleFavoriteResponse((String) response);
+    public void onResponse(String response) {
+        handleFavoriteResponse(response);
     }
 }

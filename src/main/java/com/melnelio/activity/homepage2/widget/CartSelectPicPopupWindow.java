@@ -172,7 +172,7 @@ public class CartSelectPicPopupWindow extends PopupWindow {
 								Double.parseDouble(product
 										.getEquation_factor()));
 					}
-					totalDouble = (double) HttpBase.add(
+					totalDouble = HttpBase.add(
 							totalDouble,
 							HttpBase.multiply(num,
 									price));
