@@ -92,7 +92,7 @@ import org.json.JSONObject;
                     Gson gson = new Gson();
                     List<HisOrder> list = gson.fromJson((jsonobj.optString("res")).toString(), new TypeToken<ArrayList<HisOrder>>() {
                     }.getType());
-                    OrderDetailsAdapter adapter = new OrderDetailsAdapter(OrderHistoryActicity.this, OrderHistoryActicity.this, (ArrayList) list);
+                    OrderDetailsAdapter adapter = new OrderDetailsAdapter(OrderHistoryActicity.this, OrderHistoryActicity.this, list);
                     listView.setAdapter(adapter);
                 }
             }
@@ -113,7 +113,7 @@ import org.json.JSONObject;
         Context                    context;
         List<HisOrder>             orders;
 
-        public OrderDetailsAdapter(OrderHistoryActicity activity, Context context, ArrayList orders){
+        public OrderDetailsAdapter(OrderHistoryActicity activity, Context context, List<HisOrder> orders){
             super();
             this.activity = activity;
             this.context = context;
