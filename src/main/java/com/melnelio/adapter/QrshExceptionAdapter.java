@@ -56,7 +56,7 @@ public class QrshExceptionAdapter extends RecyclerView.Adapter{
     }
 
     public void bindItem(MyViewHolder holder, final int position){
-        final ErrOr.SkuVal val =(ErrOr.SkuVal) items.get(position);
+        final ErrOr.SkuVal val = items.get(position);
         holder.nameTv.setText(val.skuName);
         holder.specTv.setText(val.styleno);
         if("1".equals(val.equation_factor) || "1.0".equals(val.equation_factor) || TextUtils.isEmpty(val.equation_factor)){

@@ -74,8 +74,8 @@ public class SlidingPagerAdapter extends FragmentPagerAdapter {
 		fragmentMap.put(position, f);
 
 		if (tabHolder != null) {
-			((ScrollTabHolderFragment) f).setScrollTabHolder(tabHolder);
+			f.setScrollTabHolder(tabHolder);
 		}
-		return (ScrollTabHolderFragment) f;
+		return f;
 	}
 }

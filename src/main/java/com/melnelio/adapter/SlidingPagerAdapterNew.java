@@ -26,7 +26,7 @@ public class SlidingPagerAdapterNew extends FragmentPagerAdapter {
         for (int i = 0; i < tabs.length(); i++) {
             fragmentTab = null;
             try {
-                fragmentTab =(TabNewFragment)  TabNewFragment.newInstance(i,tabs.get(i).toString());
+                fragmentTab = TabNewFragment.newInstance(i,tabs.get(i).toString());
 
             } catch (JSONException e) {
                 e.printStackTrace();
