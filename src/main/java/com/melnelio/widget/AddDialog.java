@@ -47,14 +47,6 @@ public class AddDialog {
         return instance;
     }
 
-    static void access$3200(AddDialog dialog, String quantity, String secondaryQuantity, String productId, IndexProductList.IndexProductItem item) {
-        dialog.updateCartWithItem(quantity, secondaryQuantity, productId, item);
-    }
-
-    static void access$3300(AddDialog dialog, String quantity, String secondaryQuantity, String productId, Collection rankPrices) {
-        dialog.updateCartWithRankPrices(quantity, secondaryQuantity, productId, rankPrices);
-    }
-
     public Product findProduct(String productId) {
         Product product = null;
         try {
@@ -172,7 +164,7 @@ public class AddDialog {
         refresh.refresh();
     }
 
-    private void updateCartWithRankPrices(String quantity, String secondaryQuantity, String productId, Collection<RankPriceItem> rankPrices) {
+    void updateCartWithRankPrices(String quantity, String secondaryQuantity, String productId, Collection<RankPriceItem> rankPrices) {
         try {
             if (TextUtils.isEmpty(quantity)) {
                 quantity = "0";

@@ -17,6 +17,6 @@ class AddDialogClosure4 implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialogInterface, int which) {
-        AddDialog.access$3300(this.dialog, "0", this.dialog.secondaryInput.getText().toString(), this.type, this.items);
+        this.dialog.updateCartWithRankPrices("0", this.dialog.secondaryInput.getText().toString(), this.type, this.items);
     }
 }
