@@ -4,15 +4,15 @@ import android.content.DialogInterface;
 
 class AddDialogClosure6 implements DialogInterface.OnClickListener {
     final AddDialog dialog;
-    final String type;
+    final String productId;
 
-    AddDialogClosure6(AddDialog dialog, String type) {
+    AddDialogClosure6(AddDialog dialog, String productId) {
         this.dialog = dialog;
-        this.type = type;
+        this.productId = productId;
     }
 
     @Override
     public void onClick(DialogInterface dialogInterface, int which) {
-        this.dialog.updateCart("0", this.dialog.secondaryInput.getText().toString(), this.type);
+        this.dialog.updateCart("0", this.dialog.secondaryInput.getText().toString(), this.productId);
     }
 }
