@@ -96,8 +96,7 @@ public class ImageAdapter extends RecyclerView.Adapter{
                                     paths.remove(position);
                                     images.remove(position);
                                     QrshActicity activity= (QrshActicity) context;
-                                    ImageAdapter aa = new ImageAdapter(context, images , paths);
-                                    activity.exceptionPopupWindow.recyclerView.setAdapter(aa);
+                                    activity.exceptionPopupWindow.recyclerView.setAdapter(new ImageAdapter(context, images , paths));
                                     if (images.size() < 3) {
                                         activity.exceptionPopupWindow.photoView.setVisibility(View.VISIBLE);
                                     }
@@ -113,8 +112,7 @@ public class ImageAdapter extends RecyclerView.Adapter{
                     public void onClick(DialogInterface dialog, int which) {
                     }
                 });
-                AlertDialog xn = builder.create();
-                xn.show();
+                builder.create().show();
             }
         });
 

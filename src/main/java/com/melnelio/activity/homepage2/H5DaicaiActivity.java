@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.view.KeyEvent;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
-import android.webkit.WebViewClient;
 import android.widget.ImageView;
 
 import com.melnelio.R;
@@ -44,9 +43,7 @@ public class H5DaicaiActivity extends Activity {
         appLoading.showInstance(this);
         webView.setWebChromeClient(new H5DaicaiActivity$2(this, appLoading));
 
-        WebViewClient wvc = new H5DaicaiActivity$3(this);
-
-        webView.setWebViewClient(wvc);
+        webView.setWebViewClient(new H5DaicaiActivity$3(this));
 
 
     }
