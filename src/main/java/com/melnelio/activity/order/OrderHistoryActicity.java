@@ -90,7 +90,7 @@ import org.json.JSONObject;
                 }
                 if ("yes".equals(jsonobj.optString("optFlag"))) {
                     Gson gson = new Gson();
-                    List<HisOrder> list = gson.fromJson((jsonobj.optString("res")).toString(), new TypeToken<ArrayList<HisOrder>>() {
+                    List<HisOrder> list = gson.fromJson(jsonobj.optString("res"), new TypeToken<ArrayList<HisOrder>>() {
                     }.getType());
                     OrderDetailsAdapter adapter = new OrderDetailsAdapter(OrderHistoryActicity.this, OrderHistoryActicity.this, list);
                     listView.setAdapter(adapter);

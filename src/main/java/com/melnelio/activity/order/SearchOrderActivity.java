@@ -211,7 +211,7 @@ public class SearchOrderActivity extends FragmentActivity implements TextWatcher
 	}
 
 	public void searchOrders(final String orderCode, final int start, final int pageMode) {
-		HttpUtil.getInstance().searchOrderList(start, orderCode.toString(), new StringCallback() {
+		HttpUtil.getInstance().searchOrderList(start, orderCode, new StringCallback() {
 
 			@Override public void onError(Call call, Exception e, int id) {
 				if (pageMode == 1) {

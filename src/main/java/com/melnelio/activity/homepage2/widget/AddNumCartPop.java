@@ -362,8 +362,8 @@ public class AddNumCartPop extends PopupWindow {
 
 	private void saveToCart(String id1, IndexProductItem priceItem) {
 		try {
-			String num = TextUtils.isEmpty(packCountEdit.getText().toString().toString())?"0":packCountEdit.getText().toString().toString();
-			String looseNum = TextUtils.isEmpty(looseCountEdit.getText().toString().toString())?"0":looseCountEdit.getText().toString().toString();
+			String num = TextUtils.isEmpty(packCountEdit.getText().toString())?"0":packCountEdit.getText().toString();
+			String looseNum = TextUtils.isEmpty(looseCountEdit.getText().toString())?"0":looseCountEdit.getText().toString();
 
 			productDao = DatabaseHelper.getInstance(this.context).getProductDao();
 			Product product = findProduct(id1);
