@@ -33,10 +33,10 @@ public class DetailNewActivity$QujianAdapter extends RecyclerView.Adapter<Detail
     }
 
     @Override
-    public DetailNewActivity$QujianAdapter$MyViewHolder onCreateViewHolder(ViewGroup arg0, int arg1) {
-        View ret = LayoutInflater.from(context).inflate(R.layout.qujian_item, null, false);
-        AutoUtils.autoSize(ret);
-        return new DetailNewActivity$QujianAdapter$MyViewHolder(this, ret);
+    public DetailNewActivity$QujianAdapter$MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(context).inflate(R.layout.qujian_item, null, false);
+        AutoUtils.autoSize(view);
+        return new DetailNewActivity$QujianAdapter$MyViewHolder(this, view);
     }
 
     @Override

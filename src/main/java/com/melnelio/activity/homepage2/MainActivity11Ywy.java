@@ -256,8 +256,8 @@ public class MainActivity11Ywy extends AppCompatActivity {
             }
 
             @Override
-            public void onResponse(String object, int id) {
-                handleResponse(object, id);
+            public void onResponse(String response, int id) {
+                handleResponse(response, id);
             }
         });
     }
