@@ -77,13 +77,13 @@ import org.json.JSONObject;
 
             @Override public void onError(Call call, Exception e, int id) {}
 
-            @Override public void onResponse(String arg, int arg1) {
+            @Override public void onResponse(String response, int id) {
 
-                Logger.b("tag", "返回历史订单列表 ->" + arg);
+                Logger.b("tag", "返回历史订单列表 ->" + response);
                 AppLoading.dismiss();
                 JSONObject jsonobj = null;
                 try {
-                    jsonobj = new JSONObject(arg);
+                    jsonobj = new JSONObject(response);
                 } catch (JSONException e) {
                     e.printStackTrace();
                     return;

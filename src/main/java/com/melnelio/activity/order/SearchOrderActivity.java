@@ -221,9 +221,9 @@ public class SearchOrderActivity extends FragmentActivity implements TextWatcher
 				}
 			}
 
-			@SuppressWarnings("unchecked") @Override public void onResponse(String arg, int arg1) {
+			@SuppressWarnings("unchecked") @Override public void onResponse(String response, int id) {
 
-				Logger.b("app2.0", arg);
+				Logger.b("app2.0", response);
 				if (pageMode == 1) {
 					refreshLayout.a(0);
 				} else if (pageMode == 2) {
@@ -233,7 +233,7 @@ public class SearchOrderActivity extends FragmentActivity implements TextWatcher
 				// 输入已改变: 旧关键字的结果不再显示
 				if (!orderCode.equals(searchInput.getText().toString())) return;
 				try {
-					JSONObject jsonobj = new JSONObject(arg);
+					JSONObject jsonobj = new JSONObject(response);
 					if (jsonobj.getString("optFlag").equals("yes")) {
 						jsonobj = jsonobj.getJSONObject("res");
 						ArrayList<Order> orderList = new Gson().fromJson(jsonobj.getJSONArray("orders").toString(), new TypeToken<ArrayList<Order>>() {
