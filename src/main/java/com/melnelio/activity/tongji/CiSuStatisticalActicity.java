@@ -82,14 +82,14 @@ public class CiSuStatisticalActicity extends Activity {
         AppLoading.show(this);
         HttpUtil.getInstance().getCiSuStatistics(month, new StringCallback() {
             @Override
-            public void onError(Call call, Exception e, int i) {
+            public void onError(Call call, Exception e, int id) {
                 AppLoading.dismiss();
             }
 
             @Override
-            public void onResponse(String ret, int i) {
+            public void onResponse(String response, int id) {
                 AppLoading.dismiss();
-                CiSuStatistical statistics = new Gson().fromJson(ret, CiSuStatistical.class);
+                CiSuStatistical statistics = new Gson().fromJson(response, CiSuStatistical.class);
                 if ("yes".equals(statistics.optFlag)) {
                     values = statistics.res != null ? statistics.res : new ArrayList<CiSuValue>();
                     if (values.size() == 0) {
@@ -98,7 +98,7 @@ public class CiSuStatisticalActicity extends Activity {
                     adapter.notifyDataSetChanged();
                 } else {
                     try {
-                        ToasAlert.show(new JSONObject(ret).optString("optDesc"));
+                        ToasAlert.show(new JSONObject(response).optString("optDesc"));
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }

@@ -200,16 +200,16 @@ public class FyStatisticalActicity extends Activity {
         AppLoading.show(this);
         HttpUtil.getInstance().getFeeStatistics(month_, new StringCallback() {
             @Override
-            public void onError(Call call, Exception e, int i) {
+            public void onError(Call call, Exception e, int id) {
                 AppLoading.dismiss();
             }
 
-            public void onResponse(String ret, int i) {
-                Logger.a("2.0", ret);
+            public void onResponse(String response, int id) {
+                Logger.a("2.0", response);
                 AppLoading.dismiss();
 
                 Gson gson = new Gson();
-                statistics = gson.fromJson(ret, FyStatistical.class);
+                statistics = gson.fromJson(response, FyStatistical.class);
                 if ("yes".equals(statistics.optFlag)) {
                     if (statistics.res != null && statistics.res.size() > 0) {
                         showChart(statistics.res);
@@ -232,7 +232,7 @@ public class FyStatisticalActicity extends Activity {
 
                 } else {
                     try {
-                        JSONObject json = new JSONObject(ret);
+                        JSONObject json = new JSONObject(response);
                         ToasAlert.show(json.optString("optDesc"));
                     } catch (JSONException e) {
                         e.printStackTrace();

@@ -22,7 +22,7 @@ class StatisticalActicity$5 extends StringCallback {
   }
 
   @Override
-  public void onError(Call arg0, Exception arg1, int id) {
+  public void onError(Call call, Exception e, int id) {
     AppLoading.dismiss();
   }
 
