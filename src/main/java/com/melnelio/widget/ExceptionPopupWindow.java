@@ -327,12 +327,12 @@ public class ExceptionPopupWindow extends PopupWindow {
             }
 
             @Override
-            public void onResponse(String s, int i) {
-                Logger.a("app2.0", s);
+            public void onResponse(String response, int id) {
+                Logger.a("app2.0", response);
                 AppLoading.dismiss();
                 JSONObject jsonObject = null;
                 try {
-                    jsonObject = new JSONObject(s);
+                    jsonObject = new JSONObject(response);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
