@@ -117,7 +117,7 @@ public class QrshAdapter extends RecyclerView.Adapter {
                     ErrorDialog.getInstance().showReviewQuantityDialog(context,holder.daiNumView.getText().toString(),value,
                             new ErrorDialog.QuedingLis() {
                                 @Override
-                                public void onConfirm(String aa, String daishou) {
+                                public void onConfirm(String assistValue, String daishou) {
                                     //弹框窗口中按钮点击事件
                                     if("0".equals(daishou)){
                                         ToasAlert.showToast("输入实收数量有误");
@@ -131,13 +131,13 @@ public class QrshAdapter extends RecyclerView.Adapter {
                     ErrorDialog.getInstance().showReviewAssistDialog(false,context,
                             holder.jianView.getText().toString(),holder.daiNumView.getText().toString(), value, new ErrorDialog.QuedingLis() {
                                 @Override
-                                public void onConfirm(String samples,String daizhuanjian) {
+                                public void onConfirm(String number,String daizhuanjian) {
                                     //弹框窗口中按钮点击事件
 
-                                    if("0".equals(samples) && "0".equals(daizhuanjian)){
+                                    if("0".equals(number) && "0".equals(daizhuanjian)){
                                         ToasAlert.showToast("输入实收数量有误");
                                     }else{
-                                        rcv.recivedQty =""+(Integer.parseInt(samples)*(int) Double.parseDouble(value.equation_factor)+Integer.parseInt(daizhuanjian));
+                                        rcv.recivedQty =""+(Integer.parseInt(number)*(int) Double.parseDouble(value.equation_factor)+Integer.parseInt(daizhuanjian));
                                         notifyDataSetChanged();
                                     }
                                 }

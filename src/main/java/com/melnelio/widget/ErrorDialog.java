@@ -26,7 +26,7 @@ public class ErrorDialog {
 	private static ErrorDialog instance = new ErrorDialog();
 	
 	public interface QuedingLis {
-		void onConfirm(String asValue,String maValue);
+		void onConfirm(String assistValue,String majorValue);
 	}
 	
 	public static ErrorDialog getInstance() {

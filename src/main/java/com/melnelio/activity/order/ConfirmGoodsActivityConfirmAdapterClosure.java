@@ -24,9 +24,9 @@ class ConfirmGoodsActivityConfirmAdapterClosure implements View.OnClickListener 
     public void onClick(View v) {
         ErrorDialog.getInstance().showReviewAssistDialog(true, this.adapter.activity, this.holder.jianView.getText().toString(), this.holder.daiNumView.getText().toString(), this.value, new ErrorDialog.QuedingLis() {
             @Override
-            public void onConfirm(String majorValue, String assistValue) {
-                double baseQty = HttpBase.multiply(Double.parseDouble(majorValue), Double.parseDouble(ConfirmGoodsActivityConfirmAdapterClosure.this.value.equation_factor));
-                ConfirmGoodsActivityConfirmAdapterClosure.this.tplRcv.recivedQty = HttpBase.add(baseQty, Double.parseDouble(assistValue)) + "";
+            public void onConfirm(String assistValue, String majorValue) {
+                double baseQty = HttpBase.multiply(Double.parseDouble(assistValue), Double.parseDouble(ConfirmGoodsActivityConfirmAdapterClosure.this.value.equation_factor));
+                ConfirmGoodsActivityConfirmAdapterClosure.this.tplRcv.recivedQty = HttpBase.add(baseQty, Double.parseDouble(majorValue)) + "";
                 ConfirmGoodsActivityConfirmAdapterClosure.this.adapter.notifyDataSetChanged();
             }
         });

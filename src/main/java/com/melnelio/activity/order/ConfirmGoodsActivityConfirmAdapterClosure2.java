@@ -27,21 +27,21 @@ class ConfirmGoodsActivityConfirmAdapterClosure2 implements View.OnClickListener
         if ("1".equals(this.value.equation_factor) || "1.0".equals(this.value.equation_factor) || TextUtils.isEmpty(this.value.equation_factor)) {
             ErrorDialog.getInstance().showReviewQuantityDialog(this.adapter.activity, this.holder.daiNumView.getText().toString(), this.value, new ErrorDialog.QuedingLis() {
                 @Override
-                public void onConfirm(String majorValue, String assistValue) {
-                    ConfirmGoodsActivityConfirmAdapterClosure2.this.tplRcv.recivedQty = (Double.parseDouble(assistValue) + "");
+                public void onConfirm(String assistValue, String majorValue) {
+                    ConfirmGoodsActivityConfirmAdapterClosure2.this.tplRcv.recivedQty = (Double.parseDouble(majorValue) + "");
                     ConfirmGoodsActivityConfirmAdapterClosure2.this.adapter.notifyDataSetChanged();
                 }
             });
         } else {
             ErrorDialog.getInstance().showReviewAssistDialog(false, this.adapter.activity, this.holder.jianView.getText().toString(), this.holder.daiNumView.getText().toString(), this.value, new ErrorDialog.QuedingLis() {
                 @Override
-                public void onConfirm(String majorValue, String assistValue) {
-                    if ("0".equals(majorValue) && "0".equals(assistValue)) {
+                public void onConfirm(String assistValue, String majorValue) {
+                    if ("0".equals(assistValue) && "0".equals(majorValue)) {
                         ToasAlert.showWarning("输入实收数量有误");
                         return;
                     }
-                    double baseQty = HttpBase.multiply(Double.parseDouble(majorValue), Double.parseDouble(ConfirmGoodsActivityConfirmAdapterClosure2.this.value.equation_factor));
-                    ConfirmGoodsActivityConfirmAdapterClosure2.this.tplRcv.recivedQty = (HttpBase.add(baseQty, Double.parseDouble(assistValue)) + "");
+                    double baseQty = HttpBase.multiply(Double.parseDouble(assistValue), Double.parseDouble(ConfirmGoodsActivityConfirmAdapterClosure2.this.value.equation_factor));
+                    ConfirmGoodsActivityConfirmAdapterClosure2.this.tplRcv.recivedQty = (HttpBase.add(baseQty, Double.parseDouble(majorValue)) + "");
                     ConfirmGoodsActivityConfirmAdapterClosure2.this.adapter.notifyDataSetChanged();
                 }
             });
