@@ -360,13 +360,13 @@ public class AddNumCartPop extends PopupWindow {
 		});
 	}
 
-	private void saveToCart(String id1, IndexProductItem priceItem) {
+	private void saveToCart(String id, IndexProductItem priceItem) {
 		try {
 			String num = TextUtils.isEmpty(packCountEdit.getText().toString())?"0":packCountEdit.getText().toString();
 			String looseNum = TextUtils.isEmpty(looseCountEdit.getText().toString())?"0":looseCountEdit.getText().toString();
 
 			productDao = DatabaseHelper.getInstance(this.context).getProductDao();
-			Product product = findProduct(id1);
+			Product product = findProduct(id);
 			if (product == null) {
 				String equation_factor = priceItem.equation_factor;
 				equation_factor = TextUtils.isEmpty(equation_factor) || "0".equals(equation_factor) ? "1" : equation_factor;
@@ -417,10 +417,10 @@ public class AddNumCartPop extends PopupWindow {
 
 	}
 
-	public Product findProduct(String id1) {
+	public Product findProduct(String id) {
 		Product product = null;
 		try {
-			List<Product> plist = productDao.queryBuilder().where().eq("id", id1).and().eq("account", HttpBase.getAccount(context)).query();
+			List<Product> plist = productDao.queryBuilder().where().eq("id", id).and().eq("account", HttpBase.getAccount(context)).query();
 			if (plist != null && plist.size() > 0) {
 				product = plist.get(0);
 			}
@@ -433,11 +433,11 @@ public class AddNumCartPop extends PopupWindow {
 	/**
 	 * 格式化总金额
 	 */
-	public String formatAmount(String num, String factor) {
+	public String formatAmount(String num, String price) {
 		Double d = 0.00;
 		Double n = Double.parseDouble(num);
-		Double factor1 = Double.parseDouble(factor);
-		d = HttpBase.multiply(n, factor1);
+		Double unitPrice = Double.parseDouble(price);
+		d = HttpBase.multiply(n, unitPrice);
 
 		return "￥" + new DecimalFormat("0.00").format(d);
 	}
@@ -486,8 +486,8 @@ public class AddNumCartPop extends PopupWindow {
 	/**
 	 * 监听数量刷新事件
 	 */
-	public void setRefreshListener(Refresh time) {
-		this.refreshListener = time;
+	public void setRefreshListener(Refresh listener) {
+		this.refreshListener = listener;
 	}
 
 

@@ -46,14 +46,14 @@ public class CartSelectPicPopupWindow extends PopupWindow {
 
 	Context context;
 	CartAdapter cartAdapter;
-	Dao<RankPriceItem, Integer> dao;
+	Dao<RankPriceItem, Integer> rankPriceDao;
 
 	@SuppressWarnings("deprecation")
 	public CartSelectPicPopupWindow(final Activity context) {
 		super(context);
 		this.context = context;
 		try {
-			dao = DatabaseHelper.getInstance(context).getRankPriceItemDao();
+			rankPriceDao = DatabaseHelper.getInstance(context).getRankPriceItemDao();
 		} catch (SQLException e) {
 			e.printStackTrace();
 		}
@@ -118,7 +118,7 @@ public class CartSelectPicPopupWindow extends PopupWindow {
 							if(list!=null && list.size()>0){
 								for(Product product : list){
 									if(product.mRankPriceList!=null && product.mRankPriceList.size()>0){
-										CartSelectPicPopupWindow.this.dao.delete(product.mRankPriceList);
+										rankPriceDao.delete(product.mRankPriceList);
 									}
 								}
 							}
