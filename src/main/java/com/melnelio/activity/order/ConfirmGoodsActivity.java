@@ -130,14 +130,14 @@ public class ConfirmGoodsActivity extends AppCompatActivity {
                 if (optFlag.equals("yes")) {
 
                     Gson gson = new Gson();
-                    Qrsh requestClass = gson.fromJson(response, Qrsh.class);
+                    Qrsh qrsh = gson.fromJson(response, Qrsh.class);
 
                     if (request == null) {
                         request = new ReqConFirm();
                         request.group_code = groupCode;
                         request.order_code = orderCode;
                         request.groupSkuList = new ArrayList<>();
-                        for (Qrsh.SHValue item : requestClass.res) {
+                        for (Qrsh.SHValue item : qrsh.res) {
                             ReqConFirmReceiveItem rcv = new ReqConFirmReceiveItem(request);
                             rcv.tplId = item.tpl_id;
                             rcv.recivedQty = item.sendQty;
@@ -147,7 +147,7 @@ public class ConfirmGoodsActivity extends AppCompatActivity {
 
                     LinearLayoutManager layoutManager1 = new LinearLayoutManager(ConfirmGoodsActivity.this);
                     recyclerView.setLayoutManager(layoutManager1);
-                    ConfirmAdapter adapter = new ConfirmAdapter(ConfirmGoodsActivity.this, ConfirmGoodsActivity.this, requestClass.res, request.groupSkuList);
+                    ConfirmAdapter adapter = new ConfirmAdapter(ConfirmGoodsActivity.this, ConfirmGoodsActivity.this, qrsh.res, request.groupSkuList);
                     recyclerView.setAdapter(adapter);
                 } else {
                     ToasAlert.show("获取数据失败");
@@ -269,9 +269,9 @@ public class ConfirmGoodsActivity extends AppCompatActivity {
 
 
         @Override
-        public void onBindViewHolder(MyViewHolder viewHolder, int i) {
-            Qrsh.SHValue value = adapterData.get(i);
-            ReqConFirmReceiveItem tplRcv = goodsDetails.get(i);
+        public void onBindViewHolder(MyViewHolder viewHolder, int position) {
+            Qrsh.SHValue value = adapterData.get(position);
+            ReqConFirmReceiveItem tplRcv = goodsDetails.get(position);
             viewHolder.spNameView.setText(value.sp_name);
             viewHolder.daishouNumView.setText(value.sendQty);
             viewHolder.daiDanweiView.setText(value.base_unit);

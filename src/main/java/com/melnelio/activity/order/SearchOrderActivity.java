@@ -200,9 +200,9 @@ public class SearchOrderActivity extends FragmentActivity implements TextWatcher
 
 				@Override public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 					Intent intent = new Intent(activity, OrderDetailActivity.class);
-					Bundle date = new Bundle();
-					date.putSerializable("order", order);
-					intent.putExtras(date);
+					Bundle bundle = new Bundle();
+					bundle.putSerializable("order", order);
+					intent.putExtras(bundle);
 					activity.startActivity(intent);
 				}
 			});
