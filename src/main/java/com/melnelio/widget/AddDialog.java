@@ -247,10 +247,10 @@ public class AddDialog {
         return price;
     }
 
-    public void showQuantityDialog(Context context, String quantity, int wmId, JSONObject product, String cartSource, IndexProductList.IndexProductItem item) {
+    public void showQuantityDialog(Context context, String quantity, int id, JSONObject product, String cartSource, IndexProductList.IndexProductItem item) {
         this.context = context;
         this.productJson = product;
-        final String productId = wmId + (item.wm_code == null ? "" : item.wm_code);
+        final String productId = id + (item.wm_code == null ? "" : item.wm_code);
         if (TextUtils.isEmpty(product.optString("unit"))) {
             try {
                 product.put("equation_factor", "1");
@@ -504,10 +504,10 @@ public class AddDialog {
         }
     }
 
-    public void showEditableQuantityDialog(boolean focusPrimary, Context context, String quantity, String secondaryQuantity, int wmId, JSONObject product, String cartSource, IndexProductList.IndexProductItem item) {
+    public void showEditableQuantityDialog(boolean focusPrimary, Context context, String quantity, String secondaryQuantity, int id, JSONObject product, String cartSource, IndexProductList.IndexProductItem item) {
         this.context = context;
         this.productJson = product;
-        final String productId = wmId + (item.wm_code == null ? "" : item.wm_code);
+        final String productId = id + (item.wm_code == null ? "" : item.wm_code);
         if (TextUtils.isEmpty(product.optString("unit"))) {
             try {
                 product.put("equation_factor", "1");

@@ -46,11 +46,11 @@ public class ConfirmOrderDialog extends Dialog {
                 Log.w("HEIGHT" + i, String.valueOf(totalHeight));
             }
             ViewGroup.LayoutParams params = listView.getLayoutParams();
-            int width = totalHeight + listView.getDividerHeight() * (listAdapter.getCount() - 1);
-            if (width > 0.5 * AutoUtils.displayHeight) {
-                width = (int) (0.5 * AutoUtils.displayHeight);
+            int height = totalHeight + listView.getDividerHeight() * (listAdapter.getCount() - 1);
+            if (height > 0.5 * AutoUtils.displayHeight) {
+                height = (int) (0.5 * AutoUtils.displayHeight);
             }
-            params.height = width;
+            params.height = height;
             listView.setLayoutParams(params);
             listView.requestLayout();
         }

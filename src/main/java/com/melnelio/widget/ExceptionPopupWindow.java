@@ -299,9 +299,9 @@ public class ExceptionPopupWindow extends PopupWindow {
             intent.putExtra("tplId", shValue.tplId);
             intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(photoFile));
 
-            QrshActicity tj = (QrshActicity) this.context;
-            tj.shValue = shValue;
-            tj.startActivityForResult(intent, 1);
+            QrshActicity qrshActicity = (QrshActicity) this.context;
+            qrshActicity.shValue = shValue;
+            qrshActicity.startActivityForResult(intent, 1);
         } else {
             ToasAlert.show("无内存卡~");
         }

@@ -477,9 +477,9 @@ public class ItemLogisticsListView extends LinearLayout {
 				holder.nameText.setText(json.getString("skuName"));
 				holder.styleText.setText("规格"+json.getString("styleno"));
 				// unit与assist_unit均为空时换算系数按1处理
-				String assist_unit = json.optString("unit");
-				String uom_en = json.optString("assist_unit");
-				if (TextUtils.isEmpty(assist_unit)&& TextUtils.isEmpty(uom_en)) {
+				String unit = json.optString("unit");
+				String assistUnit = json.optString("assist_unit");
+				if (TextUtils.isEmpty(unit)&& TextUtils.isEmpty(assistUnit)) {
 					try {
 						json.put("equation_factor", "1");
 					} catch (JSONException e) {

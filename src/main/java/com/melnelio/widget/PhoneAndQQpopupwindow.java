@@ -19,7 +19,7 @@ public class PhoneAndQQpopupwindow extends PopupWindow {
 	Activity activity;
 	MyitemsOnClick itemsClickListener;
 	
-	public PhoneAndQQpopupwindow(Activity context, int v, MyitemsOnClick itemsClickListener) {
+	public PhoneAndQQpopupwindow(Activity context, int anchorId, MyitemsOnClick itemsClickListener) {
 		super(context);
 		this.activity = context;
 		this.itemsClickListener = itemsClickListener;
@@ -34,7 +34,7 @@ public class PhoneAndQQpopupwindow extends PopupWindow {
 		setFocusable(true);
 		setBackgroundDrawable(new ColorDrawable(0));
 		
-		showAsDropDown(context.findViewById(v), 0, 0);
+		showAsDropDown(context.findViewById(anchorId), 0, 0);
 		
 		phoneTextView.setOnClickListener(new View.OnClickListener() {
 			@Override
