@@ -13,7 +13,7 @@ import com.melnelio.R;
 import com.melnelio.model.RegCityModel;
 import com.melnelio.utils.AutoUtils;
 
-public class CityAdapter extends RecyclerView.Adapter {
+public class CityAdapter extends RecyclerView.Adapter<CityAdapter.MyViewHolder> {
     RegCityModel cityModel;
     Context      context;
     OnItemListener itemListener;
@@ -53,11 +53,10 @@ public class CityAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+    public void onBindViewHolder(MyViewHolder holder, int position) {
         final RegCityModel.City city = cityModel.res.get(position);
-        MyViewHolder myholder = (MyViewHolder)holder;
-        myholder.titleView.setText(city.title);
-        myholder.titleView.setOnClickListener(new View.OnClickListener() {
+        holder.titleView.setText(city.title);
+        holder.titleView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 itemListener.onCityClick(city);

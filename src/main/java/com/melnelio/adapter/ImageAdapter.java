@@ -30,7 +30,7 @@ import org.json.JSONObject;
 import java.io.File;
 import java.util.List;
 
-public class ImageAdapter extends RecyclerView.Adapter{
+public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.MyViewHolder> {
     // 图片信息
     public List<ImageResult.Img> images = null;
     Context  context;
@@ -57,13 +57,12 @@ public class ImageAdapter extends RecyclerView.Adapter{
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
-        final MyViewHolder myholder = (MyViewHolder)holder;
+    public void onBindViewHolder(MyViewHolder holder, final int position) {
         final ImageResult.Img img  =  images.get(position);
         String path = paths.get(position);
         Uri uri = Uri.fromFile(new File(path));
-        myholder.imageView.setImageURI(uri);
-        myholder.imageView.setOnClickListener(new View.OnClickListener() {
+        holder.imageView.setImageURI(uri);
+        holder.imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.DialogTheme);

@@ -20,7 +20,7 @@ import java.util.List;
  * 错误页面图片轮播
  */
 
-public class ImageErrorAdapter extends RecyclerView.Adapter {
+public class ImageErrorAdapter extends RecyclerView.Adapter<ImageErrorAdapter.MyViewHolder> {
     // 图片信息
     List<ErrOr.Image> images = null;
     Context context;
@@ -43,11 +43,10 @@ public class ImageErrorAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
-        final MyViewHolder myholder = (MyViewHolder)holder;
+    public void onBindViewHolder(MyViewHolder holder, final int position) {
         String url = "http://scm.example/scm"+images.get(position).image_path;
         Uri uri = Uri.parse(url);
-        myholder.imageView.setImageURI(uri);
+        holder.imageView.setImageURI(uri);
     }
     static class MyViewHolder extends RecyclerView.ViewHolder {
 

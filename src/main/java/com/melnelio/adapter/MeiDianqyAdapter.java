@@ -13,7 +13,7 @@ import com.melnelio.R;
 import com.melnelio.model.RegDataModel;
 import com.melnelio.utils.AutoUtils;
 
-public class MeiDianqyAdapter extends RecyclerView.Adapter {
+public class MeiDianqyAdapter extends RecyclerView.Adapter<MeiDianqyAdapter.MyViewHolder> {
     RegDataModel data;
     String       areaTitle;
     Context      context;
@@ -60,11 +60,10 @@ public class MeiDianqyAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+    public void onBindViewHolder(MyViewHolder holder, int position) {
         final RegDataModel.Area area = data.areaList.get(position);
-        MyViewHolder myholder = (MyViewHolder)holder;
-        myholder.titleView.setText(area.nm);
-        myholder.titleView.setOnClickListener(new View.OnClickListener() {
+        holder.titleView.setText(area.nm);
+        holder.titleView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 itemListener.onAreaClick(area);

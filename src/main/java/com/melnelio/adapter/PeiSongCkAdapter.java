@@ -13,7 +13,7 @@ import com.melnelio.R;
 import com.melnelio.model.RegDataModel;
 import com.melnelio.utils.AutoUtils;
 
-public class PeiSongCkAdapter extends RecyclerView.Adapter {
+public class PeiSongCkAdapter extends RecyclerView.Adapter<PeiSongCkAdapter.MyViewHolder> {
     RegDataModel data;
     Context      context;
     OnItemListener itemListener;
@@ -58,11 +58,10 @@ public class PeiSongCkAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+    public void onBindViewHolder(MyViewHolder holder, int position) {
         final RegDataModel.Warehouse warehouse = data.warehouseList.get(position);
-        MyViewHolder myholder = (MyViewHolder)holder;
-        myholder.titleView.setText(warehouse.eWmName);
-        myholder.titleView.setOnClickListener(new View.OnClickListener() {
+        holder.titleView.setText(warehouse.eWmName);
+        holder.titleView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 itemListener.onWarehouseClick(warehouse);

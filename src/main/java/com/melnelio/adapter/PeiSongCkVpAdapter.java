@@ -13,7 +13,7 @@ import com.melnelio.R;
 import com.melnelio.activity.reg.ck;
 import com.melnelio.utils.AutoUtils;
 
-public class PeiSongCkVpAdapter extends RecyclerView.Adapter {
+public class PeiSongCkVpAdapter extends RecyclerView.Adapter<PeiSongCkVpAdapter.MyViewHolder> {
     ck            warehouseList;
     Context       context;
     OnItemListener itemListener;
@@ -58,11 +58,10 @@ public class PeiSongCkVpAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+    public void onBindViewHolder(MyViewHolder holder, int position) {
         final ck.CkItem item = warehouseList.wm.get(position);
-        MyViewHolder myholder = (MyViewHolder)holder;
-        myholder.titleView.setText(item.wm_nm);
-        myholder.titleView.setOnClickListener(new View.OnClickListener() {
+        holder.titleView.setText(item.wm_nm);
+        holder.titleView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 itemListener.onCkItemClick(item);

@@ -22,7 +22,7 @@ import java.util.List;
 
 import butterknife.ButterKnife;
 
-public class QrshExceptionAdapter extends RecyclerView.Adapter{
+public class QrshExceptionAdapter extends RecyclerView.Adapter<QrshExceptionAdapter.MyViewHolder> {
     Context context;
     List<ErrOr.SkuVal> items;
 
@@ -51,8 +51,8 @@ public class QrshExceptionAdapter extends RecyclerView.Adapter{
         ((Activity) context).getWindow().setAttributes(params);
     }
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        bindItem((MyViewHolder) holder, position);
+    public void onBindViewHolder(MyViewHolder holder, int position) {
+        bindItem(holder, position);
     }
 
     public void bindItem(MyViewHolder holder, final int position){
@@ -109,7 +109,7 @@ public class QrshExceptionAdapter extends RecyclerView.Adapter{
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return createHolder(parent, viewType);
     }
 

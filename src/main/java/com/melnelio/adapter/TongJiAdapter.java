@@ -12,7 +12,7 @@ import com.melnelio.utils.AutoUtils;
 
 import butterknife.ButterKnife;
 
-public class TongJiAdapter extends RecyclerView.Adapter{
+public class TongJiAdapter extends RecyclerView.Adapter<TongJiAdapter.MyViewHolder> {
 
     Context context;
 
@@ -34,8 +34,8 @@ public class TongJiAdapter extends RecyclerView.Adapter{
 
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        bindItem((MyViewHolder) holder, position);
+    public void onBindViewHolder(MyViewHolder holder, int position) {
+        bindItem(holder, position);
     }
 
     public void bindItem(MyViewHolder holder, final int position){
@@ -43,7 +43,7 @@ public class TongJiAdapter extends RecyclerView.Adapter{
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return createHolder(parent, viewType);
     }
 
