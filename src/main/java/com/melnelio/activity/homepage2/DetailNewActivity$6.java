@@ -5,17 +5,17 @@ import android.widget.ImageView;
 
 class DetailNewActivity$6 implements View.OnClickListener {
     final DetailNewActivity activity;
-    final int position;
+    final int productId;
     final ImageView imageView;
 
-    DetailNewActivity$6(DetailNewActivity activity, int i, ImageView view) {
+    DetailNewActivity$6(DetailNewActivity activity, int productId, ImageView view) {
         this.activity = activity;
-        this.position = i;
+        this.productId = productId;
         this.imageView = view;
     }
 
     @Override
     public void onClick(View v) {
-        activity.toggleFavorite(position, imageView);
+        activity.toggleFavorite(productId, imageView);
     }
 }

@@ -14,9 +14,9 @@ public class H5DaicaiActivity$JavaScriptinterface {
     /**
      * Instantiate the interface and set the context
      */
-    public H5DaicaiActivity$JavaScriptinterface(H5DaicaiActivity activity, Context c) {
+    public H5DaicaiActivity$JavaScriptinterface(H5DaicaiActivity activity, Context context) {
         this.activity = activity;
-        context = c;
+        this.context = context;
     }
 
     @JavascriptInterface

@@ -456,14 +456,14 @@ public class AddNumCartPop extends PopupWindow {
 				continue;
 			}
 			// 区间开始数量
-			double b1 = Double.parseDouble(item.begin_qty);
+			double begin = Double.parseDouble(item.begin_qty);
 			// 区间结束数量
-			double b2 = Double.parseDouble(item.end_qty);
+			double end = Double.parseDouble(item.end_qty);
 
-			if (b1 <= count && count <= b2) {
+			if (begin <= count && count <= end) {
 				price = item.qty_price;
 				break;
-			} else if (b1 > count) {
+			} else if (begin > count) {
 				price = "";
 				break;
 			}
