@@ -60,7 +60,7 @@ public class ExceptionPopupGLWindow extends PopupWindow {
 
     private void bindContent(View view) {
         TextView  txt_name = (TextView) view.findViewById(R.id.popup_out_name);
-        PullableRecyclerView  pulllable2 = (PullableRecyclerView) view.findViewById(R.id.popup_pull_out);
+        PullableRecyclerView  imageList = (PullableRecyclerView) view.findViewById(R.id.popup_pull_out);
         TextView image_delete3 = (TextView) view.findViewById(R.id.popup_out_delete);
         TextView txt_goods123 = (TextView) view.findViewById(R.id.txt_goods123);
         TextView txt_goods123_1 = (TextView) view.findViewById(R.id.txt_goods123_1);
@@ -73,10 +73,10 @@ public class ExceptionPopupGLWindow extends PopupWindow {
         //设置图片列表滚动的方向
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
-        pulllable2.setLayoutManager(layoutManager);
+        imageList.setLayoutManager(layoutManager);
         List<Image> image = sku.imgList;
         ImageErrorAdapter imageErrorAdapter = new ImageErrorAdapter(context, image);
-        pulllable2.setAdapter(imageErrorAdapter);
+        imageList.setAdapter(imageErrorAdapter);
 
         image_delete3.setOnClickListener(new View.OnClickListener() {
             @Override

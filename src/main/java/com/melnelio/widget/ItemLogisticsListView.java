@@ -489,8 +489,8 @@ public class ItemLogisticsListView extends LinearLayout {
 				// 获取换算关系
 				String equation_factor = json.optString("equation_factor");
 				if(!"0".equals(equation_factor) && !"1".equals(equation_factor) && !TextUtils.isEmpty(equation_factor)){
-						int i = (int) json.optDouble("sendQty") / (int) json.optDouble("equation_factor");
-						int y = (int) json.optDouble("sendQty") % (int) json.optDouble("equation_factor");
+						int packs = (int) json.optDouble("sendQty") / (int) json.optDouble("equation_factor");
+						int loose = (int) json.optDouble("sendQty") % (int) json.optDouble("equation_factor");
 						String wrapUnit = json.optString("unit");
 						String pacUnit = json.optString("assist_unit");
 						if (TextUtils.isEmpty(wrapUnit)&& TextUtils.isEmpty(pacUnit)) {
@@ -504,12 +504,12 @@ public class ItemLogisticsListView extends LinearLayout {
 								+ "=" + equation_factor
 								+ json.optString("uom_default"));
 						String message;
-						if( i==0  && y!=0){
-							message= "发货数量:" + y + json.optString("uom_default");
-						}else if(i!=0 && y==0){
-							message = "发货数量:" + i + pacUnit ;
+						if( packs==0  && loose!=0){
+							message= "发货数量:" + loose + json.optString("uom_default");
+						}else if(packs!=0 && loose==0){
+							message = "发货数量:" + packs + pacUnit ;
 						}else{
-							message = "发货数量:" + i + pacUnit + y
+							message = "发货数量:" + packs + pacUnit + loose
 								+ json.optString("uom_default");
 						}
 
