@@ -1,6 +1,6 @@
 // Stand-in for bigkoo's Android-PickerView library (not served by any registry): a two-level picker as two list
 // dialogs (the first list, then the second list of the chosen first item) that hands the chosen indexes to the
-// OnOptionsSelectListener. The app calls it under both the library's names and its shrunk ones (a, d).
+// OnOptionsSelectListener. The app calls it under the library's names, and shows it under the shrunk name d.
 package com.bigkoo.pickerview;
 
 import android.app.AlertDialog;
@@ -13,13 +13,7 @@ import java.util.List;
 
 public class OptionsPickerView<T> {
     public interface OnOptionsSelectListener {
-        default void onOptionsSelect(int options1, int options2, int options3) {
-            a(options1, options2, options3);
-        }
-
-        /** onOptionsSelect */
-        default void a(int options1, int options2, int options3) {
-        }
+        void onOptionsSelect(int options1, int options2, int options3);
     }
 
     private final Context context;
@@ -40,27 +34,12 @@ public class OptionsPickerView<T> {
         this.linkage = linkage;
     }
 
-    /** setPicker with a third level, which this picker does not show */
-    public void a(ArrayList<T> options1Items, ArrayList<ArrayList<T>> options2Items,
-                  ArrayList<ArrayList<ArrayList<T>>> options3Items, boolean linkage) {
-        setPicker(options1Items, options2Items, linkage);
-    }
-
     public void setTitle(String title) {
         this.title = title;
     }
 
-    /** setTitle */
-    public void a(String title) {
-        setTitle(title);
-    }
-
     /** Lists do not wrap around: nothing to set. */
     public void setCyclic(boolean cyclic1, boolean cyclic2, boolean cyclic3) {
-    }
-
-    /** setCyclic */
-    public void a(boolean cyclic1, boolean cyclic2, boolean cyclic3) {
     }
 
     public void setSelectOptions(int option1, int option2) {
@@ -68,18 +47,8 @@ public class OptionsPickerView<T> {
         selected2 = option2;
     }
 
-    /** setSelectOptions */
-    public void a(int option1, int option2) {
-        setSelectOptions(option1, option2);
-    }
-
     public void setOnoptionsSelectListener(OnOptionsSelectListener listener) {
         this.listener = listener;
-    }
-
-    /** setOnoptionsSelectListener */
-    public void a(OnOptionsSelectListener listener) {
-        setOnoptionsSelectListener(listener);
     }
 
     /** show */
