@@ -28,6 +28,7 @@ import butterknife.ButterKnife;
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.utils.CoordinateConverter;
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.melnelio.R;
 import com.melnelio.activity.reg.MeiDianqyActicity;
 import com.melnelio.activity.reg.PeiSongCangKuActicity;
 import com.melnelio.activity.reg.ProvinceActicity;
@@ -509,7 +510,7 @@ public class AddCustomerActicity extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130968602);
+		setContentView(R.layout.activity_add_customer);
 		AutoUtils.autoSize(this);
 		ButterKnife.inject(this);
 		AppUtils.adjustView(logoImage, 30, 30, 50, 50);

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.melnelio.R;
 import com.melnelio.headquarters.BaseActivity;
 import com.melnelio.headquarters.order.fragment.ChildOrderFragment;
 import com.melnelio.utils.AutoUtils;
@@ -36,7 +37,7 @@ public class CustomerDatilActivity
 
     @Override
     public void initData() {
-        this.tabRadio0.setTextColor(getResources().getColor(2131558415));
+        this.tabRadio0.setTextColor(getResources().getColor(R.color.black1));
         List fragments = new ArrayList<>();
         ChildOrderFragment fragment1 = new ChildOrderFragment();
         ChildOrderFragment fragment2 = new ChildOrderFragment();
@@ -58,20 +59,20 @@ public class CustomerDatilActivity
                 while (i < j) {
                     RadioButton radioButton = (RadioButton) group.getChildAt(i);
                     if (radioButton.getId() != checkedId) {
-                        radioButton.setTextColor(getResources().getColor(2131558503));
+                        radioButton.setTextColor(getResources().getColor(R.color.white));
                     } else {
-                        radioButton.setTextColor(getResources().getColor(2131558415));
+                        radioButton.setTextColor(getResources().getColor(R.color.black1));
                     }
                     i +=1;
                 }
                 switch (checkedId) {
-                    case 2131624646:
+                    case R.id.lkcg_rb:
                         CustomerDatilActivity.this.viewPager.setCurrentItem(0);
                         break;
-                    case 2131624647:
+                    case R.id.sycg_rb:
                         CustomerDatilActivity.this.viewPager.setCurrentItem(1);
                         break;
-                    case 2131624648:
+                    case R.id.bycg_rb:
                         CustomerDatilActivity.this.viewPager.setCurrentItem(2);
                         break;
                     default:
@@ -97,7 +98,7 @@ public class CustomerDatilActivity
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        setContentView(2130968716);
+        setContentView(R.layout.activity_customer_datil);
         ButterKnife.inject(this);
         AutoUtils.autoSize(this);
         initViews();

@@ -47,7 +47,7 @@ public class ShenHeGoodsActivity$ConfirmAdapter extends RecyclerView.Adapter<She
         boolean ishasImage =(boolean) SPUtils.get(context, "ishasimage", true);
         if (ishasImage) {
             String url = "http://scm.shop.example/scm/" + val.img_path;
-            Picasso.with(context).load(url).placeholder(2130903080).into(holder.img);
+            Picasso.with(context).load(url).placeholder(R.mipmap.default_image_small).into(holder.img);
             holder.img.setVisibility(View.VISIBLE);
         } else {
             holder.img.setVisibility(View.GONE);

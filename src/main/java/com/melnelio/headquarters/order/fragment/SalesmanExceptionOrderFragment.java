@@ -220,9 +220,9 @@ public class SalesmanExceptionOrderFragment extends BaseFragment {
 
             //展开、收起箭头
             if (isExpanded) {
-                groupHolder.arrowIcon.setBackgroundResource(2130903195);
+                groupHolder.arrowIcon.setBackgroundResource(R.mipmap.ic_order_item_up);
             } else {
-                groupHolder.arrowIcon.setBackgroundResource(2130903050);
+                groupHolder.arrowIcon.setBackgroundResource(R.mipmap.ic_cart_order_item_down);
             }
 
             groupHolder.orderCodeText.setText("运单编号:" + groups.get(groupPosition).group_code);
