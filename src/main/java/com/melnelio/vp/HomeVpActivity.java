@@ -46,10 +46,10 @@ public class HomeVpActivity extends BaseActivity {
 
     @Override
     public void initView(Bundle arg0) {
-        setContentView(2130968837);
+        setContentView(R.layout.vp_home);
         ButterKnife.inject(this);
 
-        StatusBarUtil.setStatusBarColor(this, 2131558415);
+        StatusBarUtil.setStatusBarColor(this, R.color.black1);
         needRefresh = true;
         EventBus.getDefault().register(this);
 
@@ -93,7 +93,7 @@ public class HomeVpActivity extends BaseActivity {
     @Override
     public void initData() {
         initViewPager();
-        homePageRb.setTextColor(getResources().getColor(2131558505));
+        homePageRb.setTextColor(getResources().getColor(R.color.red_background1));
         mainRadioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
 
             @Override
@@ -102,37 +102,37 @@ public class HomeVpActivity extends BaseActivity {
                 for (int i = 0; i < childCount; i++) {
                     RadioButton iv = (RadioButton) group.getChildAt(i);
                     if (iv.getId() != index) {
-                        iv.setTextColor(getResources().getColor(2131558454));
+                        iv.setTextColor(getResources().getColor(R.color.black4));
                     } else {
-                        iv.setTextColor(getResources().getColor(2131558505));
+                        iv.setTextColor(getResources().getColor(R.color.red_background1));
                     }
                 }
                 switch (index) {
                     case R.id.homePageRb:
                         viewPager.setCurrentItem(0, false);
-                        StatusBarUtil.setStatusBarColor(HomeVpActivity.this, 2131558415);
+                        StatusBarUtil.setStatusBarColor(HomeVpActivity.this, R.color.black1);
                         break;
                     case R.id.customerRb:
                         viewPager.setCurrentItem(1, false);
-                        StatusBarUtil.setStatusBarColor(HomeVpActivity.this, 2131558415);
+                        StatusBarUtil.setStatusBarColor(HomeVpActivity.this, R.color.black1);
                         break;
                     case R.id.orderRb:
                         viewPager.setCurrentItem(3, false);
                         needRefresh = true;
-                        StatusBarUtil.setStatusBarColor(HomeVpActivity.this, 2131558415);
+                        StatusBarUtil.setStatusBarColor(HomeVpActivity.this, R.color.black1);
                         break;
                     case R.id.shopBtn:
                         viewPager.setCurrentItem(2, false);
                         needRefresh = true;
-                        StatusBarUtil.setStatusBarColor(HomeVpActivity.this, 2131558415);
+                        StatusBarUtil.setStatusBarColor(HomeVpActivity.this, R.color.black1);
                         break;
                     case R.id.myBtn:
                         viewPager.setCurrentItem(4, false);
-                        StatusBarUtil.setStatusBarColor(HomeVpActivity.this, 2131558503);
+                        StatusBarUtil.setStatusBarColor(HomeVpActivity.this, R.color.white);
 
                         // use another status bar colour when the mode check returns 0
                         if (StatusBarUtil.setLightStatusBar(HomeVpActivity.this) == 0) {
-                            StatusBarUtil.setStatusBarColor(HomeVpActivity.this, 2131558414);
+                            StatusBarUtil.setStatusBarColor(HomeVpActivity.this, R.color.black);
                         }
                         break;
 
@@ -152,8 +152,8 @@ public class HomeVpActivity extends BaseActivity {
     public void onEventMainThread(String flag1) {
         if ("orderref".equals(flag1)) {
             viewPager.setCurrentItem(3, false);
-            homePageRb.setTextColor(getResources().getColor(2131558454));
-            orderRb.setTextColor(getResources().getColor(2131558505));
+            homePageRb.setTextColor(getResources().getColor(R.color.black4));
+            orderRb.setTextColor(getResources().getColor(R.color.red_background1));
             orderRb.setChecked(true);
             needRefresh = true;
         }

@@ -42,7 +42,7 @@ public class VpMdFragment extends BaseFragment {
 
     @Override
     public View createView(LayoutInflater inflater) {
-        View view = inflater.inflate(2130968832, null);
+        View view = inflater.inflate(R.layout.vp_md_fragment, null);
         ButterKnife.inject(this, view);
         PullToRefreshLayout refreshLayout = (PullToRefreshLayout) view.findViewById(R.id.pullToRefreshLayout);
         refreshLayout.setPullUpEnable(false);
@@ -158,7 +158,7 @@ public class VpMdFragment extends BaseFragment {
             VpShop shop = shops.get(position);
             if (convertView == null) {
                 holder = new ViewHolder();
-                convertView = View.inflate(context, 2130968843, null);
+                convertView = View.inflate(context, R.layout.vp_md_item, null);
                 holder.nameView = (TextView) convertView.findViewById(R.id.textView1);
                 holder.addressView = (TextView) convertView.findViewById(R.id.namecontact_name);
                 holder.imageView = (ImageView) convertView.findViewById(R.id.head_image);

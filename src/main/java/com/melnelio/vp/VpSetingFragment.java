@@ -9,6 +9,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import com.melnelio.LoginActivity;
+import com.melnelio.R;
 import com.melnelio.application.MyApplication;
 import com.melnelio.headquarters.BaseFragment;
 import com.melnelio.http.HttpBase;
@@ -35,7 +36,7 @@ public class VpSetingFragment extends BaseFragment {
 
     @Override
     public View createView(LayoutInflater inflater) {
-        View view = inflater.inflate(2130968845, null);
+        View view = inflater.inflate(R.layout.vp_seting_fragment, null);
         ButterKnife.inject(this, view);
         AutoUtils.autoSize(view);
 

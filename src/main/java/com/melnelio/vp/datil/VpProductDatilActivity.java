@@ -51,7 +51,7 @@ public class VpProductDatilActivity extends BaseActivity {
         ButterKnife.inject(this);
         AutoUtils.auto(this);
 
-        StatusBarUtil.setStatusBarColor(this, 2131558415);
+        StatusBarUtil.setStatusBarColor(this, R.color.black1);
         EventBus.getDefault().register(this);
         initViews();
         titleText.setText("货品详情");
