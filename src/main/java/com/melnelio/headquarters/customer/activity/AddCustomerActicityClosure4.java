@@ -22,13 +22,13 @@ class AddCustomerActicityClosure4
       {
         this.activity.loginAccountInput.setText(this.activity.contactPhoneInput.getText().toString());
         this.activity.passwordInput.setText(this.activity.contactPhoneInput.getText().toString());
-        this.activity.extraInfoView.setVisibility(0);
+        this.activity.extraInfoView.setVisibility(View.VISIBLE);
       }
       else
       {
         this.activity.loginAccountInput.setText("");
         this.activity.passwordInput.setText("");
-        this.activity.extraInfoView.setVisibility(8);
+        this.activity.extraInfoView.setVisibility(View.GONE);
       }
     }
   }

@@ -254,7 +254,7 @@ class AllOrderAdapter extends BaseAdapter {
                 TextView tvCodeNum = ((TextView) viewIndex.findViewById(R.id.tvCodeNum));
                 LinearLayout parent2last = viewIndex.findViewById(R.id.line2parent2last);
                 //LinearLayout.LayoutParams line2parent 格式要和布局文件一致，这里是LinearLayout
-                LinearLayout.LayoutParams line2parent = new LinearLayout.LayoutParams(-2, -2);
+                LinearLayout.LayoutParams line2parent = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 line2parent.width = AutoUtils.displayWidth / 5;
                 parent2last.setLayoutParams(line2parent);
 
