@@ -55,6 +55,6 @@ class AddCustomerActicityClosure10
   @Override
   public void onResponse(String response, int id)
   {
-    handleAddressResponse((String)response, id);
+    handleAddressResponse(response, id);
   }
 }

@@ -58,6 +58,6 @@ class AddCustomerActicityClosure2
   @Override
   public void onResponse(String response, int id)
   {
-    handleAddResponse((String)response, id);
+    handleAddResponse(response, id);
   }
 }

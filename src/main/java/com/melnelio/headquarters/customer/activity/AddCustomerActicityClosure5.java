@@ -56,6 +56,6 @@ class AddCustomerActicityClosure5
   @Override
   public void onResponse(String response, int id)
   {
-    handleCheckResponse((String)response, id);
+    handleCheckResponse(response, id);
   }
 }

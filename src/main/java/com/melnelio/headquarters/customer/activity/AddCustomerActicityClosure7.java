@@ -52,6 +52,6 @@ class AddCustomerActicityClosure7
   @Override
   public void onResponse(String response, int id)
   {
-    handleUserInfoResponse((String)response, id);
+    handleUserInfoResponse(response, id);
   }
 }
