@@ -140,7 +140,7 @@ public class AddCustomerActicity extends Activity {
 	}
 	
 	// 供位置监听回调调用
-	static void access$3000(AddCustomerActicity activity, Location location) {
+	static void onLocation(AddCustomerActicity activity, Location location) {
 		activity.handleLocation(location);
 	}
 	

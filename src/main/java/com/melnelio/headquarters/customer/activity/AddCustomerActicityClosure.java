@@ -16,14 +16,14 @@ class AddCustomerActicityClosure implements LocationListener
   @Override
   public void onLocationChanged(Location location)
   {
-    AddCustomerActicity.access$3000(this.activity, location);
+    AddCustomerActicity.onLocation(this.activity, location);
   }
   
   // a disabled provider is reported to the activity as a missing location
   @Override
   public void onProviderDisabled(String provider)
   {
-    AddCustomerActicity.access$3000(this.activity, null);
+    AddCustomerActicity.onLocation(this.activity, null);
   }
   
   @Override
