@@ -16,16 +16,16 @@ public class AddCustomerActicity$$ViewInjector
   public static void inject(ButterKnife.Finder finder, AddCustomerActicity activity, Object target)
   {
     View view = finder.findRequiredView(target, 2131624102, "field 'backBt' and method 'back'");
-    activity.logoImage = ((ImageView)view);
+    activity.backImage = ((ImageView)view);
     view.setOnClickListener(new AddCustomerActicityViewInjectorClosure(activity));
     activity.titleView = ((TextView)finder.findRequiredView(target, 2131624103, "field 'textView'"));
     view = finder.findRequiredView(target, 2131624142, "field 'saveBtn' and method 'save_btn'");
     activity.submitButton = ((Button)view);
     view.setOnClickListener(new AddCustomerActicityViewInjectorClosure2(activity));
     activity.companyNameView = ((TextView)finder.findRequiredView(target, 2131624106, "field 'qymc'"));
-    activity.areaView = ((TextView)finder.findRequiredView(target, 2131624107, "field 'mdmc_text'"));
-    activity.contactTypeView = ((TextView)finder.findRequiredView(target, 2131624124, "field 'meidiandi_text'"));
-    activity.provinceView = ((TextView)finder.findRequiredView(target, 2131624127, "field 'meidianquyu_text'"));
+    activity.shopNameLabel = ((TextView)finder.findRequiredView(target, 2131624107, "field 'mdmc_text'"));
+    activity.shopAddressLabel = ((TextView)finder.findRequiredView(target, 2131624124, "field 'meidiandi_text'"));
+    activity.shopAreaLabel = ((TextView)finder.findRequiredView(target, 2131624127, "field 'meidianquyu_text'"));
     activity.shopNameInput = ((EditText)finder.findRequiredView(target, 2131624108, "field 'mdxmingEt'"));
     activity.contactNameInput = ((EditText)finder.findRequiredView(target, 2131624111, "field 'lianxiren_et'"));
     activity.contactPhoneInput = ((EditText)finder.findRequiredView(target, 2131624114, "field 'lianxiren_et_phone'"));
@@ -41,11 +41,11 @@ public class AddCustomerActicity$$ViewInjector
     view = finder.findRequiredView(target, 2131624131, "field 'psckTv' and method 'psck_tv'");
     activity.warehouseView = ((TextView)view);
     view.setOnClickListener(new AddCustomerActicityViewInjectorClosure5(activity));
-    activity.gpsLabelView = ((TextView)finder.findRequiredView(target, 2131624118, "field 'account_msg'"));
+    activity.accountMsgView = ((TextView)finder.findRequiredView(target, 2131624118, "field 'account_msg'"));
     activity.gpsHintView = ((TextView)finder.findRequiredView(target, 2131624140, "field 'formatted_address_tv'"));
     activity.extraInfoView = ((TextView)finder.findRequiredView(target, 2131624122, "field 'mima_msg'"));
     view = finder.findRequiredView(target, 2131624141, "field 'gps_ref' and method 'gps_ref'");
-    activity.photoLayout = ((RelativeLayout)view);
+    activity.gpsRefreshLayout = ((RelativeLayout)view);
     view.setOnClickListener(new AddCustomerActicityViewInjectorClosure6(activity));
     view = finder.findRequiredView(target, 2131624134, "field 'add1_iv' and method 'add1_iv'");
     activity.photoView1 = ((SimpleDraweeView)view);
@@ -69,13 +69,13 @@ public class AddCustomerActicity$$ViewInjector
   
   public static void reset(AddCustomerActicity activity)
   {
-    activity.logoImage = null;
+    activity.backImage = null;
     activity.titleView = null;
     activity.submitButton = null;
     activity.companyNameView = null;
-    activity.areaView = null;
-    activity.contactTypeView = null;
-    activity.provinceView = null;
+    activity.shopNameLabel = null;
+    activity.shopAddressLabel = null;
+    activity.shopAreaLabel = null;
     activity.shopNameInput = null;
     activity.contactNameInput = null;
     activity.contactPhoneInput = null;
@@ -85,10 +85,10 @@ public class AddCustomerActicity$$ViewInjector
     activity.detailAddressView = null;
     activity.shopAreaView = null;
     activity.warehouseView = null;
-    activity.gpsLabelView = null;
+    activity.accountMsgView = null;
     activity.gpsHintView = null;
     activity.extraInfoView = null;
-    activity.photoLayout = null;
+    activity.gpsRefreshLayout = null;
     activity.photoView1 = null;
     activity.photoView2 = null;
     activity.photoView3 = null;

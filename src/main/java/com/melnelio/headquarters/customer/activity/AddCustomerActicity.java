@@ -60,12 +60,12 @@ public class AddCustomerActicity extends Activity {
 	
 	
 	TextView titleView;
-	ImageView logoImage; //logo
+	ImageView backImage;
 	Button submitButton;
 	TextView companyNameView; //公司名称
-	TextView areaView;
-	TextView contactTypeView;
-	TextView provinceView;
+	TextView shopNameLabel;
+	TextView shopAddressLabel;
+	TextView shopAreaLabel;
 	EditText shopNameInput; //客户门店名称
 	EditText contactNameInput; //联系人姓名
 	EditText contactPhoneInput;
@@ -75,10 +75,10 @@ public class AddCustomerActicity extends Activity {
 	TextView detailAddressView; //门店详细地址
 	TextView shopAreaView; //门店区域
 	TextView warehouseView; //配送仓库
-	TextView gpsLabelView;
+	TextView accountMsgView;
 	TextView gpsHintView; //gps hint
 	TextView extraInfoView;
-	RelativeLayout photoLayout;
+	RelativeLayout gpsRefreshLayout;
 	SimpleDraweeView photoView1;
 	SimpleDraweeView photoView2;
 	SimpleDraweeView photoView3;
@@ -513,7 +513,7 @@ public class AddCustomerActicity extends Activity {
 		setContentView(R.layout.activity_add_customer);
 		AutoUtils.autoSize(this);
 		ButterKnife.inject(this);
-		AppUtils.adjustView(logoImage, 30, 30, 50, 50);
+		AppUtils.adjustView(backImage, 30, 30, 50, 50);
 		initViews();
 		fetchCompanyInfo();
 	}

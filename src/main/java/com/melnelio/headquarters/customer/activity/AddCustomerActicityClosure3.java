@@ -24,7 +24,7 @@ class AddCustomerActicityClosure3
       }
       else
       {
-        this.activity.gpsLabelView.setText("");
+        this.activity.accountMsgView.setText("");
       }
     }
   }

@@ -37,12 +37,12 @@ class AddCustomerActicityClosure5
     }
     if (json.optString("optFlag").equals("yes"))
     {
-      this.activity.gpsLabelView.setText("提示:用户名可用");
+      this.activity.accountMsgView.setText("提示:用户名可用");
       this.activity.accountChecked = true;
     }
     else
     {
-      this.activity.gpsLabelView.setText(json.optString("optDesc"));
+      this.activity.accountMsgView.setText(json.optString("optDesc"));
     }
   }
   
