@@ -45,7 +45,7 @@ public class HomeVpActivity extends BaseActivity {
     VpOrderFragmentNew orderFragment;
 
     @Override
-    public void initView(Bundle arg0) {
+    public void initView(Bundle savedInstanceState) {
         setContentView(R.layout.vp_home);
         ButterKnife.inject(this);
 
@@ -83,8 +83,8 @@ public class HomeVpActivity extends BaseActivity {
             }
 
             @Override
-            public Fragment getItem(int arg0) {
-                return fragments.get(arg0);
+            public Fragment getItem(int position) {
+                return fragments.get(position);
             }
         });
 
@@ -97,17 +97,17 @@ public class HomeVpActivity extends BaseActivity {
         mainRadioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
 
             @Override
-            public void onCheckedChanged(RadioGroup group, int index) {
+            public void onCheckedChanged(RadioGroup group, int checkedId) {
                 int childCount = group.getChildCount();
                 for (int i = 0; i < childCount; i++) {
-                    RadioButton iv = (RadioButton) group.getChildAt(i);
-                    if (iv.getId() != index) {
-                        iv.setTextColor(getResources().getColor(R.color.black4));
+                    RadioButton radioButton = (RadioButton) group.getChildAt(i);
+                    if (radioButton.getId() != checkedId) {
+                        radioButton.setTextColor(getResources().getColor(R.color.black4));
                     } else {
-                        iv.setTextColor(getResources().getColor(R.color.red_background1));
+                        radioButton.setTextColor(getResources().getColor(R.color.red_background1));
                     }
                 }
-                switch (index) {
+                switch (checkedId) {
                     case R.id.homePageRb:
                         viewPager.setCurrentItem(0, false);
                         StatusBarUtil.setStatusBarColor(HomeVpActivity.this, R.color.black1);
@@ -149,8 +149,8 @@ public class HomeVpActivity extends BaseActivity {
     }
 
     @SuppressWarnings("unused")
-    public void onEventMainThread(String flag1) {
-        if ("orderref".equals(flag1)) {
+    public void onEventMainThread(String event) {
+        if ("orderref".equals(event)) {
             viewPager.setCurrentItem(3, false);
             homePageRb.setTextColor(getResources().getColor(R.color.black4));
             orderRb.setTextColor(getResources().getColor(R.color.red_background1));
