@@ -72,17 +72,17 @@ public class DaiAndYiExptionActivity extends AppCompatActivity {
         AppLoading.show(this);
         HttpUtil.getInstance().loadOrderGroups(orderCode, new StringCallback() {
             @Override
-            public void onError(Call call, Exception e, int i) {
+            public void onError(Call call, Exception e, int id) {
                 AppLoading.dismiss();
                 ToasAlert.show("连接服务器失败");
             }
 
             @Override
-            public void onResponse(String s, int i) {
-                Logger.b("tag","返回订单列表 ->"+s);
+            public void onResponse(String response, int id) {
+                Logger.b("tag","返回订单列表 ->"+response);
                 AppLoading.dismiss();
                 try {
-                    JSONObject jsonObject = new JSONObject(s);
+                    JSONObject jsonObject = new JSONObject(response);
                     String optFlag = jsonObject.optString("optFlag");
                     if ("yes".equals(optFlag)) {
                         JSONObject resObj = jsonObject.optJSONObject("res");
@@ -109,18 +109,18 @@ public class DaiAndYiExptionActivity extends AppCompatActivity {
         AppLoading.show(this);
         HttpUtil.getInstance().loadGroupSkuList(orderCode, group_code, new StringCallback() {
             @Override
-            public void onError(Call call, Exception e, int i) {
+            public void onError(Call call, Exception e, int id) {
                 AppLoading.dismiss();
                 ToasAlert.show("连接服务器失败");
             }
 
             //商品列表Json解析
             @Override
-            public void onResponse(String s, int i) {
-                Logger.b("tag", "返回订单列表 ->" + s);
+            public void onResponse(String response, int id) {
+                Logger.b("tag", "返回订单列表 ->" + response);
                 AppLoading.dismiss();
                 try {
-                    JSONObject jsonObject = new JSONObject(s);
+                    JSONObject jsonObject = new JSONObject(response);
                     String optFlag = jsonObject.optString("optFlag");
                     if ("yes".equals(optFlag)) {
                         AppLoading.dismiss();
