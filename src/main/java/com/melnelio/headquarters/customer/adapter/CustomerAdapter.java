@@ -60,8 +60,7 @@ public class CustomerAdapter extends RecyclerView.Adapter {
     public MyViewHolder createCustomerViewHolder(ViewGroup parent, final int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.table_customer_layout, null, false);
         AutoUtils.autoSize(view);
-        MyViewHolder myViewHolder = new MyViewHolder(view);
-        return myViewHolder;
+        return new MyViewHolder(view);
     }
 
     @Override

@@ -45,8 +45,7 @@ public class CustomerFragment extends BaseFragment {
     PullToRefreshLayout refreshLayout;
 
     public static CustomerFragment newInstance() {
-        CustomerFragment fragment = new CustomerFragment();
-        return fragment;
+        return new CustomerFragment();
     }
 
     @Override

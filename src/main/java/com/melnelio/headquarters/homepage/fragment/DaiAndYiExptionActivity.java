@@ -87,8 +87,7 @@ public class DaiAndYiExptionActivity extends AppCompatActivity {
                     if ("yes".equals(optFlag)) {
                         JSONObject resObj = jsonObject.optJSONObject("res");
                         JSONArray groupList = resObj.optJSONArray("groupList");
-                        Object obj = groupList.get(0);
-                        JSONObject childObj = (JSONObject) obj;
+                        JSONObject childObj = (JSONObject) groupList.get(0);
                         resolvedGroupCode = childObj.optString("group_code");
                         orderCodeView.setText("运单编号:" + resolvedGroupCode);
                         loadSkuList(orderCode, resolvedGroupCode);

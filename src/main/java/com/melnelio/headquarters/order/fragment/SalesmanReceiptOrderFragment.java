@@ -87,8 +87,7 @@ public class SalesmanReceiptOrderFragment extends BaseFragment {
                 }
                 if ("yes".equals(json.optString("optFlag"))) {
                     JSONObject res = json.optJSONObject("res");
-                    Gson gs = new Gson();
-                    List<ReceiptImg> receiptImgs = gs.fromJson(res.optString("groupImagesList"), new TypeToken<ArrayList<ReceiptImg>>() {
+                    List<ReceiptImg> receiptImgs = new Gson().fromJson(res.optString("groupImagesList"), new TypeToken<ArrayList<ReceiptImg>>() {
                     }.getType());
                     if (receiptImgs != null && receiptImgs.size() > 0) {
                         hdListView.setAdapter(new LogisticsReceiptAdapter(getActivity(), receiptImgs));
