@@ -53,8 +53,7 @@ public class HomeVpActivity extends BaseActivity {
         needRefresh = true;
         EventBus.getDefault().register(this);
 
-        AppUpdate appUpdate = new AppUpdate(this);
-        appUpdate.checkUpdate();
+        new AppUpdate(this).checkUpdate();
 
     }
 

@@ -36,8 +36,7 @@ public class VpMdFragment extends BaseFragment {
     public PullableListView listView;
 
     public static VpMdFragment newInstance() {
-        VpMdFragment fragment = new VpMdFragment();
-        return fragment;
+        return new VpMdFragment();
     }
 
     @Override
@@ -104,8 +103,7 @@ public class VpMdFragment extends BaseFragment {
 
                 if (jsonObject != null && "yes".equals(jsonObject.optString("optFlag"))) {
                     String v = jsonObject.optString("res");
-                    Gson gson = new Gson();
-                    shopList = gson.fromJson(v, new TypeToken<ArrayList<VpShop>>() {
+                    shopList = new Gson().fromJson(v, new TypeToken<ArrayList<VpShop>>() {
                     }.getType());
 
                     Adapter adapter = new Adapter(getActivity(), shopList);

@@ -30,8 +30,7 @@ public class VpSetingFragment extends BaseFragment {
     RelativeLayout exitLayout;
 
     public static VpSetingFragment newInstance() {
-        VpSetingFragment fragment = new VpSetingFragment();
-        return fragment;
+        return new VpSetingFragment();
     }
 
     @Override
