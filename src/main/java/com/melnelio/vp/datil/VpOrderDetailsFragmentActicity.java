@@ -60,20 +60,20 @@ public class VpOrderDetailsFragmentActicity extends AppCompatActivity {
         String flag = getIntent().getStringExtra("flag");
         //内容适配器
         List<Fragment> fragments = new ArrayList<>();
-        VprderDetailFragment osif = new VprderDetailFragment();
-        osif.orderCode = orderCode;
-        osif.payStatus = payStatus;
-        SalesmanLogisticsOrderFragment slof = new SalesmanLogisticsOrderFragment();
-        slof.orderCode = orderCode;
-        SalesmanReceiptOrderFragment srep = new SalesmanReceiptOrderFragment();
-        srep.orderCode = orderCode;
-        SalesmanExceptionOrderFragment sexf = new SalesmanExceptionOrderFragment();
-        sexf.orderCode = orderCode;
+        VprderDetailFragment detailFragment = new VprderDetailFragment();
+        detailFragment.orderCode = orderCode;
+        detailFragment.payStatus = payStatus;
+        SalesmanLogisticsOrderFragment logisticsOrderFragment = new SalesmanLogisticsOrderFragment();
+        logisticsOrderFragment.orderCode = orderCode;
+        SalesmanReceiptOrderFragment receiptOrderFragment = new SalesmanReceiptOrderFragment();
+        receiptOrderFragment.orderCode = orderCode;
+        SalesmanExceptionOrderFragment exceptionOrderFragment = new SalesmanExceptionOrderFragment();
+        exceptionOrderFragment.orderCode = orderCode;
 
-        fragments.add(osif);
-        fragments.add(slof);
-        fragments.add(srep);
-        fragments.add(sexf);
+        fragments.add(detailFragment);
+        fragments.add(logisticsOrderFragment);
+        fragments.add(receiptOrderFragment);
+        fragments.add(exceptionOrderFragment);
         OrderDetailsAdapter adapter = new OrderDetailsAdapter(getSupportFragmentManager(), fragments);
         viewPager .setAdapter(adapter);
         tabIndicator .setViewPager(viewPager);
