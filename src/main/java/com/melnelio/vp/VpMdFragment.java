@@ -102,8 +102,8 @@ public class VpMdFragment extends BaseFragment {
                 }
 
                 if (jsonObject != null && "yes".equals(jsonObject.optString("optFlag"))) {
-                    String v = jsonObject.optString("res");
-                    shopList = new Gson().fromJson(v, new TypeToken<ArrayList<VpShop>>() {
+                    String shopsJson = jsonObject.optString("res");
+                    shopList = new Gson().fromJson(shopsJson, new TypeToken<ArrayList<VpShop>>() {
                     }.getType());
 
                     Adapter adapter = new Adapter(getActivity(), shopList);

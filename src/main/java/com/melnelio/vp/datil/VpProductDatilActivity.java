@@ -114,8 +114,8 @@ public class VpProductDatilActivity extends BaseActivity {
                             specText.setText("规格:" + product.optString("styleno"));
                         }else {
                             specText.setText("规格:" + product.optString("styleno"));
-                           final String str_1  = "(1" +unit+"="+equationFactor+""+uomDefault+")";
-                            specText.setText("规格:" + product.optString("styleno")+""+str_1);
+                           final String unitRatio  = "(1" +unit+"="+equationFactor+""+uomDefault+")";
+                            specText.setText("规格:" + product.optString("styleno")+""+unitRatio);
                         }
 
                         if("Y".equals(product.optString("is_enable"))){
