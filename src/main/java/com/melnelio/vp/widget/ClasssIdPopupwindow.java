@@ -42,13 +42,13 @@ public class ClasssIdPopupwindow extends PopupWindow {
      *
      * @param context
      */
-    public ClasssIdPopupwindow(final List<VpCompany> grideviews,
-                               final List<VpProductClass> linears,
+    public ClasssIdPopupwindow(final List<VpCompany> companies,
+                               final List<VpProductClass> productClasses,
                                Context context, final MyitemsOnClick click) {
         super(context);
         this.context = context;
-        this.productClasses = linears;
-        this.companies = grideviews;
+        this.productClasses = productClasses;
+        this.companies = companies;
 
 
         contentView = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE))
@@ -59,33 +59,33 @@ public class ClasssIdPopupwindow extends PopupWindow {
         final PullableListView listView2 = contentView.findViewById(R.id.pullableListView2);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 ClasssIdPopupwindow.this.dismiss();
             }
         });
-        if (grideviews != null && grideviews.size() > 0) {
+        if (companies != null && companies.size() > 0) {
             listView2.setVisibility(View.INVISIBLE);
             listView.setVisibility(View.VISIBLE);
-            AdapterVpCompany adapter = new AdapterVpCompany(context, grideviews);
+            AdapterVpCompany adapter = new AdapterVpCompany(context, companies);
             listView.setAdapter(adapter);
             listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
-                public void onItemClick(AdapterView<?> arg0, View arg1, int pos, long arg3) {
+                public void onItemClick(AdapterView<?> parent, View view, int pos, long id) {
                     ClasssIdPopupwindow.this.dismiss();
-                    click.onCompanyClick(grideviews.get(pos));
+                    click.onCompanyClick(companies.get(pos));
                 }
             });
         }
-        if (linears != null && linears.size() > 0) {
+        if (productClasses != null && productClasses.size() > 0) {
             listView2.setVisibility(View.VISIBLE);
             listView.setVisibility(View.INVISIBLE);
-            AdapterClassid adapter = new AdapterClassid(context, linears);
+            AdapterClassid adapter = new AdapterClassid(context, productClasses);
             listView2.setAdapter(adapter);
             listView2.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
-                public void onItemClick(AdapterView<?> arg0, View arg1, int pos, long arg3) {
+                public void onItemClick(AdapterView<?> parent, View view, int pos, long id) {
                     ClasssIdPopupwindow.this.dismiss();
-                    click.onProductClassClick(linears.get(pos));
+                    click.onProductClassClick(productClasses.get(pos));
                 }
             });
         }
@@ -148,11 +148,11 @@ public class ClasssIdPopupwindow extends PopupWindow {
             return productClasses == null ? 0 : productClasses.size();
         }
 
-        public Object getItem(int arg0) {
+        public Object getItem(int position) {
             return null;
         }
 
-        public long getItemId(int arg0) {
+        public long getItemId(int position) {
             return 0;
         }
 
@@ -202,11 +202,11 @@ public class ClasssIdPopupwindow extends PopupWindow {
             return companies == null ? 0 : companies.size();
         }
 
-        public Object getItem(int arg0) {
+        public Object getItem(int position) {
             return null;
         }
 
-        public long getItemId(int arg0) {
+        public long getItemId(int position) {
             return 0;
         }
 
