@@ -93,18 +93,18 @@ class AllOrderAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
+    public Object getItem(int position) {
         return null;
     }
 
     @Override
-    public long getItemId(int i) {
+    public long getItemId(int position) {
         return 0L;
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup parent) {
-        final Order order = this.orders.get(i);
+    public View getView(int position, View view, ViewGroup parent) {
+        final Order order = this.orders.get(position);
 
         ViewHolder holder;
         if (view == null) {
@@ -155,13 +155,13 @@ class AllOrderAdapter extends BaseAdapter {
         } else {
             holder.tvFreightCharges.setVisibility(View.GONE);
         }
-        if (this.selectedPosition == i) {
+        if (this.selectedPosition == position) {
             holder.llPartContent.setVisibility(View.VISIBLE);
         } else {
             holder.llPartContent.setVisibility(View.GONE);
         }
 
-        if (i == orders.size() - 1) {
+        if (position == orders.size() - 1) {
             holder.viewBottom.setVisibility(View.GONE);
         } else {
             holder.viewBottom.setVisibility(View.VISIBLE);
@@ -274,7 +274,7 @@ class AllOrderAdapter extends BaseAdapter {
                 });
             }
         }
-        bindStatusView(holder.tvStatus, order, view, holder.llPartContent, i);
+        bindStatusView(holder.tvStatus, order, view, holder.llPartContent, position);
         return view;
     }
 
