@@ -240,16 +240,16 @@ public class DaiAndYiExptionActivity extends AppCompatActivity {
             if ("1".equals(product.equation_factor) || "1.0".equals(product.equation_factor) || TextUtils.isEmpty(product.equation_factor)) {
                 holder.sendQtyView.setText("实发:" + product.thisSendQty + product.uom_default);
             } else {
-                int xx = Integer.parseInt(product.thisSendQty) / Integer.parseInt(product.equation_factor);
-                int yy = Integer.parseInt(product.thisSendQty) % Integer.parseInt(product.equation_factor);
-                holder.sendQtyView.setText("实发:" + xx + product.assist_unit + yy + product.uom_default);
+                int packQty = Integer.parseInt(product.thisSendQty) / Integer.parseInt(product.equation_factor);
+                int restQty = Integer.parseInt(product.thisSendQty) % Integer.parseInt(product.equation_factor);
+                holder.sendQtyView.setText("实发:" + packQty + product.assist_unit + restQty + product.uom_default);
             }
             if ("1".equals(product.equation_factor) || "1.0".equals(product.equation_factor) || TextUtils.isEmpty(product.equation_factor)) {
                 holder.receivedQtyView.setText("实收:" + product.thisRecivedQty + product.uom_default);
             } else {
-                int xx = Integer.parseInt(product.thisRecivedQty) / Integer.parseInt(product.equation_factor);
-                int yy = Integer.parseInt(product.thisRecivedQty) % Integer.parseInt(product.equation_factor);
-                holder.receivedQtyView.setText("实收:" + xx + product.assist_unit + yy + product.uom_default);
+                int packQty = Integer.parseInt(product.thisRecivedQty) / Integer.parseInt(product.equation_factor);
+                int restQty = Integer.parseInt(product.thisRecivedQty) % Integer.parseInt(product.equation_factor);
+                holder.receivedQtyView.setText("实收:" + packQty + product.assist_unit + restQty + product.uom_default);
             }
             //判断是否有异常.如果有异常则隐藏增加异常的按钮
             if ("no".equals(product.hasErr)) {

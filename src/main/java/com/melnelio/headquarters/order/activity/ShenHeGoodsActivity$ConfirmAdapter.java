@@ -79,29 +79,29 @@ public class ShenHeGoodsActivity$ConfirmAdapter extends RecyclerView.Adapter<She
             holder.sp_guig_tv.setText("规格:" + val.styleno + "(1" + val.assist_unit + "=" + val.equation_factor + val.uom_default + ")");
 
             // split the quantity into whole assist units and the remaining default units
-            int asssendreceive = (int) Double.parseDouble(val.sendQty) / (int) Double.parseDouble(val.equation_factor);
-            int sendreceive = (int) Double.parseDouble(val.sendQty) % (int) Double.parseDouble(val.equation_factor);
+            int sendPackQty = (int) Double.parseDouble(val.sendQty) / (int) Double.parseDouble(val.equation_factor);
+            int sendRestQty = (int) Double.parseDouble(val.sendQty) % (int) Double.parseDouble(val.equation_factor);
 
             if ("1".equals(val.price_type)) {
-                holder.daishou_num_tv.setText("实发:" + asssendreceive + val.assist_unit);
+                holder.daishou_num_tv.setText("实发:" + sendPackQty + val.assist_unit);
                 holder.dai_num.setVisibility(View.GONE);
                 holder.dai_danwei.setVisibility(View.GONE);
             } else {
-                holder.daishou_num_tv.setText("实发:" + asssendreceive + val.assist_unit + sendreceive + val.uom_default);
+                holder.daishou_num_tv.setText("实发:" + sendPackQty + val.assist_unit + sendRestQty + val.uom_default);
                 holder.dai_num.setVisibility(View.VISIBLE);
                 holder.dai_danwei.setVisibility(View.VISIBLE);
             }
 
-            int assrecviedQty = (int) Double.parseDouble(rcv.recivedQty) / (int) Double.parseDouble(val.equation_factor);
-            int recviedQty = (int) Double.parseDouble(rcv.recivedQty) % (int) Double.parseDouble(val.equation_factor);
+            int receivedPackQty = (int) Double.parseDouble(rcv.recivedQty) / (int) Double.parseDouble(val.equation_factor);
+            int receivedRestQty = (int) Double.parseDouble(rcv.recivedQty) % (int) Double.parseDouble(val.equation_factor);
 
             holder.dai_danwei.setVisibility(View.VISIBLE);
             holder.dai_num.setVisibility(View.VISIBLE);
-            holder.dai_num.setText("" + recviedQty);
+            holder.dai_num.setText("" + receivedRestQty);
             holder.dai_danwei.setText(val.uom_default);
 
             holder.jian.setVisibility(View.VISIBLE);
-            holder.jian.setText("" + assrecviedQty);
+            holder.jian.setText("" + receivedPackQty);
             holder.jian_danwei.setVisibility(View.VISIBLE);
             holder.jian_danwei.setText(val.assist_unit);
 
