@@ -7,7 +7,7 @@ import android.view.MotionEvent;
 
 public class NoScrollViewPager extends ViewPager {
 
-    private boolean scanEnabled = false;
+    private boolean scrollEnabled = false;
 
     public NoScrollViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -19,12 +19,12 @@ public class NoScrollViewPager extends ViewPager {
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        return scanEnabled ? super.onInterceptTouchEvent(ev) : false;
+        return scrollEnabled ? super.onInterceptTouchEvent(ev) : false;
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
-        return scanEnabled ? super.onTouchEvent(ev) : false;
+        return scrollEnabled ? super.onTouchEvent(ev) : false;
     }
 
     @Override
@@ -37,8 +37,8 @@ public class NoScrollViewPager extends ViewPager {
         super.scrollTo(x, y);
     }
 
-    public void setScanScroll(boolean isScroll) {
-        scanEnabled = isScroll;
+    public void setScrollEnabled(boolean enabled) {
+        scrollEnabled = enabled;
     }
 
 }
