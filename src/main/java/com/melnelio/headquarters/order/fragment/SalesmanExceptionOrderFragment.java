@@ -345,22 +345,22 @@ public class SalesmanExceptionOrderFragment extends BaseFragment {
                 String[] errorStatusArr = groups.get(groupPosition).groupSkuList.get(childPosition).error_status.split(",");
                 for (String status : errorStatusArr) {
                     View itemView = View.inflate(context, R.layout.item_add_danbiao_img1, null);
-                    TextView itemView1 = (TextView) itemView.findViewById(R.id.item_addlist_simpleView1);
-                    LinearLayout.LayoutParams paramView = (LinearLayout.LayoutParams) itemView1.getLayoutParams();
+                    TextView statusText = (TextView) itemView.findViewById(R.id.item_addlist_simpleView1);
+                    LinearLayout.LayoutParams paramView = (LinearLayout.LayoutParams) statusText.getLayoutParams();
                     //左边距
                     paramView.leftMargin = AutoUtils.getScaledSize(10);
                     AutoUtils.auto(itemView);
 
                     if (status.contains("1")) {
-                        itemView1.setText("货品解冻");
+                        statusText.setText("货品解冻");
                     } else if (status.contains("2")) {
-                        itemView1.setText("货品错发");
+                        statusText.setText("货品错发");
                     } else if (status.contains("3")) {
-                        itemView1.setText("货品损坏");
+                        statusText.setText("货品损坏");
                     } else if (status.contains("4")) {
-                        itemView1.setText("货品缺失");
+                        statusText.setText("货品缺失");
                     } else {
-                        itemView1.setText("其他");
+                        statusText.setText("其他");
                     }
 
                     holder.errorStatusContainer.addView(itemView);
