@@ -54,9 +54,9 @@ public class CustomerDatilActivity
         this.tabGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
-                int j = group.getChildCount();
+                int childCount = group.getChildCount();
                 int i = 0;
-                while (i < j) {
+                while (i < childCount) {
                     RadioButton radioButton = (RadioButton) group.getChildAt(i);
                     if (radioButton.getId() != checkedId) {
                         radioButton.setTextColor(getResources().getColor(R.color.white));

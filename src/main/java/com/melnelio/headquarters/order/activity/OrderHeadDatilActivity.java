@@ -34,7 +34,7 @@ public class OrderHeadDatilActivity extends BaseActivity {
         recyclerView.h(headView);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
-        OrderDatilAdapter adapter1 = new OrderDatilAdapter(this,null);
-        recyclerView.setAdapter(adapter1);
+        OrderDatilAdapter adapter = new OrderDatilAdapter(this,null);
+        recyclerView.setAdapter(adapter);
     }
 }

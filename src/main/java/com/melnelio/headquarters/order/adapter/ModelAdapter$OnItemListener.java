@@ -2,5 +2,5 @@ package com.melnelio.headquarters.order.adapter;
 
 public interface ModelAdapter$OnItemListener
 {
-    void onItemClick(String str);
+    void onItemClick(String item);
 }

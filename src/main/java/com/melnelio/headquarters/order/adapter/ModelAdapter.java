@@ -33,8 +33,8 @@ public class ModelAdapter extends RecyclerView.Adapter {
 
     public void bindItem(ModelAdapter$MyViewHolder holder, int position) {
         String item = items[position];
-        String[] objModels = item.split("@");
-        holder.priceView.setText(objModels[1]);
+        String[] parts = item.split("@");
+        holder.priceView.setText(parts[1]);
         holder.priceView.setOnClickListener(new ModelAdapter$1(this, item));
     }
 

@@ -35,8 +35,8 @@ public class ChildOrderFragment extends BaseFragment
 	    
 	    LinearLayoutManager linearLayoutManager=new LinearLayoutManager(getActivity());
 	    mRecyclerView.setLayoutManager(linearLayoutManager);
-	    ChildOrderAdapter homeAdapter = new ChildOrderAdapter(getActivity(), null);
-	    mRecyclerView.setAdapter(homeAdapter);
+	    ChildOrderAdapter adapter = new ChildOrderAdapter(getActivity(), null);
+	    mRecyclerView.setAdapter(adapter);
 	    
 	}
 	  
