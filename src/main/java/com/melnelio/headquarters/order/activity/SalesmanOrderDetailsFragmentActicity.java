@@ -57,13 +57,13 @@ public class SalesmanOrderDetailsFragmentActicity extends AppCompatActivity {
         SalesmanOrderDetailsFragmentActicity$OrderDetailsAdapter adapter = new SalesmanOrderDetailsFragmentActicity$OrderDetailsAdapter(this, getSupportFragmentManager(), fragments);
         viewPager.setAdapter(adapter);
         indicator.setViewPager(viewPager);
-        if( ("2").equals(flag)){
+        if("2".equals(flag)){
             viewPager.setCurrentItem(1);
         }
-        if((("3")).equals(flag)){
+        if("3".equals(flag)){
             viewPager.setCurrentItem(2);
         }
-        if((("4")).equals(flag)){
+        if("4".equals(flag)){
             viewPager.setCurrentItem(3);
         }
     }
