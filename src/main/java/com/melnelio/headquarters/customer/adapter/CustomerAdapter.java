@@ -38,7 +38,7 @@ import okhttp3.Call;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class CustomerAdapter extends RecyclerView.Adapter {
+public class CustomerAdapter extends RecyclerView.Adapter<CustomerAdapter.MyViewHolder> {
     Context context ;
     List<Customer> customers ;
 
@@ -64,12 +64,12 @@ public class CustomerAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        bindViewHolder((MyViewHolder) holder, position);
+    public void onBindViewHolder(MyViewHolder holder, int position) {
+        bindCustomer(holder, position);
 
     }
 
-    public void bindViewHolder(MyViewHolder holder, final int position) {
+    public void bindCustomer(MyViewHolder holder, final int position) {
         final Customer  customer =customers.get(position) ;
         holder.shopName.setText( customer.shop_name);
         // 标记为 "1" 时才显示下单按钮
@@ -196,7 +196,7 @@ public class CustomerAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return createCustomerViewHolder(parent, viewType);
     }
 

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import com.melnelio.R;
 import com.melnelio.utils.AutoUtils;
 
-public class ChildOrderAdapter extends RecyclerView.Adapter {
+public class ChildOrderAdapter extends RecyclerView.Adapter<ChildOrderAdapter$MyViewHolder> {
 
     Context context;
 
@@ -29,8 +29,8 @@ public class ChildOrderAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        bindItem((ChildOrderAdapter$MyViewHolder) holder, position);
+    public void onBindViewHolder(ChildOrderAdapter$MyViewHolder holder, int position) {
+        bindItem(holder, position);
     }
 
     public void bindItem(ChildOrderAdapter$MyViewHolder holder, int position) {
@@ -39,7 +39,7 @@ public class ChildOrderAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public ChildOrderAdapter$MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return createHolder(parent, viewType);
     }
 }

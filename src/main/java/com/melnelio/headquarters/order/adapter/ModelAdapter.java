@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import com.melnelio.R;
 import com.melnelio.utils.AutoUtils;
 
-public class ModelAdapter extends RecyclerView.Adapter {
+public class ModelAdapter extends RecyclerView.Adapter<ModelAdapter$MyViewHolder> {
     Context context;
     String[] items;
 
@@ -27,8 +27,8 @@ public class ModelAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        bindItem((ModelAdapter$MyViewHolder) holder, position);
+    public void onBindViewHolder(ModelAdapter$MyViewHolder holder, int position) {
+        bindItem(holder, position);
     }
 
     public void bindItem(ModelAdapter$MyViewHolder holder, int position) {
@@ -39,7 +39,7 @@ public class ModelAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public ModelAdapter$MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return createHolder(parent, viewType);
     }
 }

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import com.melnelio.R;
 import com.melnelio.utils.AutoUtils;
 
-public class OrderDatilAdapter extends RecyclerView.Adapter{
+public class OrderDatilAdapter extends RecyclerView.Adapter<OrderDatilAdapter$MyViewHolder> {
     Context context;
 
     public OrderDatilAdapter(Context context, OrderDatilAdapter$OnItemListener listener) {
@@ -28,8 +28,8 @@ public class OrderDatilAdapter extends RecyclerView.Adapter{
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        bindItem((OrderDatilAdapter$MyViewHolder) holder, position);
+    public void onBindViewHolder(OrderDatilAdapter$MyViewHolder holder, int position) {
+        bindItem(holder, position);
     }
 
     public void bindItem(OrderDatilAdapter$MyViewHolder holder, int position) {
@@ -37,7 +37,7 @@ public class OrderDatilAdapter extends RecyclerView.Adapter{
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public OrderDatilAdapter$MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return createHolder(parent, viewType);
     }
 }
