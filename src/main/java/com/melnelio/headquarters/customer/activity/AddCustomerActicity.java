@@ -149,9 +149,9 @@ public class AddCustomerActicity extends Activity {
 	}
 	
 	public void openAppSettings(Activity activity) {
-		Intent localIntent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
-		localIntent.setData(Uri.parse("package:" + activity.getPackageName()));
-		activity.startActivityForResult(localIntent, 169);
+		Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+		intent.setData(Uri.parse("package:" + activity.getPackageName()));
+		activity.startActivityForResult(intent, 169);
 	}
 	
 	private void fetchCompanyInfo(){
@@ -172,12 +172,12 @@ public class AddCustomerActicity extends Activity {
 		locationManager = ((LocationManager) getSystemService("location"));
 		
 		if (!locationManager.isProviderEnabled("gps")){
-	  		AlertDialog.Builder localBuilder = new AlertDialog.Builder(this);
-			localBuilder.setMessage("当前应用需要定位，请打开定位功能。");
-			localBuilder.setCancelable(false);
-			localBuilder.setPositiveButton("确定", new AddCustomerActicityClosure8(this));
-			localBuilder.setNegativeButton("取消", new AddCustomerActicityClosure9(this));
-			localBuilder.show();
+	  		AlertDialog.Builder builder = new AlertDialog.Builder(this);
+			builder.setMessage("当前应用需要定位，请打开定位功能。");
+			builder.setCancelable(false);
+			builder.setPositiveButton("确定", new AddCustomerActicityClosure8(this));
+			builder.setNegativeButton("取消", new AddCustomerActicityClosure9(this));
+			builder.show();
 		  }else{
 			  startLocating();
 		  }
