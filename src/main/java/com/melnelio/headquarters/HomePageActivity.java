@@ -161,8 +161,7 @@ public class HomePageActivity extends BaseActivity {
             } else {
                 this.finish();
                 MyApplication.instance.finishAllActivities();
-                int pid = android.os.Process.myPid();
-                android.os.Process.killProcess(pid);
+                android.os.Process.killProcess(android.os.Process.myPid());
                 System.exit(0); //结束进程之间
                 System.gc();
             }
