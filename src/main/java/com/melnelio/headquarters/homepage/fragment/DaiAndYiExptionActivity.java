@@ -303,11 +303,11 @@ public class DaiAndYiExptionActivity extends AppCompatActivity {
                 holder.errorStatusLayout.setVisibility(View.VISIBLE);
                 String[] errors = product.error_status.split(",");
                 for (String error : errors) {
-                    View photoItem = View.inflate(context, R.layout.addstatusitem, null);
-                    TextView textView = (TextView) photoItem.findViewById(R.id.statustext);
+                    View statusItem = View.inflate(context, R.layout.addstatusitem, null);
+                    TextView textView = (TextView) statusItem.findViewById(R.id.statustext);
                     LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) textView.getLayoutParams();
                     params.leftMargin = 20;
-                    AutoUtils.auto(photoItem);
+                    AutoUtils.auto(statusItem);
                     if (error.contains("1")) {
                         textView.setText("货品解冻");
                     } else if (error.contains("2")) {
@@ -319,7 +319,7 @@ public class DaiAndYiExptionActivity extends AppCompatActivity {
                     } else {
                         textView.setText("其他");
                     }
-                    holder.errorStatusLayout.addView(photoItem);
+                    holder.errorStatusLayout.addView(statusItem);
                 }
             } else {
                 holder.errorStatusLayout.setVisibility(View.GONE);
