@@ -149,7 +149,7 @@ public class ConfirmActivity extends Activity {
                 if ("2".equals(HttpBase.skuType)) {
                     tmpNum = HttpBase.convertQuantity(Double.parseDouble(item.getNum()), Double.parseDouble(item.getEquation_factor()));
                 }
-                totalPrice = HttpBase.add(totalPrice, HttpBase.mul(tmpNum, price));
+                totalPrice = HttpBase.add(totalPrice, HttpBase.multiply(tmpNum, price));
                 totalCount += tmpNum;
             }
             orderCountText.setText("" + cartItems.size());

@@ -28,7 +28,7 @@ class FindWord2$9 extends StringRequest {
         JSONObject json = new JSONObject();
         try {
             json.put("account", HttpBase.account);
-            json.put("pwd", HttpBase.encrypt(HttpBase.encrypt(this.password)));
+            json.put("pwd", HttpBase.encodePassword(HttpBase.encodePassword(this.password)));
             json.put("phone", this.activity.phone);
             json.put("yzm", this.code);
         } catch (JSONException e) {

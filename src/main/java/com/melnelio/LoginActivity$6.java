@@ -48,7 +48,7 @@ class LoginActivity$6 implements Response.Listener<String> {
                     HttpBase.saveLoginInfo(this.activity, response);
                     this.activity.startActivity(new Intent(this.activity, HomeVpActivity.class));
                 } else {
-                    HttpBase.saveDefaultLoginInfo(this.activity, response);
+                    HttpBase.saveLoginInfo(this.activity, response);
                     this.activity.startActivity(new Intent(this.activity, MainActivity11.class));
                 }
 

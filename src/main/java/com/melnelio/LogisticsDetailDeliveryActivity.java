@@ -20,7 +20,7 @@ public class LogisticsDetailDeliveryActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_logistics_detail_delivery);
-        AppUtils.setTouchPadding(findViewById(R.id.order_detail_back_btn), 30, 30, 50, 50);
+        AppUtils.expandTouchArea(findViewById(R.id.order_detail_back_btn), 30, 30, 50, 50);
         MyApplication.instance.addActivity(this);
 
         String skuJson = getIntent().getStringExtra("batchSkus");

@@ -75,9 +75,9 @@ public class OrderActivity extends Activity implements ItemOrderListView.OrderLi
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_order);
-        HttpBase.init(this);
+        HttpBase.restoreLoginInfo(this);
         AutoUtils.setSize(this, true, 720, 1280);
-        AutoUtils.auto(this);
+        AutoUtils.autoSize(this);
         MyApplication.instance.addActivity(this);
         EventBus.getDefault().register(this);
         titleText = (TextView)findViewById(R.id.tv_title);

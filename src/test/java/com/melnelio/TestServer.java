@@ -91,9 +91,7 @@ public final class TestServer {
                     new JSONObject().put("account", account).put("pwd", pwd).toString(), "UTF-8")).getBytes("UTF-8"));
         }
         String reply = new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A").next();
-        String role = new JSONObject(reply).getJSONObject("res").getJSONObject("account").getString("role");
-        if (role.equals("01") || role.equals("02") || role.equals("0")) HttpBase.saveLoginInfo(RuntimeEnvironment.getApplication(), reply);
-        else HttpBase.saveDefaultLoginInfo(RuntimeEnvironment.getApplication(), reply);
+        HttpBase.saveLoginInfo(RuntimeEnvironment.getApplication(), reply);
     }
 
     /** Waits for the toast `text`, then forgets the toasts so far. */

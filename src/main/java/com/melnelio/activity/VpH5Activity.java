@@ -97,7 +97,7 @@ public class VpH5Activity extends Activity {
 			}
 	    	@JavascriptInterface
 	    	  public void exitApp(){
-	    		  HttpBase.clearUserInfo(activity);
+	    		  HttpBase.clearLoginInfo(activity);
 	    		  
 	  			Intent intent = new Intent();
 	  			intent.setClass(activity, LoginActivity.class);

@@ -74,7 +74,7 @@ public class CartAdapter extends BaseAdapter implements AddDialog$Refresh {
         final Product product = products.get(position);
         final String factor = product.getEquation_factor();
         final boolean single = TextUtils.isEmpty(product.getUnit()) || Double.parseDouble(factor) == 1;
-        final String packs = single ? "" : String.valueOf((int) HttpBase.quotient(Double.parseDouble(product.getNum()), Double.parseDouble(factor)));
+        final String packs = single ? "" : String.valueOf((int) HttpBase.integerQuotient(Double.parseDouble(product.getNum()), Double.parseDouble(factor)));
         final String loose = single ? "" : String.valueOf(AppUtils.remainder(product.getNum(), factor)).replaceAll("\\.0$", "");
         ((TextView) convertView.findViewById(R.id.cart_name)).setText(product.getName());
         ((TextView) convertView.findViewById(R.id.cart_price)).setText("￥" + product.getCurrPrice() + "/" + product.getUom_default());

@@ -48,7 +48,7 @@ public class CityAdapter extends RecyclerView.Adapter<CityAdapter.MyViewHolder> 
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int position) {
         View  view = LayoutInflater.from(context).inflate(R.layout.item_city, null);
-        AutoUtils.auto(view);
+        AutoUtils.autoSize(view);
         return new MyViewHolder(view);
     }
 

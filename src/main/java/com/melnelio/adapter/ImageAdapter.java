@@ -52,7 +52,7 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.MyViewHolder
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int position) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_image,parent,false);
-        AutoUtils.auto(view);
+        AutoUtils.autoSize(view);
         return new MyViewHolder(view);
     }
 

@@ -38,7 +38,7 @@ public class ImageErrorAdapter extends RecyclerView.Adapter<ImageErrorAdapter.My
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int position) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_image,parent,false);
-        AutoUtils.auto(view);
+        AutoUtils.autoSize(view);
         return new MyViewHolder(view);
     }
 

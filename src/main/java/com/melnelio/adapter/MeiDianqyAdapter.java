@@ -55,7 +55,7 @@ public class MeiDianqyAdapter extends RecyclerView.Adapter<MeiDianqyAdapter.MyVi
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int position) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_city, null);
-        AutoUtils.auto(view);
+        AutoUtils.autoSize(view);
         return new MyViewHolder(view);
     }
 

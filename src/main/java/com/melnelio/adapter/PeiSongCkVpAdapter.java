@@ -53,7 +53,7 @@ public class PeiSongCkVpAdapter extends RecyclerView.Adapter<PeiSongCkVpAdapter.
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int position) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_city, null);
-        AutoUtils.auto(view);
+        AutoUtils.autoSize(view);
         return new MyViewHolder(view);
     }
 

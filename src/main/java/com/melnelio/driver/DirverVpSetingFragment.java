@@ -38,14 +38,14 @@ public  class DirverVpSetingFragment extends BaseFragment {
   @Override public View createView(LayoutInflater inflater) {
     View view = inflater.inflate(R.layout.fragment_driver_seting, null);
     ButterKnife.inject(this, view);
-    AutoUtils.auto(view);
+    AutoUtils.autoSize(view);
     name.setText("账号:"+HttpBase.account);
     companyView.setText("所属公司:"+HttpBase.companyName);
     username.setText(HttpBase.userName);
     phone.setText(HttpBase.phone);
     exitLayout.setOnClickListener(new View.OnClickListener() {
       @Override public void onClick(View view) {
-        HttpBase.logout(getActivity());
+        HttpBase.clearLoginInfo(getActivity());
         Intent intent = new Intent();
         intent.setClass(getActivity(), LoginActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);

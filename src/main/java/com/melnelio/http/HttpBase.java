@@ -71,10 +71,6 @@ public class HttpBase {
         }
     }
 
-    public static void saveDefaultLoginInfo(Context context, String response) {
-        saveLoginInfo(context, response);
-    }
-
     /** 代客下单: res 中出现的字段覆盖当前状态 */
     public static void saveResponse(Context context, String response) {
         try {
@@ -89,14 +85,6 @@ public class HttpBase {
         for (String s : FIELDS) set(s, sp.getString(key(s), ""));
     }
 
-    public static void init(Context context) {
-        restoreLoginInfo(context);
-    }
-
-    public static void syncUserInfo(Context context) {
-        restoreLoginInfo(context);
-    }
-
     /** 退出登录: 保留 account 供登录页回填 */
     public static void clearLoginInfo(Context context) {
         SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(context).edit();
@@ -105,14 +93,6 @@ public class HttpBase {
             if (!"account".equals(s)) editor.remove(key(s));
         }
         editor.commit();
-    }
-
-    public static void logout(Context context) {
-        clearLoginInfo(context);
-    }
-
-    public static void clearUserInfo(Context context) {
-        clearLoginInfo(context);
     }
 
     public static String getAccount(Context context) {
@@ -136,20 +116,12 @@ public class HttpBase {
         }
     }
 
-    public static String encrypt(String pwd) {
-        return encodePassword(pwd);
-    }
-
     public static double add(double a, double b) {
         return BigDecimal.valueOf(a).add(BigDecimal.valueOf(b)).doubleValue();
     }
 
     public static double multiply(double a, double b) {
         return BigDecimal.valueOf(a).multiply(BigDecimal.valueOf(b)).doubleValue();
-    }
-
-    public static double mul(double a, double b) {
-        return multiply(a, b);
     }
 
     public static double divide(double a, double b, int scale) {
@@ -165,28 +137,13 @@ public class HttpBase {
         return BigDecimal.valueOf(a).divide(BigDecimal.valueOf(b), 0, RoundingMode.DOWN).doubleValue();
     }
 
-    public static double quotient(double a, double b) {
-        return integerQuotient(a, b);
-    }
-
     /** 最小单位数量换算成包装单位数量 (价格按包装单位) */
     public static double convertQuantity(double num, double factor) {
         return divide(num, factor);
-    }
-
-    public static double applyFactor(double num, double factor) {
-        return convertQuantity(num, factor);
     }
 
     public static boolean isMobileNumber(String phone) {
         return phone.matches("1[3-9]\\d{9}");
     }
 
-    public static boolean isPhoneNumber(String phone) {
-        return isMobileNumber(phone);
-    }
-
-    public static boolean isMobile(String phone) {
-        return isMobileNumber(phone);
-    }
 }

@@ -30,25 +30,9 @@ public class AppUtils {
         });
     }
 
-    public static void adjustView(View view, int top, int bottom, int left, int right) {
-        expandTouchArea(view, top, bottom, left, right);
-    }
-
-    public static void setTouchPadding(View view, int top, int bottom, int left, int right) {
-        expandTouchArea(view, top, bottom, left, right);
-    }
-
-    public static void setViewSize(View view, int top, int bottom, int left, int right) {
-        expandTouchArea(view, top, bottom, left, right);
-    }
-
     /** 数量按换算系数拆分后剩下的默认单位数: qty % factor */
     public static float remainder(String qty, String factor) {
         return new BigDecimal(qty).remainder(new BigDecimal(factor)).floatValue();
-    }
-
-    public static float getRemainder(String qty, String factor) {
-        return remainder(qty, factor);
     }
 
     /** 数量输入: 只能输入数字, 最多两位小数 */

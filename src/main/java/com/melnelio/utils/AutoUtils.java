@@ -32,23 +32,15 @@ public class AutoUtils {
         AutoUtils.designWidth = designWidth;
     }
 
-    public static void setDesignSize(Activity act, boolean hasStatusBar, int designWidth, int designHeight) {
-        setSize(act, hasStatusBar, designWidth, designHeight);
-    }
-
     public static int scaleSize(int px) {
         return Math.abs(px) < 2 ? px : px * displayWidth / designWidth;
     }
 
-    public static int getScaledSize(int px) {
-        return scaleSize(px);
+    public static void autoSize(Activity act) {
+        autoSize(act.findViewById(android.R.id.content));
     }
 
-    public static void auto(Activity act) {
-        auto(act.findViewById(android.R.id.content));
-    }
-
-    public static void auto(View view) {
+    public static void autoSize(View view) {
         ViewGroup.LayoutParams lp = view.getLayoutParams();
         if (lp != null) {
             if (lp.width > 0) lp.width = scaleSize(lp.width);
@@ -67,7 +59,7 @@ public class AutoUtils {
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                auto(group.getChildAt(i));
+                autoSize(group.getChildAt(i));
             }
         }
     }
@@ -79,35 +71,4 @@ public class AutoUtils {
         view.setLayoutParams(lp);
     }
 
-    public static void autoSize(Activity act) {
-        auto(act);
-    }
-
-    public static void autoSize(View view) {
-        auto(view);
-    }
-
-    public static void adapt(Activity act) {
-        auto(act);
-    }
-
-    public static void adapt(View view) {
-        auto(view);
-    }
-
-    public static void adaptActivity(Activity act) {
-        auto(act);
-    }
-
-    public static void adaptView(View view) {
-        auto(view);
-    }
-
-    public static void autoActivity(Activity act) {
-        auto(act);
-    }
-
-    public static void autoLayout(Activity act) {
-        auto(act);
-    }
 }

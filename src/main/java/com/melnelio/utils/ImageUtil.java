@@ -29,7 +29,4 @@ public class ImageUtil {
         }
     }
 
-    public static String getPath(Context context, Uri uri) {
-        return getImagePath(context, uri);
-    }
 }

@@ -57,7 +57,7 @@ class ConfirmOrderDialog$HbAdapter extends BaseAdapter {
 			holder = new ConfirmOrderDialog$HbAdapter$ViewHolder(this);
 			convertView = View.inflate(this.context,
 					R.layout.dialog_order_item, null);
-			AutoUtils.auto(convertView);
+			AutoUtils.autoSize(convertView);
 			holder.nameView = ((TextView) convertView
 					.findViewById(R.id.item_name));
 			holder.timeView = ((TextView) convertView

@@ -58,7 +58,7 @@ public class ConfirmOrderDialog extends Dialog {
 
     public void initView() {
         View root = LayoutInflater.from(this.context).inflate(R.layout.dialog_confirm_order, null);
-        AutoUtils.auto(root);
+        AutoUtils.autoSize(root);
         setContentView(root);
         Button bt_confirm = (Button) root.findViewById(R.id.bt_confirm);
         Button bt_cancel = (Button) root.findViewById(R.id.bt_cancel);

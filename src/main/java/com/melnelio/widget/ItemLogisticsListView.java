@@ -316,7 +316,7 @@ public class ItemLogisticsListView extends LinearLayout {
 			}else{
 				titleView.setText("回执单照片");
 			}
-			RoundingParams roundingParams1 = RoundingParams.fromCornersRadius(AutoUtils.getScaledSize(10));
+			RoundingParams roundingParams1 = RoundingParams.fromCornersRadius(AutoUtils.scaleSize(10));
 			image1.getHierarchy().setRoundingParams(roundingParams1);
 				switch (strs.length) {
 			
@@ -413,7 +413,7 @@ public class ItemLogisticsListView extends LinearLayout {
 						.setProgressBarImage(getResources().getDrawable(R.drawable.basis_add_icon),
 								ScaleType.FIT_XY).build();
 				image1.setHierarchy(hierarchy);
-				RoundingParams roundingParams1 = RoundingParams.fromCornersRadius(AutoUtils.getScaledSize(10));
+				RoundingParams roundingParams1 = RoundingParams.fromCornersRadius(AutoUtils.scaleSize(10));
 				image1.getHierarchy().setRoundingParams(roundingParams1);
 			}
 

@@ -21,7 +21,7 @@ public class Monthpopupwindow extends PopupWindow {
 	public Monthpopupwindow(Activity act, final MyitemsOnClick listener) {
 		super(act);
 		View contentView = LayoutInflater.from(act).inflate(R.layout.year_popupwindow, null);
-		AutoUtils.adaptView(contentView);
+		AutoUtils.autoSize(contentView);
 		String[] months = new String[12];
 		for (int i = 0; i < 12; i++) {
 			months[i] = (i + 1) + "月";

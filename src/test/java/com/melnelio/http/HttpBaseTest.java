@@ -32,7 +32,7 @@ public class HttpBaseTest {
     public void loginStateSurvivesRestartFollowsContactsAndLogoutKeepsAccount() {
         Context context = RuntimeEnvironment.getApplication();
         SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(context);
-        HttpBase.saveDefaultLoginInfo(context, LOGIN);
+        HttpBase.saveLoginInfo(context, LOGIN);
         HttpBase.account = HttpBase.loginToken = HttpBase.shopId = HttpBase.skuType = HttpBase.otherContactName = null;
 
         HttpBase.restoreLoginInfo(context);
@@ -47,7 +47,7 @@ public class HttpBaseTest {
         assertEquals("store01", HttpBase.getAccount(context));
 
         sp.edit().putString("contactName3", "王五").commit();
-        HttpBase.syncUserInfo(context);
+        HttpBase.restoreLoginInfo(context);
         assertEquals("王五", HttpBase.otherContactName2);
 
         HttpBase.saveResponse(context, "{\"optFlag\":\"yes\",\"res\":{\"customerName\":\"好又多\",\"shopId\":\"S7\"}}");
@@ -55,7 +55,7 @@ public class HttpBaseTest {
         assertEquals("S7", HttpBase.shopId);
         assertEquals("W1", HttpBase.wmCode);
 
-        HttpBase.logout(context);
+        HttpBase.clearLoginInfo(context);
         assertEquals("", HttpBase.loginToken);
         assertNull(sp.getString("loginToken", null));
         assertEquals("store01", sp.getString("account", ""));
@@ -64,12 +64,12 @@ public class HttpBaseTest {
     @Test
     public void priceAndQuantityArithmeticIsExactDecimal() {
         assertEquals(0.3, HttpBase.add(0.1, 0.2), 0);
-        assertEquals(3.3, HttpBase.mul(1.1, 3), 0);
+        assertEquals(3.3, HttpBase.multiply(1.1, 3), 0);
         assertEquals(0.13, HttpBase.divide(1, 8, 2), 0);
         // 35 个, 每包 12 个: 2 整包
         assertEquals(2, (int) HttpBase.integerQuotient(35, 12));
         // 确认页: 5 个按每包 12 个、每包 24 元
-        double total = HttpBase.add(0, HttpBase.mul(HttpBase.convertQuantity(5, 12), 24));
+        double total = HttpBase.add(0, HttpBase.multiply(HttpBase.convertQuantity(5, 12), 24));
         assertEquals("10.00", new DecimalFormat("0.00").format(total));
     }
 

@@ -117,7 +117,7 @@ public class AddMsgActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.add_msg_activity);
-		AutoUtils.autoLayout(this);
+		AutoUtils.autoSize(this);
 		ButterKnife.inject(this);
 		AppUtils.expandTouchArea(backButton, 30, 30, 50, 50);
 		Intent intent = getIntent();

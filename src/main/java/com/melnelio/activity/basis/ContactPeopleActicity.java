@@ -68,7 +68,7 @@ public class ContactPeopleActicity extends Activity {
         headerLayout = (RelativeLayout) headerView.findViewById(R.id.include_layout);
         emptyHintText = (TextView) headerView.findViewById(R.id.need_auth_shop_info_none);
 
-        AutoUtils.auto(headerView);
+        AutoUtils.autoSize(headerView);
         listView.addHeaderView(headerView);
         headerLayout.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -132,7 +132,7 @@ public class ContactPeopleActicity extends Activity {
                     editor.putString("contactPhone3", contactPhone3);
                     editor.commit();
 
-                    HttpBase.syncUserInfo(getApplication());
+                    HttpBase.restoreLoginInfo(getApplication());
 
                     contacts = new ArrayList<ContactModel>();
 
@@ -223,7 +223,7 @@ public class ContactPeopleActicity extends Activity {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.i_activity_need_auth_shop_all);
-        AutoUtils.auto(this);
+        AutoUtils.autoSize(this);
         ButterKnife.inject(this);
         AppUtils.expandTouchArea(backButton, 30, 30, 50, 50);
 
@@ -274,7 +274,7 @@ public class ContactPeopleActicity extends Activity {
             if (convertView == null) {
                 holder = new ViewHolder();
                 convertView = View.inflate(context, R.layout.li_qrshop_people_item, null);
-                AutoUtils.auto(convertView);
+                AutoUtils.autoSize(convertView);
                 holder.nameView = (TextView) convertView.findViewById(R.id.shop_people_nam_tv);
                 holder.phoneView = (TextView) convertView.findViewById(R.id.shop_people_phone_tv);
                 holder.deleteButton = (ImageView) convertView.findViewById(R.id.more_iv);

@@ -145,7 +145,7 @@ public class FeedbackActivity extends BaseActivity {
     @Override
     public void initView(Bundle savedInstanceState) {
         setContentView(R.layout.activity_feedback);
-        AutoUtils.adaptActivity(this);
+        AutoUtils.autoSize(this);
         ButterKnife.inject(this);
         AppUtils.expandTouchArea(backBt, 30, 30, 50, 50);
         AutoUtils.adaptSize(image_add, 115);
@@ -270,7 +270,7 @@ public class FeedbackActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == 2) {
             if (data != null) {
-                String path = BitmapUtils.compressImage(ImageUtil.getPath(this, data.getData()));
+                String path = BitmapUtils.compressImage(ImageUtil.getImagePath(this, data.getData()));
                 Uri imageUri = Uri.parse("file://包名(实际可以是任何字符串甚至留空)/" + path);
                 if (imagePaths.size() == 0) {
                     add_iv_del1.setVisibility(View.VISIBLE);

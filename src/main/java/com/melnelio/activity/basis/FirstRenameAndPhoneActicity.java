@@ -60,7 +60,7 @@ public class FirstRenameAndPhoneActicity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_rename_and_phone);
-        AutoUtils.auto(this);
+        AutoUtils.autoSize(this);
         ButterKnife.inject(this);
         AppUtils.expandTouchArea(backBt, 30, 30, 50, 50);
 

@@ -360,12 +360,12 @@ public class QrshActicity extends Activity {
 
         // recreated after process death: set up networking and screen adaptation again
         if (savedInstanceState != null){
-            HttpBase.init(this);
-            AutoUtils.setDesignSize(this, true, 720, 1280);
+            HttpBase.restoreLoginInfo(this);
+            AutoUtils.setSize(this, true, 720, 1280);
             com.jingchen.pulltorefresh.AutoUtils.a(this, true, 720, 1280);
         }
 
-        AutoUtils.autoLayout(this);
+        AutoUtils.autoSize(this);
 
         ButterKnife.inject(this);
 

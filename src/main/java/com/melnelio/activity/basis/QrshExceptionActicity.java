@@ -46,7 +46,7 @@ public class QrshExceptionActicity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_qrshxq);
-        AutoUtils.auto(this);
+        AutoUtils.autoSize(this);
         ButterKnife.inject(this);
         AppUtils.expandTouchArea(backButton,30,30,50,50);
         Intent intent=getIntent();
@@ -140,7 +140,7 @@ public class QrshExceptionActicity extends Activity {
                             recyclerView.setLayoutManager(linearLayoutManager);
                             View view=View.inflate(QrshExceptionActicity.this,R.layout.head_adddata_qrsh_exception,null);
                             showExceptionStatus(view,exceptionInfo);
-                            AutoUtils.auto(view);
+                            AutoUtils.autoSize(view);
                             recyclerView.h(view);
                             QrshExceptionAdapter adapter=new QrshExceptionAdapter(QrshExceptionActicity.this,list);
                             recyclerView.setAdapter(adapter);
@@ -175,7 +175,7 @@ public class QrshExceptionActicity extends Activity {
     protected void onRestoreInstanceState(final Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
         Logger.b("onRestoreInstanceState");
-        AutoUtils.setDesignSize(this,true,720,1280);
+        AutoUtils.setSize(this,true,720,1280);
     }
     @Override
     protected void onSaveInstanceState(Bundle outState) {

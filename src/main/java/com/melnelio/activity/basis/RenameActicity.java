@@ -39,7 +39,7 @@ public class RenameActicity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_name_rename);
-        AutoUtils.auto(this);
+        AutoUtils.autoSize(this);
         ButterKnife.inject(this);
         AppUtils.expandTouchArea(backButton,30,30,50,50);
         Intent intent = getIntent();

@@ -102,9 +102,9 @@ public class ExceptionUpWaybillSelectActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.waybill_select_view);
-        AutoUtils.adaptActivity(this);
+        AutoUtils.autoSize(this);
         ButterKnife.inject(this);
-        AppUtils.adjustView(backButton, 30, 30, 50, 50);
+        AppUtils.expandTouchArea(backButton, 30, 30, 50, 50);
         EventBus.getDefault().register(this);
         initData();
         setListeners();
@@ -160,7 +160,7 @@ public class ExceptionUpWaybillSelectActivity extends AppCompatActivity {
             if (convertView == null) {
                 holder = new ViewHolder();
                 convertView = View.inflate(context, R.layout.receipt_list_item, null);
-                AutoUtils.adaptView(convertView);
+                AutoUtils.autoSize(convertView);
                 holder.codeText = (TextView) convertView.findViewById(R.id.logistics_code_for_receipt);
                 holder.actionButton = (Button) convertView.findViewById(R.id.logistics_action_for_receipt);
                 convertView.setTag(holder);

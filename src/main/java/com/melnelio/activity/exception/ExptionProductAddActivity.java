@@ -303,7 +303,7 @@ public static File cameraFile=null;
 		if (requestCode==2) {			
 			if (data != null) {
             	/* Uri转File路径 */
-				String path=ImageUtil.getPath(this,data.getData());
+				String path=ImageUtil.getImagePath(this,data.getData());
 				String newPath=BitmapUtils.compressImage(path);
 				Uri uri=Uri.parse("file://包名(实际可以是任何字符串甚至留空)/" + newPath);
 				if(photoSlot==1){

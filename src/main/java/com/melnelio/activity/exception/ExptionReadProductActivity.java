@@ -55,7 +55,7 @@ public class ExptionReadProductActivity extends AppCompatActivity {
             if (convertView == null) {
                 holder = new ViewHolder();
                 convertView = View.inflate(this.context, R.layout.item_exption_read_product, null);
-                AutoUtils.adapt(convertView);
+                AutoUtils.autoSize(convertView);
                 convertView.setTag(holder);
             } else {
                 holder = (ViewHolder) convertView.getTag();
@@ -86,9 +86,9 @@ public class ExptionReadProductActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_exption_read_product);
-        AutoUtils.adapt(this);
+        AutoUtils.autoSize(this);
         ButterKnife.inject(this);
-        AppUtils.setTouchPadding(this.backButton, 30, 30, 50, 50);
+        AppUtils.expandTouchArea(this.backButton, 30, 30, 50, 50);
         initListView();
         setBackListener();
     }

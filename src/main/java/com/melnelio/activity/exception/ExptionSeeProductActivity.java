@@ -91,7 +91,7 @@ public class ExptionSeeProductActivity extends AppCompatActivity {
                 convertView = View.inflate(context, R.layout.exception_see_product_item_layout, null);
 
 
-                AutoUtils.adaptView(convertView);
+                AutoUtils.autoSize(convertView);
                 holder.skuNameView = (TextView) convertView.findViewById(R.id.tv_productName);
                 holder.styleView = (TextView) convertView.findViewById(R.id.tv_styleno);
                 holder.actualSendView = (TextView) convertView.findViewById(R.id.realSend);
@@ -134,7 +134,7 @@ public class ExptionSeeProductActivity extends AppCompatActivity {
                     SimpleDraweeView imageView = (SimpleDraweeView) productImageItem.findViewById(R.id.product_picture);
                     LinearLayout.LayoutParams imageViewLayoutParams = (LinearLayout.LayoutParams) imageView.getLayoutParams();
                     imageViewLayoutParams.leftMargin = (AutoUtils.scaleSize(25));
-                    AutoUtils.adaptView(productImageItem);
+                    AutoUtils.autoSize(productImageItem);
 
                     productImageItem.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -160,7 +160,7 @@ public class ExptionSeeProductActivity extends AppCompatActivity {
                     TextView statusView = (TextView) statusItem.findViewById(R.id.error_status_item);
                     LinearLayout.LayoutParams statusViewLayoutParams = (LinearLayout.LayoutParams) statusView.getLayoutParams();
                     statusViewLayoutParams.leftMargin = (AutoUtils.scaleSize(10));
-                    AutoUtils.adaptView(statusItem);
+                    AutoUtils.autoSize(statusItem);
 
                     if (status.contains("1")) {
                         statusView.setText("货品解冻");
@@ -317,7 +317,7 @@ public class ExptionSeeProductActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.aoc_see_product_layout);
-        AutoUtils.adaptActivity(this);
+        AutoUtils.autoSize(this);
         ButterKnife.inject(this);
 
         AppUtils.expandTouchArea(backButton, 30, 30, 50, 50);

@@ -57,7 +57,7 @@ class ExptionSelectUpProductActivity$ExptionSelectProductAddAdapter extends Base
         if (convertView == null) {
             holder = new ExptionSelectUpProductActivity$ExptionSelectProductAddAdapter$ViewHolder(this);
             convertView = View.inflate(context, R.layout.imp_item_ay_order_products_miss_add, null);
-            AutoUtils.auto(convertView);
+            AutoUtils.autoSize(convertView);
             holder.actionButton = (Button)convertView.findViewById(R.id.exception_product_add_bt);
             holder.nameText = (TextView) convertView.findViewById(R.id.miss_product_name_tv);
             holder.styleText = (TextView) convertView.findViewById(R.id.miss_product_stylemo_tv);
@@ -83,7 +83,7 @@ class ExptionSelectUpProductActivity$ExptionSelectProductAddAdapter extends Base
         }else{
             // 按换算系数拆成辅助单位整数部分和默认单位余量
             int assistQty = (int) HttpBase.divide(Double.parseDouble(cur.thisSendQty),Double.parseDouble(cur.equation_factor));
-            float defaultQty =  AppUtils.getRemainder(cur.thisSendQty,cur.equation_factor);
+            float defaultQty =  AppUtils.remainder(cur.thisSendQty,cur.equation_factor);
             if("1".equals(cur.price_type)){
                 holder.sendQtyText.setText("实发:" + assistQty + cur.assist_unit);
             }else{
@@ -99,7 +99,7 @@ class ExptionSelectUpProductActivity$ExptionSelectProductAddAdapter extends Base
             }
         }else{
             int assistQty = (int) HttpBase.divide(Double.parseDouble(cur.thisRecivedQty),Double.parseDouble(cur.equation_factor));
-            float defaultQty =  AppUtils.getRemainder(cur.thisRecivedQty,cur.equation_factor);
+            float defaultQty =  AppUtils.remainder(cur.thisRecivedQty,cur.equation_factor);
             if("1".equals(cur.price_type)){
                 holder.receivedQtyText.setText("实收:" + assistQty + cur.assist_unit);
             }else{
@@ -132,7 +132,7 @@ class ExptionSelectUpProductActivity$ExptionSelectProductAddAdapter extends Base
                 View v = View.inflate(context, R.layout.imp_item_view_order_image_display, null);
                 SimpleDraweeView sd = (SimpleDraweeView) v.findViewById(R.id.item_user_current_head_image);
                 ((LinearLayout.LayoutParams) sd.getLayoutParams()).leftMargin = 20;
-                AutoUtils.auto(v);
+                AutoUtils.autoSize(v);
                 v.setOnClickListener(new ExptionSelectUpProductActivity$ExptionSelectProductAddAdapter$1(this, item));
                 sd.setImageURI(Uri.parse("http://scm.example/scm" + item.image_path));
                 holder.imageLayout.addView(v);
@@ -145,7 +145,7 @@ class ExptionSelectUpProductActivity$ExptionSelectProductAddAdapter extends Base
                 View v = View.inflate(context, R.layout.imp_empty_view_exception_state_display, null);
                 TextView tv = (TextView)v.findViewById(R.id.exception_state_text);
                 ((LinearLayout.LayoutParams) tv.getLayoutParams()).leftMargin = 20;
-                AutoUtils.auto(v);
+                AutoUtils.autoSize(v);
                 if(state.contains("1")){
                     tv.setText("货品解冻");
                 }else if(state.contains("2")){

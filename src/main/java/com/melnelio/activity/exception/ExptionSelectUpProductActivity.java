@@ -39,7 +39,7 @@ public class ExptionSelectUpProductActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.imp_exception_adjust_product);
-        AutoUtils.auto(this);
+        AutoUtils.autoSize(this);
         ButterKnife.inject(this);
         AppUtils.expandTouchArea(backButton, 30,30,50, 50);
 

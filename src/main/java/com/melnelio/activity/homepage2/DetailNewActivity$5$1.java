@@ -28,7 +28,7 @@ class DetailNewActivity$5$1 implements View.OnClickListener {
         if (Double.parseDouble(factor) == 1 || Double.parseDouble(factor) == 0) {
             dialog.showQuantityDialog(activity, num, Integer.parseInt(item.id), activity.detailData, "detail_event", item);
         } else {
-            String packs = String.valueOf((int) HttpBase.quotient(Double.parseDouble(num), Double.parseDouble(factor)));
+            String packs = String.valueOf((int) HttpBase.integerQuotient(Double.parseDouble(num), Double.parseDouble(factor)));
             String loose = String.valueOf(AppUtils.remainder(num, factor)).replaceAll("\\.0$", "");
             dialog.showEditableQuantityDialog(true, activity, packs, loose, Integer.parseInt(item.id), activity.detailData, "detail_event", item);
         }

@@ -89,7 +89,7 @@ public class ViewLogisWaybillSelectActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_logistics_view_logis_seelct);
-        AutoUtils.adaptActivity(this);
+        AutoUtils.autoSize(this);
         ButterKnife.inject(this);
         AppUtils.expandTouchArea(backButton,30,30,50,50);
         initData();
@@ -137,7 +137,7 @@ public class ViewLogisWaybillSelectActivity extends AppCompatActivity {
             if (convertView == null) {
                 vh = new ViewHolder();
                 convertView = View.inflate(context, R.layout.activity_logistics_item_show_logis_select, null);
-                AutoUtils.adaptView(convertView);
+                AutoUtils.autoSize(convertView);
                 vh.waybillCode = (TextView) convertView.findViewById(R.id.waybillCode);
                 vh.detailButton = (Button) convertView.findViewById(R.id.detailButton);
                 convertView.setTag(vh);

@@ -175,7 +175,7 @@ public class ConfirmGoodsActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_confirm_goods);
-        AutoUtils.auto(this);
+        AutoUtils.autoSize(this);
         ButterKnife.inject(this);
 
         AppUtils.expandTouchArea(backButton, 30, 30, 50, 50);

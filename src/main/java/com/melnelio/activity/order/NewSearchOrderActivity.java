@@ -50,7 +50,7 @@ public class NewSearchOrderActivity extends Activity implements TextWatcher {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.jsp_orderlist);
         AutoUtils.setSize(this, true, 720, 1280);
-        AutoUtils.auto(this);
+        AutoUtils.autoSize(this);
         EventBus.getDefault().register(this);
         findViewById(R.id.backBt).setOnClickListener(new View.OnClickListener() {
             @Override

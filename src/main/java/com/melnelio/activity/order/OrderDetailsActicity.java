@@ -34,7 +34,7 @@ public class OrderDetailsActicity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_datail_order);
-        AutoUtils.auto(this);
+        AutoUtils.autoSize(this);
         ButterKnife.inject(this);
         AppUtils.expandTouchArea(backButton, 30, 30, 50, 50);
         backButton.setOnClickListener(new View.OnClickListener() {

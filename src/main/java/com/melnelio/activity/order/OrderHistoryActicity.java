@@ -139,7 +139,7 @@ import org.json.JSONObject;
             if (convertView == null) {
                 holder = new ViewHolder();
                 convertView = View.inflate(context, R.layout.item_dingdaneixiangxq, null);
-                AutoUtils.auto(convertView);
+                AutoUtils.autoSize(convertView);
                 holder.orderCodeView = (TextView) convertView.findViewById(R.id.order_number);
                 holder.createTimeView = (TextView) convertView.findViewById(R.id.order_datetime);
                 holder.itemCountView = (TextView) convertView.findViewById(R.id.order_detail_count);
@@ -186,9 +186,9 @@ import org.json.JSONObject;
     @Override protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_historyorders);
-        AutoUtils.autoLayout(this);
+        AutoUtils.autoSize(this);
         ButterKnife.inject(this);
-        AppUtils.adjustView(backButton, 30, 30, 50, 50);
+        AppUtils.expandTouchArea(backButton, 30, 30, 50, 50);
 
         loadOrderHistory();
 

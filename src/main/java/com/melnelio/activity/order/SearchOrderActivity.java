@@ -61,7 +61,7 @@ public class SearchOrderActivity extends FragmentActivity implements TextWatcher
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.jsp_orderlist);
 		MyApplication.instance.addActivity(this);
-		AutoUtils.autoLayout(this);
+		AutoUtils.autoSize(this);
 		EventBus.getDefault().register(this);
 
 		findViewById(R.id.backBt).setOnClickListener(new OnClickListener() {

@@ -134,7 +134,7 @@ public class LogisticsReceiptAddImgActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_receipts_add_img);
-        AutoUtils.auto(this);
+        AutoUtils.autoSize(this);
         ButterKnife.inject(this);
         AppUtils.expandTouchArea(backBt, 30, 30, 50, 50);
         BitmapUtils.init();

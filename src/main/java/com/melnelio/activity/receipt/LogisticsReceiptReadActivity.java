@@ -115,10 +115,10 @@ public class LogisticsReceiptReadActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_hd_receipt_list);
-        AutoUtils.auto(this);
+        AutoUtils.autoSize(this);
         ButterKnife.inject(this);
 
-        AppUtils.adjustView(backBt,30,30,50,50);
+        AppUtils.expandTouchArea(backBt,30,30,50,50);
 
         loadReceiptList();
         bindBackButton();
@@ -158,7 +158,7 @@ public class LogisticsReceiptReadActivity extends AppCompatActivity {
 
                 holder = new ViewHolder();
                 view = View.inflate(context, R.layout.item_hd_receipt_read, null);
-                AutoUtils.auto(view);
+                AutoUtils.autoSize(view);
                 holder.image1 = (SimpleDraweeView)view.findViewById(R.id.image1);
                 holder.image2 = (SimpleDraweeView)view.findViewById(R.id.image2);
                 holder.image3 = (SimpleDraweeView)view.findViewById(R.id.image3);

@@ -97,7 +97,7 @@ public class ReceiptWaybillSelectAddActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_receipt_waybill_select_add);
-        AutoUtils.adaptActivity(this);
+        AutoUtils.autoSize(this);
         ButterKnife.inject(this);
         AppUtils.expandTouchArea(backButton, 30, 30, 50, 50);
         EventBus.getDefault().register(this);
@@ -169,7 +169,7 @@ public class ReceiptWaybillSelectAddActivity extends AppCompatActivity {
             if ( convertView == null ) {
                 holder = new ViewHolder ( this );
                 convertView = View.inflate ( context, R.layout.item_receipt_select_add, null );
-                AutoUtils.adaptView ( convertView );
+                AutoUtils.autoSize ( convertView );
                 holder.groupCodeText = (TextView) convertView.findViewById ( R.id.groupcodeText );
 
                 holder.uploadButton = (Button) convertView.findViewById ( R.id.uploadButton );

@@ -108,7 +108,7 @@ public class MeiDianqyActicity extends Activity {
         setContentView(R.layout.activity_meidianqy);
         ButterKnife.inject(this);
         AppUtils.expandTouchArea(backButton,30,30,50,50);
-        AutoUtils.adaptActivity(this);
+        AutoUtils.autoSize(this);
         setTitleText();
         loadAreas();
         emptyHook();

@@ -104,7 +104,7 @@ public class PeiSongCangKuActicity extends Activity{
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_meidianqy);
         ButterKnife.inject(this);
-        AutoUtils.adaptActivity(this);
+        AutoUtils.autoSize(this);
         AppUtils.expandTouchArea(backButton,30,30,50,50);
         setTitleText();
         loadWarehouses();

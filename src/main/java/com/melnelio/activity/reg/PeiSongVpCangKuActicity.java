@@ -60,7 +60,7 @@ public class PeiSongVpCangKuActicity extends Activity {
         setContentView(R.layout.activity_pin_pai);
 
         ButterKnife.inject(this);
-        AutoUtils.auto(this);
+        AutoUtils.autoSize(this);
         AppUtils.expandTouchArea(backButton, 30, 30, 50, 50);
 
         setTitle();

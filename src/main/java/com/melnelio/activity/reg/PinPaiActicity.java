@@ -50,7 +50,7 @@ public class PinPaiActicity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pin_pai);
         ButterKnife.inject(this);
-        AutoUtils.auto(this);
+        AutoUtils.autoSize(this);
         AppUtils.expandTouchArea(backButton, 30, 30, 50, 50);
 
         prepareView();

@@ -72,7 +72,7 @@ public class ProvinceActicity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_province);
 
-        AutoUtils.auto(this);
+        AutoUtils.autoSize(this);
         ButterKnife.inject(this);
 
         AppUtils.expandTouchArea(backButton, 30, 30, 50, 50);

@@ -37,7 +37,7 @@ public class Reg0Acticity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_reg);
 
-        AutoUtils.auto(this);
+        AutoUtils.autoSize(this);
 
         ButterKnife.inject(this);
 

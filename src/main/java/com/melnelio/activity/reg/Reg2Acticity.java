@@ -301,7 +301,7 @@ public class Reg2Acticity extends Activity{
             ToasAlert.show("请输入手机号");
             return;
         }
-        if (!HttpBase.isPhoneNumber(contactPhoneEt.getText().toString()))
+        if (!HttpBase.isMobileNumber(contactPhoneEt.getText().toString()))
         {
             ToasAlert.show("请输入正确手机号");
             return;

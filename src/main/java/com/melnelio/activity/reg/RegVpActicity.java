@@ -301,7 +301,7 @@ public class RegVpActicity extends Activity{
             ToasAlert.showText("请输入手机号");
             return;
         }
-        if(!HttpBase.isPhoneNumber(contactPhoneEdit.getText().toString())){
+        if(!HttpBase.isMobileNumber(contactPhoneEdit.getText().toString())){
             ToasAlert.showText("请输入正确手机号");
             return;
         }

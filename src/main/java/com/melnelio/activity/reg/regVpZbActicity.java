@@ -311,7 +311,7 @@ public class regVpZbActicity extends Activity {
         }
         if (requestCode == 2) {
             if (data != null) {
-                String imgPath = ImageUtil.getPath(this, data.getData());
+                String imgPath = ImageUtil.getImagePath(this, data.getData());
                 String path = BitmapUtils.compressImage(imgPath);
                 Uri imgUri = Uri.parse("file://包名(实际可以是任何字符串甚至留空)/" + path);
                 if (pickTarget == 1) {

@@ -33,7 +33,7 @@ class QtLianxirenRenameActicity$2 implements View.OnClickListener {
             ToasAlert.show("请您输入正确号码！");
             return;
         }
-        if (!phoneEtVal.startsWith("0")&&!HttpBase.isPhoneNumber(phoneEtVal)){
+        if (!phoneEtVal.startsWith("0")&&!HttpBase.isMobileNumber(phoneEtVal)){
             ToasAlert.show("请您输入正确号码！");
             return;
         }

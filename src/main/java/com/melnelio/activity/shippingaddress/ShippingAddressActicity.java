@@ -113,13 +113,13 @@ public class ShippingAddressActicity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.shipping_address_activity);
-        AutoUtils.adaptActivity(this);
+        AutoUtils.autoSize(this);
         ButterKnife.inject(this);
         AppUtils.expandTouchArea(backButton, 30, 30, 50, 50);
 
 
         View headView = View.inflate(ShippingAddressActicity.this, R.layout.shipping_address_activity_listview_head, null);
-        AutoUtils.adaptView(headView);
+        AutoUtils.autoSize(headView);
         EventBus.getDefault().register(this);  // Register
 
         listView.addHeaderView(headView);
@@ -176,7 +176,7 @@ public class ShippingAddressActicity extends AppCompatActivity {
             if (view == null) {
                 holder = new ViewHolder();
                 view = View.inflate(context, R.layout.shipping_address_activity_listview_item, null);
-                AutoUtils.adaptView(view);
+                AutoUtils.autoSize(view);
 
                 holder.contactName = (TextView) view.findViewById(R.id.tv_read_contact_name);
                 holder.contactPhone = (TextView) view.findViewById(R.id.tv_read_contact_phone);

@@ -52,7 +52,7 @@ class ShippingAddressSubmitActicity$ShippingAddressAdapter extends BaseAdapter {
         if (convertView == null) {
             holder = new ShippingAddressSubmitActicity$ShippingAddressAdapter$ViewHolder(this);
             convertView = View.inflate(context, R.layout.activity_shipping_address_submit_item, null);
-            AutoUtils.auto(convertView);
+            AutoUtils.autoSize(convertView);
             holder.nameText = (TextView) convertView.findViewById(R.id.single_name_text);
             holder.phoneText = (TextView) convertView.findViewById(R.id.single_phone_text);
             holder.addressText = (TextView) convertView.findViewById(R.id.address_text);

@@ -267,7 +267,7 @@ public class ShippingAddressSubmitActicity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_shipping_address_submit);
-        AutoUtils.auto(this);
+        AutoUtils.autoSize(this);
         ButterKnife.inject(this);
         AppUtils.expandTouchArea(backButton, 30, 30, 50, 50);
         EventBus.getDefault().register(this);
@@ -276,7 +276,7 @@ public class ShippingAddressSubmitActicity extends AppCompatActivity {
 
         View headView = View.inflate(this, R.layout.address_list_head_view, null);
 
-        AutoUtils.auto(headView);
+        AutoUtils.autoSize(headView);
         listView.addHeaderView(headView);
         findByIdHead(headView);
         loadShopAddresses();

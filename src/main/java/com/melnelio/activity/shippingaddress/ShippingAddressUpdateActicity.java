@@ -83,7 +83,7 @@ public class ShippingAddressUpdateActicity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.acticity_shipping_address_update);
-        AutoUtils.adapt(this);
+        AutoUtils.autoSize(this);
         ButterKnife.inject(this);
         AppUtils.expandTouchArea(backBt, 30, 30, 50, 50);
         address = (ShopAddress) getIntent().getSerializableExtra("ADDRESS");

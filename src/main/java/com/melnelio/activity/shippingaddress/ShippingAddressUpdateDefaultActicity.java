@@ -188,7 +188,7 @@ public class ShippingAddressUpdateDefaultActicity extends AppCompatActivity {
             ToasAlert.show("请您输入正确号码！");
             return;
         }
-        if(!phone.startsWith("0") && !HttpBase.isMobile(phone)){
+        if(!phone.startsWith("0") && !HttpBase.isMobileNumber(phone)){
             ToasAlert.show("请您输入正确号码！");
             return;
         }
@@ -415,7 +415,7 @@ public class ShippingAddressUpdateDefaultActicity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_shipping_address_update_default);
 
-        AutoUtils.auto(this);
+        AutoUtils.autoSize(this);
         ButterKnife.inject(this);
 
         AppUtils.expandTouchArea(backBt, 30, 30, 50, 50);

@@ -64,7 +64,7 @@ public class CiSuStatisticalActicity extends Activity {
         public View getView(int position, View convertView, ViewGroup parent) {
             if (convertView == null) {
                 convertView = View.inflate(CiSuStatisticalActicity.this, R.layout.item_cisu, null);
-                AutoUtils.auto(convertView);
+                AutoUtils.autoSize(convertView);
             }
             CiSuValue value = values.get(position);
             ((TextView) convertView.findViewById(R.id.cisu_name)).setText(value.sku_name);
@@ -111,7 +111,7 @@ public class CiSuStatisticalActicity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.cisu_sta_acticity);
-        AutoUtils.auto(this);
+        AutoUtils.autoSize(this);
         ButterKnife.inject(this);
         AppUtils.expandTouchArea(backButton, 30, 30, 50, 50);
 

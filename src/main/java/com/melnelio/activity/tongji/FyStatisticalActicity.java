@@ -303,7 +303,7 @@ public class FyStatisticalActicity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.fy_sta_acticity);
         MyApplication.instance.addActivity(this);
-        AutoUtils.auto(this);
+        AutoUtils.autoSize(this);
         ButterKnife.inject(this);
 
         AppUtils.expandTouchArea(backButton, 30, 30, 50, 50);

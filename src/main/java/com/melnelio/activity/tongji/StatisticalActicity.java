@@ -113,7 +113,7 @@ public class StatisticalActicity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_statistical);
-        AutoUtils.adaptActivity(this); //布局适配初始化
+        AutoUtils.autoSize(this); //布局适配初始化
         ButterKnife.inject(this);
         AppUtils.expandTouchArea(backButton, 30, 30, 50, 50);
 

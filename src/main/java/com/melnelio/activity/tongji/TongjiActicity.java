@@ -58,7 +58,7 @@ public class TongjiActicity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_tongji);
-        AutoUtils.adaptActivity(this); //布局适配初始化
+        AutoUtils.autoSize(this); //布局适配初始化
         ButterKnife.inject(this);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(new TongJiAdapter(this));

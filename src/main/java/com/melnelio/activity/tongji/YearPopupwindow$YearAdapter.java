@@ -50,7 +50,7 @@ class YearPopupwindow$YearAdapter extends BaseAdapter {
       holder = new YearPopupwindow$YearAdapter$ViewHolder(this);
       convertView = View.inflate(context,
         R.layout.item_year, null);
-      AutoUtils.adaptView(convertView);
+      AutoUtils.autoSize(convertView);
       holder.yearText = (TextView) convertView.findViewById(R.id.item_res);
       convertView.setTag(holder);
     } else {

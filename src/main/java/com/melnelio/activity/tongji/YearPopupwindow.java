@@ -35,7 +35,7 @@ public class YearPopupwindow extends PopupWindow {
 		LayoutInflater inflater = (LayoutInflater) act
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		contentView = inflater.inflate(R.layout.year_popupwindow, null);
-		AutoUtils.adaptView(contentView);
+		AutoUtils.autoSize(contentView);
 
 		listView = (ListView) contentView.findViewById(R.id.year_list);
 		//点击背景灰色区域时取消弹框

@@ -38,10 +38,10 @@ public class VpOrderDetailsFragmentActicity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.fragment_activity_order_detail);
-        AutoUtils.auto(this);
+        AutoUtils.autoSize(this);
         ButterKnife.inject(this);
         //设置返回按钮大小
-        AppUtils.setViewSize(backButton,30,30,50,50);
+        AppUtils.expandTouchArea(backButton,30,30,50,50);
         setBackListener();
         initContent();
     }

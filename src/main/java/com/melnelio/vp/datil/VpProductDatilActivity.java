@@ -49,14 +49,14 @@ public class VpProductDatilActivity extends BaseActivity {
     public void initView(Bundle savedInstanceState) {
         setContentView(R.layout.vp_product_datil);
         ButterKnife.inject(this);
-        AutoUtils.auto(this);
+        AutoUtils.autoSize(this);
 
         StatusBarUtil.setStatusBarColor(this, R.color.black1);
         EventBus.getDefault().register(this);
         initViews();
         titleText.setText("货品详情");
         rightImage.setVisibility(View.GONE);
-        AppUtils.setViewSize(leftImage,30,30,50,50);
+        AppUtils.expandTouchArea(leftImage,30,30,50,50);
         leftImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

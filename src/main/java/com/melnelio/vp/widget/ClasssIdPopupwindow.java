@@ -53,7 +53,7 @@ public class ClasssIdPopupwindow extends PopupWindow {
 
         contentView = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE))
                 .inflate(R.layout.my_popwindow_classid, null);
-        AutoUtils.auto(contentView);
+        AutoUtils.autoSize(contentView);
 
         final PullableListView listView = contentView.findViewById(R.id.pullableListView);
         final PullableListView listView2 = contentView.findViewById(R.id.pullableListView2);

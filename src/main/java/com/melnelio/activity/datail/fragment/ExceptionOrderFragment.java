@@ -198,7 +198,7 @@ public class ExceptionOrderFragment extends BaseFragment {
                 if("1".equals(priceType)) {
                     mChild.sendQty.setText("实发:" + assistQty + groups.get(groupPosition).groupSkuList.get(childPosition).assist_unit );
                 }else{
-                    float defaultQty=AppUtils.getRemainder(groups.get(groupPosition).groupSkuList.get(childPosition).thisSendQty,groups.get(groupPosition).groupSkuList.get(childPosition).equation_factor);
+                    float defaultQty=AppUtils.remainder(groups.get(groupPosition).groupSkuList.get(childPosition).thisSendQty,groups.get(groupPosition).groupSkuList.get(childPosition).equation_factor);
                     if(assistQty==0){
                         mChild.sendQty.setText("实发:" + defaultQty + groups.get(groupPosition).groupSkuList.get(childPosition).uom_default );
                     }else{
@@ -223,7 +223,7 @@ public class ExceptionOrderFragment extends BaseFragment {
             if(!"1".equals(groups.get(groupPosition).groupSkuList.get(childPosition).equation_factor)
                     && !TextUtils.isEmpty(groups.get(groupPosition).groupSkuList.get(childPosition).equation_factor)){
                 int assistQty=(int)HttpBase.divide(Double.parseDouble(groups.get(groupPosition).groupSkuList.get(childPosition).thisRecivedQty),Double.parseDouble(groups.get(groupPosition).groupSkuList.get(childPosition).equation_factor));
-                float defaultQty=AppUtils.getRemainder(groups.get(groupPosition).groupSkuList.get(childPosition).thisRecivedQty,groups.get(groupPosition).groupSkuList.get(childPosition).equation_factor);
+                float defaultQty=AppUtils.remainder(groups.get(groupPosition).groupSkuList.get(childPosition).thisRecivedQty,groups.get(groupPosition).groupSkuList.get(childPosition).equation_factor);
                 if("1".equals(priceType)) {
                     mChild.receiveQty.setText("实收:" + assistQty + groups.get(groupPosition).groupSkuList.get(childPosition).assist_unit);
                 }else{

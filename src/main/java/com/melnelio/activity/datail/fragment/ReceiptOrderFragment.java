@@ -165,7 +165,7 @@ public class ReceiptOrderFragment extends BaseFragment {
             if (convertView == null) {
                 holder = new ViewHolder();
                 convertView = View.inflate(context, R.layout.activity_backreceipt_item, null);
-                AutoUtils.adapt(convertView);
+                AutoUtils.autoSize(convertView);
 
 
                 holder.imageView1 = (SimpleDraweeView) convertView.findViewById(R.id.imageView1);

@@ -188,7 +188,7 @@ public class AddNumCartPop extends PopupWindow {
 			Product cartItem = findProduct(item.id+(item.wm_code == null ? "" : item.wm_code));
 
 			if (cartItem != null) {
-				int packCount = (int) HttpBase.quotient(Double.parseDouble(cartItem.getNum()), Double.parseDouble(cartItem.getEquation_factor()));
+				int packCount = (int) HttpBase.integerQuotient(Double.parseDouble(cartItem.getNum()), Double.parseDouble(cartItem.getEquation_factor()));
 				float looseCount = AppUtils.remainder(cartItem.getNum(), cartItem.getEquation_factor());
 				packCountEdit.setText(packCount + "");
 				if (!TextUtils.isEmpty(packCount + "")) {

@@ -167,7 +167,7 @@ public class CartSelectPicPopupWindow extends PopupWindow {
 						price = Double.parseDouble(product.getCurrPrice());
 					}
 					if ("2".equals(HttpBase.calcMode)) {
-						num = HttpBase.applyFactor(
+						num = HttpBase.convertQuantity(
 								Double.parseDouble(product.getNum()),
 								Double.parseDouble(product
 										.getEquation_factor()));

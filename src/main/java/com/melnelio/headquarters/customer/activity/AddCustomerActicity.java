@@ -513,7 +513,7 @@ public class AddCustomerActicity extends Activity {
 		setContentView(R.layout.activity_add_customer);
 		AutoUtils.autoSize(this);
 		ButterKnife.inject(this);
-		AppUtils.adjustView(backImage, 30, 30, 50, 50);
+		AppUtils.expandTouchArea(backImage, 30, 30, 50, 50);
 		initViews();
 		fetchCompanyInfo();
 	}

@@ -76,7 +76,7 @@ public class DaiAndYiFragmentActicity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_dai_and_yi_activity);
-        AutoUtils.autoActivity(this);
+        AutoUtils.autoSize(this);
         ButterKnife.inject(this);
         AppUtils.expandTouchArea(backButton,30,30,50,50);
         initBackButton();

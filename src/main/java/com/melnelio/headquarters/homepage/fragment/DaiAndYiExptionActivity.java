@@ -143,7 +143,7 @@ public class DaiAndYiExptionActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_daiandyiexpion_layout);
-        AutoUtils.autoActivity(this);
+        AutoUtils.autoSize(this);
         ButterKnife.inject(this);
         AppUtils.expandTouchArea(backButton,30,30,50,50);
         EventBus.getDefault().register(this);
@@ -218,7 +218,7 @@ public class DaiAndYiExptionActivity extends AppCompatActivity {
             if (convertView == null) {
                 holder = new ViewHolder();
                 convertView = View.inflate(context, R.layout.item_exption_productlist_adapter, null);
-                AutoUtils.auto(convertView);
+                AutoUtils.autoSize(convertView);
                 holder.actionButton = (Button) convertView.findViewById(R.id.exption_add_btn);
                 holder.nameView = (TextView) convertView.findViewById(R.id.productName);
                 holder.styleView = (TextView) convertView.findViewById(R.id.productStyle);
@@ -283,7 +283,7 @@ public class DaiAndYiExptionActivity extends AppCompatActivity {
                     SimpleDraweeView imageView = (SimpleDraweeView) photoItem.findViewById(R.id.add_photo);
                     LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) imageView.getLayoutParams();
                     params.leftMargin = 20;
-                    AutoUtils.auto(photoItem);
+                    AutoUtils.autoSize(photoItem);
                     photoItem.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -307,7 +307,7 @@ public class DaiAndYiExptionActivity extends AppCompatActivity {
                     TextView textView = (TextView) statusItem.findViewById(R.id.statustext);
                     LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) textView.getLayoutParams();
                     params.leftMargin = 20;
-                    AutoUtils.auto(statusItem);
+                    AutoUtils.autoSize(statusItem);
                     if (error.contains("1")) {
                         textView.setText("货品解冻");
                     } else if (error.contains("2")) {

@@ -45,7 +45,7 @@ public class DaiExceptionFragment extends BaseFragment {
     @Override
     public View createView(LayoutInflater inflater) {
         View view = inflater.inflate(R.layout.hq_list_fragment, null);
-        AutoUtils.auto(view);
+        AutoUtils.autoSize(view);
         listView = (PullableListView) view.findViewById(R.id.hd_listView);
         listView.setEmptyView(view.findViewById(R.id.tishi));
         listView.setAdapter(adapter);

@@ -22,7 +22,7 @@ public class OrderHeadDatilActivity extends BaseActivity {
     public void initView(Bundle savedInstanceState) {
         setContentView(R.layout.activity_head_order_datil);
         ButterKnife.inject(this);
-        AutoUtils.auto(this);
+        AutoUtils.autoSize(this);
         initViews();
         titleText.setText("订单");
     }
@@ -30,7 +30,7 @@ public class OrderHeadDatilActivity extends BaseActivity {
     @Override
     public void initData() {
         View headView = View.inflate(this,R.layout.test_gridview,null);
-        AutoUtils.auto(headView);
+        AutoUtils.autoSize(headView);
         recyclerView.h(headView);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);

@@ -51,7 +51,7 @@ public class SearchNameOrderActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_search_name_order);
-        AutoUtils.auto(this);
+        AutoUtils.autoSize(this);
         ImageView backButton = (ImageView) findViewById(R.id.back_bt);
         AppUtils.expandTouchArea(backButton, 30, 30, 50, 50);
         backButton.setOnClickListener(new View.OnClickListener() {

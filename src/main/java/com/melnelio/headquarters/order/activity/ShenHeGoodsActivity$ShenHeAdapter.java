@@ -41,7 +41,7 @@ class ShenHeGoodsActivity$ShenHeAdapter extends BaseAdapter {
         ShenHeGoodsActivity$ShenHeAdapter$ViewHolder holder;
         if (view == null) {
             view = View.inflate(context, R.layout.item_shen_he, null);
-            AutoUtils.auto(view);
+            AutoUtils.autoSize(view);
             holder = new ShenHeGoodsActivity$ShenHeAdapter$ViewHolder();
             holder.nameTv = (TextView) view.findViewById(R.id.product_name);
             holder.stylenoTv = (TextView) view.findViewById(R.id.guige);

@@ -49,7 +49,7 @@ public class ShenHeGoodsActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_shen_he_goods);
-        AutoUtils.auto(this);
+        AutoUtils.autoSize(this);
         ImageView backButton = (ImageView) findViewById(R.id.back_bt);
         AppUtils.expandTouchArea(backButton, 30, 30, 50, 50);
         backButton.setOnClickListener(new View.OnClickListener() {

@@ -24,7 +24,7 @@ public class ChildOrderAdapter extends RecyclerView.Adapter<ChildOrderAdapter$My
 
     public ChildOrderAdapter$MyViewHolder createHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.small_item_order, parent, false);
-        AutoUtils.auto(view);
+        AutoUtils.autoSize(view);
         return new ChildOrderAdapter$MyViewHolder(view);
     }
 

@@ -22,7 +22,7 @@ public class ModelAdapter extends RecyclerView.Adapter<ModelAdapter$MyViewHolder
 
     public ModelAdapter$MyViewHolder createHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_stock_model, parent, false);
-        AutoUtils.auto(view);
+        AutoUtils.autoSize(view);
         return new ModelAdapter$MyViewHolder(view);
     }
 

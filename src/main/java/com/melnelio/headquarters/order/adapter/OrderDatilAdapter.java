@@ -23,7 +23,7 @@ public class OrderDatilAdapter extends RecyclerView.Adapter<OrderDatilAdapter$My
 
     public OrderDatilAdapter$MyViewHolder createHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_order_datil, parent, false);
-        AutoUtils.auto(view);
+        AutoUtils.autoSize(view);
         return new OrderDatilAdapter$MyViewHolder(view);
     }
 

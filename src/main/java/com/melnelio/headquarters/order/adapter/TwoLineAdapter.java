@@ -34,7 +34,7 @@ public abstract class TwoLineAdapter extends BaseAdapter {
     public static View row(Context context, View view, String... texts) {
         if (view == null) {
             view = View.inflate(context, R.layout.small_item_order, null);
-            AutoUtils.auto(view);
+            AutoUtils.autoSize(view);
         }
         ((TextView) view.findViewById(R.id.shop_name_tv)).setText(texts[0]);
         ((TextView) view.findViewById(R.id.order_id_tv)).setText(texts[1]);

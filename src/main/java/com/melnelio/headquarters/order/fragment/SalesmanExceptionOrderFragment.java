@@ -203,7 +203,7 @@ public class SalesmanExceptionOrderFragment extends BaseFragment {
 
             if (convertView == null) {
                 convertView = LayoutInflater.from(context).inflate(R.layout.expand_item_parentlayout, null);
-                AutoUtils.auto(convertView);
+                AutoUtils.autoSize(convertView);
                 groupHolder = new GroupHolder();
                 groupHolder.arrowIcon = (ImageView) convertView.findViewById(R.id.iv_expand_arrow);
                 groupHolder.orderCodeText = (TextView) convertView.findViewById(R.id.tv_op_ordercode);
@@ -250,7 +250,7 @@ public class SalesmanExceptionOrderFragment extends BaseFragment {
 
             if (convertView == null) {
                 convertView = LayoutInflater.from(context).inflate(R.layout.item_list_exception, null);
-                AutoUtils.auto(convertView);
+                AutoUtils.autoSize(convertView);
                 holder = new ChildHolder();
                 holder.skuNameText = (TextView) convertView.findViewById(R.id.item_store_detail_skuname);
                 holder.styleText = (TextView) convertView.findViewById(R.id.item_store_detail_styleno);
@@ -318,7 +318,7 @@ public class SalesmanExceptionOrderFragment extends BaseFragment {
                     SimpleDraweeView shopImage = (SimpleDraweeView) itemView.findViewById(R.id.item_addlist_simpleView);
                     LinearLayout.LayoutParams imageParams = (LinearLayout.LayoutParams) shopImage.getLayoutParams();
                     //左边距
-                    imageParams.leftMargin = AutoUtils.getScaledSize(25);
+                    imageParams.leftMargin = AutoUtils.scaleSize(25);
 
                     itemView.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -330,7 +330,7 @@ public class SalesmanExceptionOrderFragment extends BaseFragment {
                         }
                     });
 
-                    AutoUtils.auto(itemView);
+                    AutoUtils.autoSize(itemView);
                     shopImage.setImageURI(Uri.parse("http://scm.supplier.example/scm" + imageTemp.image_path));
                     holder.imageContainer.addView(itemView);
                 }
@@ -348,8 +348,8 @@ public class SalesmanExceptionOrderFragment extends BaseFragment {
                     TextView statusText = (TextView) itemView.findViewById(R.id.item_addlist_simpleView1);
                     LinearLayout.LayoutParams paramView = (LinearLayout.LayoutParams) statusText.getLayoutParams();
                     //左边距
-                    paramView.leftMargin = AutoUtils.getScaledSize(10);
-                    AutoUtils.auto(itemView);
+                    paramView.leftMargin = AutoUtils.scaleSize(10);
+                    AutoUtils.autoSize(itemView);
 
                     if (status.contains("1")) {
                         statusText.setText("货品解冻");

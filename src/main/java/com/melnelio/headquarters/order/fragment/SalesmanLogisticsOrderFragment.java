@@ -34,7 +34,7 @@ public class SalesmanLogisticsOrderFragment extends BaseFragment {
     @Override
     public View createView(LayoutInflater inflater) {
         View view = inflater.inflate(R.layout.hq_list_fragment, null);
-        AutoUtils.auto(view);
+        AutoUtils.autoSize(view);
         listView = (ListView) view.findViewById(R.id.hd_listView);
         ((TextView) view.findViewById(R.id.tishi)).setText("暂无物流信息");
         listView.setEmptyView(view.findViewById(R.id.tishi));

@@ -35,7 +35,7 @@ public class SalesmanOrderDetailFragment extends BaseFragment {
     @Override
     public View createView(LayoutInflater inflater) {
         View view = inflater.inflate(R.layout.fragment_salesman_order_detail, null);
-        AutoUtils.auto(view);
+        AutoUtils.autoSize(view);
         infoText = (TextView) view.findViewById(R.id.order_info_tv);
         skuLayout = (LinearLayout) view.findViewById(R.id.sku_layout);
         totalText = (TextView) view.findViewById(R.id.total_tv);
