@@ -428,7 +428,7 @@ public class ConfirmActivity extends Activity {
      */
     final void submitOrder() {
         if (TextUtils.isEmpty(receiveAddress)) {
-            ToasAlert.showMessage("请完善地址信息");
+            ToasAlert.show("请完善地址信息");
             loadDefaultShop();
             return;
         }
@@ -498,10 +498,10 @@ public class ConfirmActivity extends Activity {
                                                 HttpUtil.getInstance().mergeOrders(result.shopIdOrderCodeList, new StringCallback() {
                                                     @Override
                                                     public void onError(Call call, Exception e, int id) {
-                                                        ToasAlert.showMessage("连接服务器失败，请稍后再试！");
+                                                        ToasAlert.show("连接服务器失败，请稍后再试！");
                                                         AppLoading.dismiss();
                                                         dialog.dismiss();
-                                                        ToasAlert.showMessage("合并订单失败！");
+                                                        ToasAlert.show("合并订单失败！");
                                                         Intent intent = new Intent(ConfirmActivity.this, OrderSubmitAcitivity.class);
                                                         startActivity(intent);
                                                         finish();
@@ -518,12 +518,12 @@ public class ConfirmActivity extends Activity {
                                                             e.printStackTrace();
                                                         }
                                                         if (jbObject != null && "yes".equals(jbObject.optString("optFlag"))) {///合并成功
-                                                            ToasAlert.showMessage("合并订单成功！");
+                                                            ToasAlert.show("合并订单成功！");
                                                             Intent intent = new Intent(ConfirmActivity.this, OrderSubmitAcitivity.class);
                                                             startActivity(intent);
                                                             finish();
                                                         } else {
-                                                            ToasAlert.showMessage("合并订单失败！");
+                                                            ToasAlert.show("合并订单失败！");
                                                             Intent intent = new Intent(ConfirmActivity.this, OrderSubmitAcitivity.class);
                                                             startActivity(intent);
                                                             finish();
@@ -553,7 +553,7 @@ public class ConfirmActivity extends Activity {
                                 }
 
                             } else {
-                                ToasAlert.showMessage(jsonObject.optString("optDesc"));
+                                ToasAlert.show(jsonObject.optString("optDesc"));
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -567,7 +567,7 @@ public class ConfirmActivity extends Activity {
                     public void onErrorResponse(VolleyError error) {
                         Logger.a("TAG", "返回失败" + error.getMessage(), error);
                         AppLoading.dismiss();
-                        ToasAlert.showMessage("连接服务器失败，请稍后再试！");
+                        ToasAlert.show("连接服务器失败，请稍后再试！");
                     }
                 }) {
             @Override

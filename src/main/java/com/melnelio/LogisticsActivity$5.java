@@ -23,7 +23,7 @@ class LogisticsActivity$5 extends StringCallback {
 
     @Override
     public void onError(Call call, Exception e, int id) {
-        ToasAlert.showMessage("连接服务器失败");
+        ToasAlert.show("连接服务器失败");
         AppLoading.dismiss();
     }
 
@@ -46,7 +46,7 @@ class LogisticsActivity$5 extends StringCallback {
 
         String optFlag = jsonObject.optString("optFlag");
         if ("yes".equals(optFlag)) {
-            ToasAlert.showMessage("上传成功");
+            ToasAlert.show("上传成功");
             JSONObject resJSon = jsonObject.optJSONObject("res");
             LogisticsImagePath lip = new LogisticsImagePath();
             lip.image_path = resJSon.optString("image_path");

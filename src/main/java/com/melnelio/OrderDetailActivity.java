@@ -110,7 +110,7 @@ public class OrderDetailActivity extends Activity {
             @Override
             public void onError(Call call, Exception e, int id) {
                 AppLoading.dismiss();
-                ToasAlert.showError("连接服务器失败，请稍后再试！");
+                ToasAlert.show("连接服务器失败，请稍后再试！");
             }
 
             @Override

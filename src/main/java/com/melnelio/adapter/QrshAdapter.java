@@ -99,7 +99,7 @@ public class QrshAdapter extends RecyclerView.Adapter {
                     public void onConfirm(String number,String daizhuanjian) {
                         //弹框窗口中按钮点击事件
                         if("0".equals(number) && "0".equals(daizhuanjian)){
-                            ToasAlert.showToast("输入实收数量有误");
+                            ToasAlert.show("输入实收数量有误");
                         }else{
                             rcv.recivedQty =""+(Integer.parseInt(number)*(int) Double.parseDouble(value.equation_factor)+Integer.parseInt(daizhuanjian));
                             notifyDataSetChanged();
@@ -120,7 +120,7 @@ public class QrshAdapter extends RecyclerView.Adapter {
                                 public void onConfirm(String assistValue, String daishou) {
                                     //弹框窗口中按钮点击事件
                                     if("0".equals(daishou)){
-                                        ToasAlert.showToast("输入实收数量有误");
+                                        ToasAlert.show("输入实收数量有误");
                                     }else{
                                         rcv.recivedQty =""+Integer.parseInt(daishou);
                                         notifyDataSetChanged();
@@ -135,7 +135,7 @@ public class QrshAdapter extends RecyclerView.Adapter {
                                     //弹框窗口中按钮点击事件
 
                                     if("0".equals(number) && "0".equals(daizhuanjian)){
-                                        ToasAlert.showToast("输入实收数量有误");
+                                        ToasAlert.show("输入实收数量有误");
                                     }else{
                                         rcv.recivedQty =""+(Integer.parseInt(number)*(int) Double.parseDouble(value.equation_factor)+Integer.parseInt(daizhuanjian));
                                         notifyDataSetChanged();

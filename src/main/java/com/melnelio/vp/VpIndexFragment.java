@@ -86,7 +86,7 @@ public class VpIndexFragment extends VpListFragment<VpProduct> implements Classs
 
         @Override
         public void onError(Call call, Exception e, int id) {
-            ToasAlert.showError("连接服务器失败");
+            ToasAlert.show("连接服务器失败");
         }
 
         @Override

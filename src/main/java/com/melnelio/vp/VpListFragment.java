@@ -85,7 +85,7 @@ public abstract class VpListFragment<T> extends BaseFragment {
             @Override
             public void onError(Call call, Exception e, int id) {
                 AppLoading.dismiss();
-                ToasAlert.showError("连接服务器失败");
+                ToasAlert.show("连接服务器失败");
                 if (layout != null) layout.a(0);
             }
 
@@ -106,9 +106,9 @@ public abstract class VpListFragment<T> extends BaseFragment {
         try {
             JSONObject json = new JSONObject(response);
             if ("yes".equals(json.optString("optFlag"))) return new ArrayList<>(Arrays.asList(new Gson().fromJson(json.optString("res"), type)));
-            ToasAlert.showWarning(json.optString("optDesc"));
+            ToasAlert.show(json.optString("optDesc"));
         } catch (Exception e) {
-            ToasAlert.showError("数据错误");
+            ToasAlert.show("数据错误");
         }
         return null;
     }

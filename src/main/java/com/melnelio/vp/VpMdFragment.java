@@ -72,7 +72,7 @@ public class VpMdFragment extends BaseFragment {
             public void onError(Call call, Exception e, int id) {
 
                 AppLoading.dismiss();
-                ToasAlert.showError("连接服务器失败");
+                ToasAlert.show("连接服务器失败");
                 if (layout != null) {
                     layout.a(0);
                 }
@@ -119,7 +119,7 @@ public class VpMdFragment extends BaseFragment {
                     Logger.b("", "返回订单列表 ->" + response);
 
                 } else {
-                    ToasAlert.showWarning("没有查询到客户数据！");
+                    ToasAlert.show("没有查询到客户数据！");
                 }
 
             }

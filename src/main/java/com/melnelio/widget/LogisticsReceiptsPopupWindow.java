@@ -98,7 +98,7 @@ public class LogisticsReceiptsPopupWindow extends PopupWindow {
                     photoNum = photoNum.substring(1);
                 }
                 if (TextUtils.isEmpty(photoNum)) {
-                    ToasAlert.showMessage("请上传照片");
+                    ToasAlert.show("请上传照片");
                 } else {
                     uploadReceipts(photoNum);
                 }
@@ -320,7 +320,7 @@ public class LogisticsReceiptsPopupWindow extends PopupWindow {
                 photoFile = new File(outDir, "ivtemp_" + "photo" + ".jpg");
             } catch (Exception e) {
                 e.printStackTrace();
-                ToasAlert.showWarning("请打开手机文件读写权限");
+                ToasAlert.show("请打开手机文件读写权限");
                 return;
             }
             activity.selectedItem = logisticsItem;
@@ -329,7 +329,7 @@ public class LogisticsReceiptsPopupWindow extends PopupWindow {
             intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(photoFile));
             activity.startActivityForResult(intent, 1);
         } else {
-            ToasAlert.showWarning("无内存卡~");
+            ToasAlert.show("无内存卡~");
         }
     }
 
@@ -342,7 +342,7 @@ public class LogisticsReceiptsPopupWindow extends PopupWindow {
             @Override
             public void onError(Call call, Exception e, int id) {
                 AppLoading.dismiss();
-                ToasAlert.showMessage("连接服务器失败");
+                ToasAlert.show("连接服务器失败");
             }
 
             @Override
@@ -367,12 +367,12 @@ public class LogisticsReceiptsPopupWindow extends PopupWindow {
                 }
                 String Flag = jsonObject.optString("optFlag");
                 if ("yes".equals(Flag)) {
-                    ToasAlert.showMessage(jsonObject.optString("optDesc"));
+                    ToasAlert.show(jsonObject.optString("optDesc"));
                     // 配送管理列表刷新
                     EventBus.getDefault().post("mLogisticsActivityrefresh");
                     LogisticsReceiptsPopupWindow.this.dismiss();
                 } else {
-                    ToasAlert.showMessage(jsonObject.optString("optDesc"));
+                    ToasAlert.show(jsonObject.optString("optDesc"));
                 }
             }
         });

@@ -45,11 +45,11 @@ public class AddMsgActivity extends Activity {
 		String content = contentEdit.getText().toString();
 		
 		if(TextUtils.isEmpty(titleText)){
-			ToasAlert.showMessage("请输入标题");
+			ToasAlert.show("请输入标题");
 			return;
 		}
 		if(TextUtils.isEmpty(content)){
-			ToasAlert.showMessage("请输入内容");
+			ToasAlert.show("请输入内容");
 			return;
 		}
 		
@@ -59,7 +59,7 @@ public class AddMsgActivity extends Activity {
 				@Override
 				public void onError(Call call, Exception e, int id) {
 					AppLoading.dismiss();
-					ToasAlert.showMessage("连接服务器失败");
+					ToasAlert.show("连接服务器失败");
 				}
 				@Override
 				public void onResponse(String response, int id) {
@@ -83,7 +83,7 @@ public class AddMsgActivity extends Activity {
 				@Override
 				public void onError(Call call, Exception e, int id) {
 					AppLoading.dismiss();
-					ToasAlert.showMessage("连接服务器失败");
+					ToasAlert.show("连接服务器失败");
 				}
 				@Override
 				public void onResponse(String response, int id) {

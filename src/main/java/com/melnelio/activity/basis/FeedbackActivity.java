@@ -73,7 +73,7 @@ public class FeedbackActivity extends BaseActivity {
     void onSaveClick(View v) {
         String content = contents_et.getText().toString().trim();
         if (TextUtils.isEmpty(content)) {
-            ToasAlert.showMessage("请输入您的问题和意见！");
+            ToasAlert.show("请输入您的问题和意见！");
             return;
         }
         String phone = phoneEtEt.getText().toString().trim();
@@ -94,17 +94,17 @@ public class FeedbackActivity extends BaseActivity {
                     e.printStackTrace();
                 }
                 if (object != null && "yes".equals(object.optString("optFlag"))) {
-                    ToasAlert.showMessage("提交成功");
+                    ToasAlert.show("提交成功");
                     finish();
                 } else {
-                    ToasAlert.showMessage("提交失败");
+                    ToasAlert.show("提交失败");
                 }
             }
 
             @Override
             public void onError(Call call, Exception e, int id) {
                 AppLoading.dismiss();
-                ToasAlert.showMessage("连接服务器失败，请稍后再试！");
+                ToasAlert.show("连接服务器失败，请稍后再试！");
             }
         });
     }
@@ -200,14 +200,14 @@ public class FeedbackActivity extends BaseActivity {
                 photoFile = new File(dir, "iv" + photoCount + "temp_photo.jpg");
             } catch (Exception e) {
                 e.printStackTrace();
-                ToasAlert.showWarning("请打开手机文件读写权限");
+                ToasAlert.show("请打开手机文件读写权限");
                 return;
             }
             Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE); // 启动照相程序
             intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(photoFile)); // 保存照片
             startActivityForResult(intent, 1);
         } else {
-            ToasAlert.showWarning("无内存卡~");
+            ToasAlert.show("无内存卡~");
         }
     }
 

@@ -119,7 +119,7 @@ public class QrshExceptionActicity extends Activity {
                 catch (JSONException e)
                 {
                     e.printStackTrace();
-                    ToasAlert.showError("查询数据失败");
+                    ToasAlert.show("查询数据失败");
                     return;
                 }
                 if (respBody.optString("optFlag").equals("yes"))
@@ -155,7 +155,7 @@ public class QrshExceptionActicity extends Activity {
                 }
                 else
                 {
-                    ToasAlert.showError("查询数据失败");
+                    ToasAlert.show("查询数据失败");
                 }
             }
             @Override

@@ -462,11 +462,11 @@ public static File cameraFile=null;
 			exceptionType=exceptionType.substring(0, exceptionType.length()-1);
 		}
 		if(TextUtils.isEmpty(exceptionType)){
-			ToasAlert.showWarning("请选择异常类型！");
+			ToasAlert.show("请选择异常类型！");
 			return;
 		}
 		if(TextUtils.isEmpty(descriptionEdit.getText().toString().trim())){
-			ToasAlert.showWarning("请填下异常描述！");
+			ToasAlert.show("请填下异常描述！");
 			return;
 		}
 		List<File> imageFileList=new ArrayList<>();

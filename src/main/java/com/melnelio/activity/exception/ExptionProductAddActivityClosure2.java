@@ -48,7 +48,7 @@ class ExptionProductAddActivityClosure2 extends StringCallback {
     @Override
     public void onError(Call call, Exception e, int id) {
         AppLoading.dismiss();
-        ToasAlert.showError("连接服务器失败");
+        ToasAlert.show("连接服务器失败");
     }
 
     @Override

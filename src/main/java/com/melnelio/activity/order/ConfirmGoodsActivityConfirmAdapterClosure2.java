@@ -37,7 +37,7 @@ class ConfirmGoodsActivityConfirmAdapterClosure2 implements View.OnClickListener
                 @Override
                 public void onConfirm(String assistValue, String majorValue) {
                     if ("0".equals(assistValue) && "0".equals(majorValue)) {
-                        ToasAlert.showWarning("输入实收数量有误");
+                        ToasAlert.show("输入实收数量有误");
                         return;
                     }
                     double baseQty = HttpBase.multiply(Double.parseDouble(assistValue), Double.parseDouble(ConfirmGoodsActivityConfirmAdapterClosure2.this.value.equation_factor));

@@ -19,7 +19,7 @@ class LogisticsReceiptAddImgActivity$1 extends StringCallback {
     @Override
     public void onError(Call call, Exception e, int id) {
         AppLoading.dismiss();
-        ToasAlert.showError("连接服务器失败");
+        ToasAlert.show("连接服务器失败");
     }
 
     @Override

@@ -20,7 +20,7 @@ class LogisticsReceiptAddImgActivity$3$1 extends StringCallback {
     @Override
     public void onError(Call call, Exception e, int id) {
         AppLoading.dismiss();
-        ToasAlert.showError("连接服务器失败");
+        ToasAlert.show("连接服务器失败");
     }
 
     @Override
@@ -41,7 +41,7 @@ class LogisticsReceiptAddImgActivity$3$1 extends StringCallback {
         }
 
         if (json != null && "yes".equals(json.optString("optFlag"))) {
-            ToasAlert.showMessage(json.optString("optDesc"));
+            ToasAlert.show(json.optString("optDesc"));
             this.owner.activity.finish();
             EventBus.getDefault().post("receiptsrefresh");
         }

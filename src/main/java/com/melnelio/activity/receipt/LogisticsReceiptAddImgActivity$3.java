@@ -21,7 +21,7 @@ class LogisticsReceiptAddImgActivity$3 implements View.OnClickListener {
         if (TextUtils.isEmpty(this.activity.groupCode)) {
             this.activity.fetchGroupCode(this.activity.orderCode);
         } else if (TextUtils.isEmpty(this.activity.imgPath1)) {
-            ToasAlert.showMessage("请上传回执单图片");
+            ToasAlert.show("请上传回执单图片");
         } else {
             List<File> files = new ArrayList<>();
             if (!TextUtils.isEmpty(this.activity.imgPath2)) {

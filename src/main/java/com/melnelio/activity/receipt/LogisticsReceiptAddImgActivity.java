@@ -84,14 +84,14 @@ public class LogisticsReceiptAddImgActivity extends AppCompatActivity {
                 tempPhotoFile = new File(file, "ivtemp_photo.jpg");    //随便起的名字，每次都覆盖
             } catch (Exception e) {
                 e.printStackTrace();
-                ToasAlert.showError("请打开手机文件读写权限");
+                ToasAlert.show("请打开手机文件读写权限");
                 return;
             }
             Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(tempPhotoFile));
             startActivityForResult(intent, 1);
         } else {
-            ToasAlert.showError("无内存卡~");
+            ToasAlert.show("无内存卡~");
         }
     }
 

@@ -54,7 +54,7 @@ public class ReceiptWaybillSelectAddActivity extends AppCompatActivity {
             @Override
             public void onError(Call call, Exception e, int id) {
                 AppLoading.dismiss();
-                ToasAlert.showToast("连接服务器失败");
+                ToasAlert.show("连接服务器失败");
             }
 
             @Override

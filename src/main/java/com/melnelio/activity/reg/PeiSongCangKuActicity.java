@@ -49,7 +49,7 @@ public class PeiSongCangKuActicity extends Activity{
             HttpUtil.getInstance().getRegData(company_id, new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e, int i) {
-                    ToasAlert.showAlert("连接服务器失败");
+                    ToasAlert.show("连接服务器失败");
                 }
 
                 @Override
@@ -60,7 +60,7 @@ public class PeiSongCangKuActicity extends Activity{
                         jsonObject = new JSONObject(s);
                     } catch (JSONException e) {
                         e.printStackTrace();
-                        ToasAlert.showAlert("连接服务器失败");
+                        ToasAlert.show("连接服务器失败");
                         return;
                     }
                     String flag = jsonObject.optString("optFlag");

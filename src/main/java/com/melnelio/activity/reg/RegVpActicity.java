@@ -108,7 +108,7 @@ public class RegVpActicity extends Activity{
                     jo=new JSONObject(response);
                 }catch(JSONException x){
                     x.printStackTrace();
-                    ToasAlert.showText("获取仓库列表失败");
+                    ToasAlert.show("获取仓库列表失败");
                     return;
                 }
                 String flag=jo.optString("optFlag");
@@ -121,13 +121,13 @@ public class RegVpActicity extends Activity{
                         warehouseCode=warehouses.wm.get(0).wm_code;
                     }
                 }else{
-                    ToasAlert.showText("获取仓库列表失败");
+                    ToasAlert.show("获取仓库列表失败");
                 }
             }
 
             @Override
             public void onError(Call call, Exception e, int id) {
-                ToasAlert.showText("连接服务器失败");
+                ToasAlert.show("连接服务器失败");
                 AppLoading.dismiss();
 
             }
@@ -148,23 +148,23 @@ public class RegVpActicity extends Activity{
                     jo = new JSONObject(response);
                 } catch (JSONException x) {
                     x.printStackTrace();
-                    ToasAlert.showText("发送验证码失败");
+                    ToasAlert.show("发送验证码失败");
                     return;
                 }
                 final String optFlag = jo.optString("optFlag");
                 if (optFlag.equals("yes")) {
-                    ToasAlert.showText("发送验证码成功");
+                    ToasAlert.show("发送验证码成功");
                 }else{
-                    ToasAlert.showText("发送验证码失败");
+                    ToasAlert.show("发送验证码失败");
                 }
 
             }
 
             @Override
             public void onError(Call call, Exception e, int id) {
-                ToasAlert.showText("连接服务器失败");
+                ToasAlert.show("连接服务器失败");
 
-                ToasAlert.showText("发送验证码失败");
+                ToasAlert.show("发送验证码失败");
 
             }
         });
@@ -173,40 +173,40 @@ public class RegVpActicity extends Activity{
 
     void onSaveClick(View view) {
         if(TextUtils.isEmpty(warehouseView.getText().toString().trim())){
-            ToasAlert.showText("请选择仓库");
+            ToasAlert.show("请选择仓库");
             loadWarehouses();
             return;
         }
         if(TextUtils.isEmpty(shopNameEdit.getText().toString().trim())){
-            ToasAlert.showText("请填写门店名称");
+            ToasAlert.show("请填写门店名称");
             return;
         }
         if(TextUtils.isEmpty(accountEdit.getText().toString())){
-            ToasAlert.showText("请填写登录帐号");
+            ToasAlert.show("请填写登录帐号");
             return;
         }
         if(TextUtils.isEmpty(passwordEdit.getText().toString())){
-            ToasAlert.showText("请填写登录帐号密码");
+            ToasAlert.show("请填写登录帐号密码");
             return;
         }
         if (TextUtils.isEmpty(passwordConfirmEdit.getText().toString())){
-            ToasAlert.showText("请填写登录帐号密码");
+            ToasAlert.show("请填写登录帐号密码");
             return;
         }
         if (!passwordConfirmEdit.getText().toString().equals(passwordEdit.getText().toString())){
-            ToasAlert.showText("2次密码不一致");
+            ToasAlert.show("2次密码不一致");
             return;
         }
         if(TextUtils.isEmpty(contactNameEdit.getText().toString())){
-            ToasAlert.showText("请填写联系人");
+            ToasAlert.show("请填写联系人");
             return;
         }
         if(TextUtils.isEmpty(contactPhoneEdit.getText().toString())){
-            ToasAlert.showText("请填写联系人电话");
+            ToasAlert.show("请填写联系人电话");
             return;
         }
         if(TextUtils.isEmpty(secCodeEdit.getText().toString())){
-            ToasAlert.showText("请填写验证码");
+            ToasAlert.show("请填写验证码");
             return;
         }
         if(!accountAvailable){
@@ -240,7 +240,7 @@ public class RegVpActicity extends Activity{
                     jo=new JSONObject(response);
                 }catch(JSONException x){
                     x.printStackTrace();
-                    ToasAlert.showText("连接服务器失败");
+                    ToasAlert.show("连接服务器失败");
                     return;
                 }
                 String flag=jo.optString("optFlag");
@@ -251,7 +251,7 @@ public class RegVpActicity extends Activity{
                     intent.putExtra("pwd", passwordEdit.getText().toString());
                     startActivity(intent);
                 }else{
-                    ToasAlert.showText(jo.optString("optDesc"));
+                    ToasAlert.show(jo.optString("optDesc"));
                 }
             }
             @Override
@@ -275,7 +275,7 @@ public class RegVpActicity extends Activity{
                     jo = new JSONObject(response);
                 }catch(JSONException x){
                     x.printStackTrace();
-                    ToasAlert.showText("连接服务器失败");
+                    ToasAlert.show("连接服务器失败");
                     return;
                 }
                 if(jo.optString("optFlag").equals("yes")){
@@ -289,7 +289,7 @@ public class RegVpActicity extends Activity{
 
             @Override
             public void onError(Call call, Exception e, int id) {
-                ToasAlert.showText("连接服务器失败");
+                ToasAlert.show("连接服务器失败");
                 AppLoading.dismiss();
             }
         });
@@ -298,11 +298,11 @@ public class RegVpActicity extends Activity{
     /* 获取验证码*/
     void onSendSecCodeClick(View view){
         if(TextUtils.isEmpty(contactPhoneEdit.getText().toString())){
-            ToasAlert.showText("请输入手机号");
+            ToasAlert.show("请输入手机号");
             return;
         }
         if(!HttpBase.isMobileNumber(contactPhoneEdit.getText().toString())){
-            ToasAlert.showText("请输入正确手机号");
+            ToasAlert.show("请输入正确手机号");
             return;
         }
         countDownTimer=new TimeCount(this,60000,1000);

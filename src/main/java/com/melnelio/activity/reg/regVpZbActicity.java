@@ -175,14 +175,14 @@ public class regVpZbActicity extends Activity {
                 photoFile = new File(sdCardDir, "ivtemp_photo.jpg");
             } catch (Exception e) {
                 e.printStackTrace();
-                ToasAlert.showToast("请打开手机文件读写权限");
+                ToasAlert.show("请打开手机文件读写权限");
                 return;
             }
             Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(photoFile));
             startActivityForResult(intent, 1);
         } else {
-            ToasAlert.showToast("无内存卡~");
+            ToasAlert.show("无内存卡~");
         }
     }
 
@@ -220,7 +220,7 @@ public class regVpZbActicity extends Activity {
                                     @Override
                                     public void onError(Call call, Exception e, int id) {
                                         AppLoading.dismiss();
-                                        ToasAlert.showError("连接服务器失败！");
+                                        ToasAlert.show("连接服务器失败！");
                                     }
 
                                     @Override
@@ -237,7 +237,7 @@ public class regVpZbActicity extends Activity {
                                             json = new JSONObject(response);
                                         } catch (JSONException e) {
                                             e.printStackTrace();
-                                            ToasAlert.showError("连接服务器失败！");
+                                            ToasAlert.show("连接服务器失败！");
                                             return;
                                         }
                                         if ("yes".equals(json.optString("optFlag"))) {
@@ -248,25 +248,25 @@ public class regVpZbActicity extends Activity {
                                             startActivity(intent);
                                             finish();
                                         } else {
-                                            ToasAlert.showError(json.optString("optDesc"));
+                                            ToasAlert.show(json.optString("optDesc"));
                                         }
                                     }
                                 });
 
                             } else {
-                                ToasAlert.showError("请填写门店详细地址");
+                                ToasAlert.show("请填写门店详细地址");
                             }
                         } else {
-                            ToasAlert.showError("请选择门店地址");
+                            ToasAlert.show("请选择门店地址");
                         }
                 } else {
-                    ToasAlert.showError("请填写联系人电话");
+                    ToasAlert.show("请填写联系人电话");
                 }
             } else {
-                ToasAlert.showError("请填写联系人姓名");
+                ToasAlert.show("请填写联系人姓名");
             }
         } else {
-            ToasAlert.showError("请填写企业名称");
+            ToasAlert.show("请填写企业名称");
         }
     }
 

@@ -24,7 +24,7 @@ final ShippingAddressReadActicity$1 dialogListener;
 @Override
 public void onError(Call call, Exception e, int id)
 {
-        ToasAlert.showError("连接服务器失败，请稍后再试！");
+        ToasAlert.show("连接服务器失败，请稍后再试！");
         AppLoading.dismiss();
 }
 

@@ -166,7 +166,7 @@ public class ShippingAddressSubmitActicity extends AppCompatActivity {
             @Override
             public void onError(Call call, Exception e, int i) {
                 AppLoading.dismiss();
-                ToasAlert.showError("连接服务器失败，请稍后再试！");
+                ToasAlert.show("连接服务器失败，请稍后再试！");
             }
             @Override
             public void onResponse(String response, int id) {

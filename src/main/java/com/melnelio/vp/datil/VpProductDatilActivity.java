@@ -75,7 +75,7 @@ public class VpProductDatilActivity extends BaseActivity {
             @Override
             public void onError(Call call, Exception e, int id) {
                     AppLoading.dismiss();
-                ToasAlert.showError("连接服务器失败");
+                ToasAlert.show("连接服务器失败");
             }
             @Override
             public void onResponse(String response, int id) {
@@ -135,7 +135,7 @@ public class VpProductDatilActivity extends BaseActivity {
                     }
                     Logger.b("", "返回订单列表 ->" + response);
                 } else {
-                    ToasAlert.showWarning("没有查询到客户数据！");
+                    ToasAlert.show("没有查询到客户数据！");
                 }
 
 

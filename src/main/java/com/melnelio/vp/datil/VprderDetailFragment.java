@@ -27,7 +27,7 @@ public class VprderDetailFragment extends SalesmanOrderDetailFragment {
             @Override
             public void onError(Call call, Exception e, int id) {
                 AppLoading.dismiss();
-                ToasAlert.showError("连接服务器失败");
+                ToasAlert.show("连接服务器失败");
             }
 
             @Override

@@ -279,35 +279,35 @@ public class AddCustomerActicity extends Activity {
 			return;
 		}
 		if(TextUtils.isEmpty(shopNameInput.getText().toString().trim())){
-			ToasAlert.showWarning("请填写门店名称");
+			ToasAlert.show("请填写门店名称");
 			return;
 		}
 		if(TextUtils.isEmpty(contactNameInput.getText().toString().trim())){
-			ToasAlert.showWarning("请填写联系人姓名");
+			ToasAlert.show("请填写联系人姓名");
 			return;
 		}
 		if(TextUtils.isEmpty(contactPhoneInput.getText().toString().trim())){
-			ToasAlert.showWarning("请填写联系人电话");
+			ToasAlert.show("请填写联系人电话");
 			return;
 		}
 		if(TextUtils.isEmpty(loginAccountInput.getText().toString().trim())){
-			ToasAlert.showWarning("请填写登录账号");
+			ToasAlert.show("请填写登录账号");
 			return;
 		}
 		if(TextUtils.isEmpty(passwordInput.getText().toString().trim())){
-			ToasAlert.showWarning("请填写登录账号密码");
+			ToasAlert.show("请填写登录账号密码");
 			return;
 		}
 		if(TextUtils.isEmpty(addressView.getText().toString().trim())){
-			ToasAlert.showWarning("请选择门店地址");
+			ToasAlert.show("请选择门店地址");
 			return;
 		}
 		if(TextUtils.isEmpty(detailAddressView.getText().toString().trim())){
-			ToasAlert.showWarning("请填写门店详细地址");
+			ToasAlert.show("请填写门店详细地址");
 			return;
 		}
 		if(TextUtils.isEmpty(warehouseView.getText().toString().trim())){
-			ToasAlert.showWarning("请选择配送仓库");
+			ToasAlert.show("请选择配送仓库");
 			return;
 		}
 		List<File> files = new ArrayList<>();
@@ -321,7 +321,7 @@ public class AddCustomerActicity extends Activity {
 			files.add(new File(photoPath3));
 		}
 		if(files.size() < 1){
-			ToasAlert.showWarning("请上传门店照片");
+			ToasAlert.show("请上传门店照片");
 			return;
 		}
 		if(!accountChecked){

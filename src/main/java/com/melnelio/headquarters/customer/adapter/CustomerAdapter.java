@@ -92,7 +92,7 @@ public class CustomerAdapter extends RecyclerView.Adapter<CustomerAdapter.MyView
                             @Override
                             public void onError(Call call, Exception e, int id) {
                                 AppLoading.dismiss();
-                                ToasAlert.showMessage("连接服务器失败");
+                                ToasAlert.show("连接服务器失败");
                             }
 
                             @Override
@@ -108,7 +108,7 @@ public class CustomerAdapter extends RecyclerView.Adapter<CustomerAdapter.MyView
                                     jsonObject = new JSONObject(responseStr);
                                 } catch (JSONException e) {
                                     e.printStackTrace();
-                                    ToasAlert.showMessage("连接服务器失败");
+                                    ToasAlert.show("连接服务器失败");
                                     return;
                                 }
                                 if ("yes".equals(jsonObject.optString("optFlag"))){
@@ -117,7 +117,7 @@ public class CustomerAdapter extends RecyclerView.Adapter<CustomerAdapter.MyView
                                     Intent intent =new Intent(context , MainActivity11Ywy.class) ;
                                     context.startActivity(intent);
                                 }else{
-                                    ToasAlert.showMessage(jsonObject.optString("optDesc"));
+                                    ToasAlert.show(jsonObject.optString("optDesc"));
                                 }
 
                             }

@@ -96,7 +96,7 @@ public class CustomerFragment extends BaseFragment {
             @Override
             public void onError(Call call, Exception e, int id) {
                 AppLoading.dismiss();
-                ToasAlert.showText("连接服务器失败");
+                ToasAlert.show("连接服务器失败");
                 if (pull != null)
                     pull.a(0);
             }
@@ -118,7 +118,7 @@ public class CustomerFragment extends BaseFragment {
                     jsonObject = new JSONObject(responseStr);
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    ToasAlert.showText("连接服务器失败");
+                    ToasAlert.show("连接服务器失败");
                     return;
                 }
                 if ("yes".equals(jsonObject.optString("optFlag"))) {
@@ -135,10 +135,10 @@ public class CustomerFragment extends BaseFragment {
                         CustomerAdapter customerAdapter = new CustomerAdapter(getActivity() , null ,customers);
                         recyclerView.setAdapter(customerAdapter);
                     } else {
-                        ToasAlert.showMessage("没有查询到客户数据！");
+                        ToasAlert.show("没有查询到客户数据！");
                     }
                 } else
-                    ToasAlert.showMessage("没有查询到客户数据！");
+                    ToasAlert.show("没有查询到客户数据！");
             }
         });
     }
